@@ -1,0 +1,4 @@
+package com.misanix.common.http;
+
+public abstract class BaseRequest {
+}

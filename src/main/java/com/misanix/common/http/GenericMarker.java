@@ -1,0 +1,4 @@
+package com.misanix.common.http;
+
+public interface GenericMarker<T> {
+}

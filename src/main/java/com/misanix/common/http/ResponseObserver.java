@@ -1,0 +1,4 @@
+package com.misanix.common.http;
+
+public abstract class ResponseObserver<T> implements ResponseListener<T> {
+}

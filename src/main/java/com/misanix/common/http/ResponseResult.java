@@ -1,0 +1,7 @@
+package com.misanix.common.http;
+
+public interface ResponseResult {
+    int getCode();
+
+    boolean isNetworkError();
+}

@@ -1,0 +1,10 @@
+package com.misanix.common.networkview;
+
+public interface NetworkView {
+
+    NetworkView setRetryListener(RetryListener listener);
+
+    void hide();
+
+    void show();
+}

@@ -1,0 +1,35 @@
+package com.misanix.liverfatstudy.cloudsync;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.misanix.liverfatstudy.model.bean.db.MedicalResultBean;
+import com.misanix.liverfatstudy.model.callbacks.ErrorCodeCallback;
+
+/**
+ * Adapts a Parse single-object fetch to handleMedicalQueryResult. It passes along the local record
+ * being synced and the caller's callback.
+ */
+public final class MedicalResultFetchCallback implements GetCallback {
+
+    public final UploadDataManager syncer;
+    public final MedicalResultBean result;
+    public final ErrorCodeCallback callback;
+
+    public MedicalResultFetchCallback(UploadDataManager instance, MedicalResultBean record, ErrorCodeCallback callback) {
+        this.syncer = instance;
+        this.result = record;
+        this.callback = callback;
+    }
+
+    public final void handleResult(ParseObject parseObject, ParseException parseException) {
+        this.syncer.handleMedicalQueryResult(this.result, this.callback, parseObject, parseException);
+    }
+
+    @Override
+    public final void done(Object obj, Throwable th) {
+        // The throwable must be a ParseException or null. Null casts through unchanged and signals
+        // success.
+        handleResult((ParseObject) obj, (ParseException) th);
+    }
+}

@@ -1,0 +1,10 @@
+package com.misanix.liverfatstudy.contract2;
+
+import com.misanix.liverfatstudy.base.BasePresenter;
+
+/**
+ * Adds no abstract methods and only fixes the view type to LiverStatsView.
+ */
+public abstract class LiverStatsPresenter extends BasePresenter<LiverStatsView> {
+
+}

@@ -1,0 +1,10 @@
+package com.misanix.liverfatstudy.contract2;
+
+import com.misanix.liverfatstudy.base.ViewContextProvider;
+
+public interface LoginView extends ViewContextProvider {
+
+    void onLoginSuccess(String accountName);
+
+    void onLoginFailed();
+}

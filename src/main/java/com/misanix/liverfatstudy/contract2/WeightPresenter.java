@@ -1,0 +1,10 @@
+package com.misanix.liverfatstudy.contract2;
+
+import com.misanix.liverfatstudy.base.BasePresenter;
+
+/**
+ * Adds no abstract methods and only fixes the view type to WeightView.
+ */
+public abstract class WeightPresenter extends BasePresenter<WeightView> {
+
+}

@@ -1,0 +1,21 @@
+package com.misanix.liverfatstudy.daterange;
+
+import com.misanix.liverfatstudy.R;
+
+public class DateRangeFactory {
+    /**
+     * Returns null for any type other than the three ids, so callers must check the result.
+     */
+    public static DateRange create(int type, long currentTime) {
+        switch (type) {
+            case R.id.date_range_week:
+                return new WeekDateRange(currentTime);
+            case R.id.date_range_month:
+                return new MonthDateRange(currentTime);
+            case R.id.date_range_year:
+                return new YearDateRange(currentTime);
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.misanix.liverfatstudy.presenter.data;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.misanix.liverfatstudy.model.bean.db.UserInfoBean;
+
+/**
+ * Adapts Parse's untyped GetCallback to onFindUserResult, passing along the user info and the
+ * first-query flag captured at query time.
+ */
+public final class UserInfoQueryCallback implements GetCallback {
+    public final UserInfoModifyPresenter presenter;
+    public final UserInfoBean userInfo;
+    public final boolean isFirstQuery;
+
+    public UserInfoQueryCallback(UserInfoModifyPresenter presenter,
+                                 UserInfoBean userInfo, boolean isFirstQuery) {
+        this.presenter = presenter;
+        this.userInfo = userInfo;
+        this.isFirstQuery = isFirstQuery;
+    }
+
+    @Override
+    public final void done(Object result, Throwable error) {
+        // A null result or error passes through the casts unchanged and arrives as null.
+        onResult((ParseObject) result, (ParseException) error);
+    }
+
+    public final void onResult(ParseObject userInfoObj, ParseException e) {
+        presenter.onFindUserResult(userInfo, isFirstQuery, userInfoObj, e);
+    }
+}

@@ -1,0 +1,29 @@
+package com.misanix.liverfatstudy.ui.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.huawei.ocr.R;
+import com.misanix.liverfatstudy.base.BaseActivity;
+import com.misanix.liverfatstudy.util.PackageUtils;
+
+public class AboutActivity extends BaseActivity {
+    @Override
+    public int getLayoutId() {
+        return 2131558428;
+    }
+
+    @Override
+    public void initView() {
+        setTitleRes(2131886110);
+        TextView tvVersion = findViewById(R.id.tv_version);
+        // Version line is the label string, then "V", then the package version name, e.g. label +
+        // "V1.2.0".
+        tvVersion.setText(getString(2131886870) + "V" + PackageUtils.getVersionName(this));
+    }
+
+    @Override
+    public void initData(Intent intent) {
+
+    }
+}

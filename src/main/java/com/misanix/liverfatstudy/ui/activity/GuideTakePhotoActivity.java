@@ -1,0 +1,42 @@
+package com.misanix.liverfatstudy.ui.activity;
+
+import android.content.Intent;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.huawei.hiresearch.update.R;
+import com.misanix.liverfatstudy.base.BaseActivity;
+import com.misanix.liverfatstudy.util.AppConfig;
+import com.misanix.liverfatstudy.util.TextSpanUtils;
+
+public class GuideTakePhotoActivity extends BaseActivity {
+    @BindView(2131362671)
+    TextView tvToOther;
+    @Override
+    public int getLayoutId() {
+        return 2131558445;
+    }
+
+    @Override
+    public void initView() {
+        setTitleRes(2131886610);
+        String guideToOtherAPP = getString(2131886595);
+        // Only the text from index 9 to the end is clickable, so the first nine characters stay
+        // plain; a tap opens AppConfig.albumUrl in a web view.
+        SpannableString spanText = TextSpanUtils.clickableSpan(guideToOtherAPP, 9, guideToOtherAPP.length()
+                , getResources().getColor(R.color.colorAccent), v->{
+                    CustomWebViewActivity.start(this, getString(2131886810), AppConfig.albumUrl, 2);
+                });
+        tvToOther.setText(spanText);
+        // Without LinkMovementMethod the TextView ignores taps on the clickable span.
+        tvToOther.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public void initData(Intent intent) {
+
+    }
+}

@@ -1,0 +1,151 @@
+package com.misanix.liverfatstudy.ui.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.misanix.common.utils.TimeUtils;
+import com.misanix.liverfatstudy.R;
+import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
+import com.misanix.liverfatstudy.contract.IntCallback;
+import com.misanix.liverfatstudy.model.bean.db.WeightDataBean;
+
+import java.util.List;
+
+/**
+ * Lists detection records, one row each, showing body-fat rate, weight and start time. A row shows
+ * either a liver-fat level or the abnormal state.
+ */
+public class DetectHistoryAdapter extends RecyclerView.Adapter<DetectHistoryAdapter.HistoryViewHolder>{
+
+    private final Context context;
+    /**
+     * May be null, which gives zero rows. The list is held as passed in, so later changes to it
+     * show only after a notify call.
+     */
+    private final List<WeightDataBean> historyList;
+    private IntCallback itemClickListener;
+
+    public DetectHistoryAdapter(Context context, List<WeightDataBean> historyList) {
+        this.context = context;
+        this.historyList = historyList;
+    }
+
+    /**
+     * The resource string is used as a String.format pattern, so its placeholder must accept a
+     * double (%s or %f). A %d placeholder would throw IllegalFormatConversionException.
+     */
+    private String formatValue(int resId, double value) {
+        return String.format(context.getString(resId), value);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull HistoryViewHolder holder, int position) {
+        if (historyList != null) {
+            WeightDataBean info = historyList.get(position);
+            holder.tvHistoryBfr.setText(formatValue(2131886180, info.getBfr()));
+            holder.tvHistoryWeight.setText(formatValue(2131886875, info.getWeight()));
+            // Always formatted in GMT+08:00, whatever the device time zone is.
+            holder.tvHistoryTime.setText(TimeUtils.formatTime(info.getStartTime(),
+                            "yyyy/MM/dd HH:mm", "GMT+08:00"));
+            // a negative algorithm result marks an abnormal detection
+            if (info.getAlgResult() >= 0) {
+                // Level text, colour and the switch below all derive from the smoothed liver-fat
+                // level, not the raw algorithm result.
+                holder.tvResult.setText(UserInfoManager.getInstance().getLevelText(info.getLiverFatLvlSmth()));
+                holder.tvResult.setTextColor(context.getColor(UserInfoManager.getInstance().getLevelColor(info.getLiverFatLvlSmth())));
+                // Both branches set the icon, the arrow and the level visibility because holders
+                // are recycled. A row reused from an abnormal record would otherwise keep its
+                // level hidden.
+                holder.ivHistoryActive.setImageResource(2131230948);
+                holder.ivArrow.setVisibility(View.VISIBLE);
+                holder.tvLevel.setVisibility(View.VISIBLE);
+                // Levels 1 and 2 have their own icon pairs. Level 3 and any unexpected value share
+                // the last pair. In each pair, bloodValid == 0 picks the first drawable.
+                switch (UserInfoManager.getInstance().getLevel(info.getLiverFatLvlSmth())){
+                    case 1:
+                        Drawable drawable1 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131231014): context.getResources().getDrawable(2131231015);
+                        // setCompoundDrawables draws nothing without bounds, so each drawable is
+                        // sized to its minimum dimensions first.
+                        drawable1.setBounds(0,0,drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
+                        holder.tvLevel.setCompoundDrawables(drawable1,null,null,null);
+                        break;
+                    case 2:
+                        Drawable drawable2 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131230978): context.getResources().getDrawable(2131230979);
+                        drawable2.setBounds(0,0,drawable2.getMinimumWidth(),drawable2.getMinimumHeight());
+                        holder.tvLevel.setCompoundDrawables(drawable2,null,null,null);
+                        break;
+                    case 3:
+                    default:
+                        Drawable drawable3 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131230961): context.getResources().getDrawable(2131230962);
+                        drawable3.setBounds(0,0,drawable3.getMinimumWidth(),drawable3.getMinimumHeight());
+                        holder.tvLevel.setCompoundDrawables(drawable3,null,null,null);
+                        break;
+                }
+                // The raw level number is followed by a suffix string, e.g. 2 becomes "2" plus the
+                // suffix.
+                holder.tvLevel.setText(info.getLiverFatLvlSmth() + context.getString(2131886426));
+            } else {
+                holder.tvResult.setText(2131886690);
+                holder.tvResult.setTextColor(context.getColor(2131099736));
+                holder.ivHistoryActive.setImageResource(2131230949);
+                holder.ivArrow.setVisibility(View.INVISIBLE);
+                holder.tvLevel.setVisibility(View.GONE);
+            }
+
+            // The position is captured at bind time. Clicks are ignored until
+            // setOnItemClickListener is called.
+            holder.itemView.setOnClickListener(view -> {
+                if (null == itemClickListener) return;
+                itemClickListener.onValueSelected(position);
+            });
+        }
+    }
+
+    @NonNull
+    @Override
+    public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
+        // still gives the row layout params from the list.
+        View v = LayoutInflater.from(context).inflate(2131558523, parent, false);
+        return new HistoryViewHolder(v);
+    }
+
+    @Override
+    public int getItemCount() {
+        if(historyList == null ){
+            return 0;
+        }else {
+            return historyList.size();
+        }
+    }
+
+    public static class HistoryViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tvResult) TextView tvResult;
+        @BindView(R.id.tvHistoryBfr) TextView tvHistoryBfr;
+        @BindView(R.id.tvHistoryWeight) TextView tvHistoryWeight;
+        @BindView(R.id.tvHistoryTime) TextView tvHistoryTime;
+        @BindView(R.id.ivHistoryActive) ImageView ivHistoryActive;
+        @BindView(R.id.ivArrow) ImageView ivArrow;
+        @BindView(R.id.tvLevel) TextView tvLevel;
+
+        public HistoryViewHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+
+    public void setOnItemClickListener(IntCallback itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+}

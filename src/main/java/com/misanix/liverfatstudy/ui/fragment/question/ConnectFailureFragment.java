@@ -1,0 +1,57 @@
+package com.misanix.liverfatstudy.ui.fragment.question;
+
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.misanix.liverfatstudy.R;
+import com.misanix.liverfatstudy.base.BaseFragment;
+import com.misanix.liverfatstudy.ui.view.EnterTextView;
+
+/**
+ * 连接失败
+ */
+public class ConnectFailureFragment extends BaseFragment {
+
+    @BindView(R.id.tv_question_description1)
+    EnterTextView tvQuestionDescription1;
+    @BindView(R.id.tv_question_description2)
+    EnterTextView tvQuestionDescription2;
+    @BindView(R.id.tv_question_description3)
+    EnterTextView tvQuestionDescription3;
+    @BindView(R.id.tv_question_description4)
+    EnterTextView tvQuestionDescription4;
+
+
+    @Override
+    public int getLayoutId() {
+        return 2131558507;
+    }
+
+    @Override
+    public void initView(View view) {
+        // Each of the four description views gets its own string resource. Adding a fifth line
+        // needs both a new bound view and a new string.
+        tvQuestionDescription1.setTexts(getString(2131886347));
+        tvQuestionDescription2.setTexts(getString(2131886348));
+        tvQuestionDescription3.setTexts(getString(2131886349));
+        tvQuestionDescription4.setTexts(getString(2131886350));
+    }
+
+    @Override
+    public void setupListeners(View view) {
+
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+    @Override
+    public void initData2(Bundle savedInstanceState) {
+
+    }
+
+}
