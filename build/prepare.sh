@@ -1,0 +1,52 @@
+#!/usr/bin/env bash
+# Takes the classes and resources out of the AARs that pom.xml names (Maven puts no AAR on a class
+# path), runs Debian's aapt over them and src/main/res, and writes the R classes, the resource table
+# and Robolectric's test_config.properties. Run it before mvn: `bash build/prepare.sh`.
+# `bash build/prepare.sh res` runs aapt again alone, after src/main/res changed.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+AAR=target/aar
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+if [ "${1:-}" != res ]; then
+  rm -rf "$AAR"
+  mkdir -p "$AAR/classes" "$AAR/test-config/com/android/tools"
+  mvn -q -B dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory="$AAR/files"
+  for f in "$AAR"/files/*.aar; do
+    dir="$AAR/unpacked/$(basename "$f" .aar)"
+    mkdir -p "$dir"
+    unzip -q -o "$f" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$AAR/classes" -x 'META-INF/*' 2>/dev/null || true
+    done
+    # aapt 1 refuses <id name="x"/> in value files.
+    [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' \
+      -exec sed -i -E 's#<id name="([^"]+)"( ?/>|></id>)#<item type="id" name="\1"/>#g' {} +
+  done
+  (cd "$AAR/classes" && jar cf ../classes.jar .)
+fi
+
+packages=(com.huawei.ocr com.misanix.common com.obrora.extra com.huawei.hiresearch.update)
+res_args=()
+for dir in "$AAR"/unpacked/*; do
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
+  pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+done
+rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r
+
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -A src/main/assets \
+  -I "$FRAMEWORK" -J target/generated-sources/r -F "$AAR/resources.ap_" \
+  --extra-packages "$extra"
+
+# ButterKnife's R2 holds the same ids as R.
+sed -e 's/public final class R {/public final class R2 {/' \
+  target/generated-sources/r/com/misanix/liverfatstudy/R.java > target/generated-sources/r/com/misanix/liverfatstudy/R2.java
+
+cat > "$AAR/test-config/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$AAR/resources.ap_
+android_custom_package=com.misanix.liverfatstudy
+PROPS
