@@ -25,25 +25,26 @@ if [ "${1:-}" != res ]; then
   (cd "$AAR/classes" && jar cf ../classes.jar .)
 fi
 
-packages=(com.huawei.ocr com.misanix.common com.obrora.extra com.huawei.hiresearch.update)
+packages=(com.huawei.ocr com.misanix.common com.obrora.extra com.huawei.hiresearch.update com.study.announce)
 res_args=()
 for dir in "$AAR"/unpacked/*; do
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
-rm -rf target/generated-sources/r && mkdir -p target/generated-sources/r
+R_TMP=$(mktemp -d target/r.XXXXXX)
 
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -A src/main/assets \
-  -I "$FRAMEWORK" -J target/generated-sources/r -F "$AAR/resources.ap_" \
+  -I "$FRAMEWORK" -J "$R_TMP" -F "$AAR/resources.ap_" \
   --extra-packages "$extra"
 
 # ButterKnife's R2 holds the same ids as R.
 sed -e 's/public final class R {/public final class R2 {/' \
-  target/generated-sources/r/com/misanix/liverfatstudy/R.java > target/generated-sources/r/com/misanix/liverfatstudy/R2.java
+  "$R_TMP"/com/misanix/liverfatstudy/R.java > "$R_TMP"/com/misanix/liverfatstudy/R2.java
+rm -rf target/generated-sources/r && mkdir -p target/generated-sources && mv "$R_TMP" target/generated-sources/r
 
 cat > "$AAR/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

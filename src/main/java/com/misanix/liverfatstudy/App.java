@@ -49,7 +49,7 @@ public class App extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
-                footer.l(20.0F);
+                footer.setDrawableSize(20.0F);
                 return footer;
             }
         });
@@ -92,13 +92,13 @@ public class App extends Application {
 
         HttpsUtils.createSslSettings(null, null, null);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.f(CertPinnerFactory.create());
-        builder.a(NetworkLogger.createInterceptor());
-        builder.a(TokenInterceptor.create());
-        builder.g(15L, TimeUnit.SECONDS);
-        builder.T(30L, TimeUnit.SECONDS);
-        builder.X(30L, TimeUnit.SECONDS);
-        builder.U(true);
+        builder.certificatePinner(CertPinnerFactory.create());
+        builder.addInterceptor(NetworkLogger.createInterceptor());
+        builder.addInterceptor(TokenInterceptor.create());
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
         // Hooks upload/download progress tracking into the client
         ProgressManager.getInstance().with(builder);
 

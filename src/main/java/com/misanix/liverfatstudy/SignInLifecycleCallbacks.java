@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.a.y.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.huawei.hiresearch.bridge.BridgeManager;
 import com.huawei.hiresearch.bridge.BridgeManager2;
@@ -57,7 +57,7 @@ public class SignInLifecycleCallbacks implements Application.ActivityLifecycleCa
     private int startedActivityCount;
     private boolean isForeground;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Copies avatar and display name from the account into the stored user info. Sticky event 6 is
@@ -260,8 +260,8 @@ public class SignInLifecycleCallbacks implements Application.ActivityLifecycleCa
             return;
         }
 
-        disposables.b(projectProvider.uploadHwAccountInfo(hwSignIn)
-                .subscribe(response -> LogUtils.i(TAG, "uploadHwAccountInfo,resp:" + b.a.a.a_2.toJSONString(response)),
+        disposables.add(projectProvider.uploadHwAccountInfo(hwSignIn)
+                .subscribe(response -> LogUtils.i(TAG, "uploadHwAccountInfo,resp:" + com.alibaba.fastjson.JSON.toJSONString(response)),
                         error -> {
                             LogUtils.e(TAG, "uploadHwAccountInfo,error:" + error.getMessage());
                         }));

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.huawei.ocr.config.OCRConfig;
 import com.huawei.ocr.jni.OCRPredictorNative;
@@ -359,7 +359,7 @@ public class Predictor {
 
         predictResults = postprocess(predictResults);
 
-        String inferResultJson = a_2.toJSONString(predictResults);
+        String inferResultJson = JSON.toJSONString(predictResults);
 
         return inferResultJson;
     }

@@ -1,19 +1,19 @@
 package com.misanix.common.http;
 
-import c.a.l;
-import c.a.q;
-import c.a.r;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 public class IoMainSchedulers {
     /**
      * Returns a new transformer on every call; subscribeOn is applied before observeOn.
      */
-    public static <T> r<T, T> ioMainTransformer() {
-        return new r<T, T>() {
+    public static <T> ObservableTransformer<T, T> ioMainTransformer() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public q<T> apply(l<T> upstream) {
-                return upstream.subscribeOn(c.a.f0.a_2.c())
-                        .observeOn(c.a.x.b.a_2.a());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }

@@ -6,12 +6,12 @@ import android.util.Log;
 import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.UUIDUitls;
 
-import f.d0;
-import f.e0;
-import f.f0;
-import f.g0;
-import f.u;
-import f.y;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -83,14 +83,14 @@ public class NetworkLogger {
     /**
      * 创建拦截器
      */
-    public static y createInterceptor() {
+    public static Interceptor createInterceptor() {
         LoggingInterceptor interceptor = new LoggingInterceptor();
         //日志打印白名单，这类请求仅打印结果响应码，不打印响应内容
         interceptor.setWhitelist(createWhitelist());
         return interceptor;
     }
 
-    public static class LoggingInterceptor implements y {
+    public static class LoggingInterceptor implements Interceptor {
 
         private static final String TAG = "e$a";
 
@@ -105,16 +105,16 @@ public class NetworkLogger {
         }
 
         @Override
-        public f0 intercept(y.a_2 chain)
+        public Response intercept(Interceptor.Chain chain)
                 throws IOException {
-            d0 request = chain.request();
+            Request request = chain.request();
             long startTime = System.currentTimeMillis();
             String matchFlag = UUIDUitls.createId();
 
-            String encodedPath = request.j().toString();
+            String encodedPath = request.url().toString();
             if (isApkUrl(encodedPath)) {
                 try {
-                    return chain.a(request);
+                    return chain.proceed(request);
                 } catch (IOException e) {
                     LogUtils.w(TAG, "获取响应失败，"
                             + Log.getStackTraceString(e));
@@ -142,9 +142,9 @@ public class NetworkLogger {
             }
 
             logRequest(request, url, isWhitelisted, matchFlag);
-            f0 response;
+            Response response;
             try {
-                response = chain.a(request);
+                response = chain.proceed(request);
             } catch (IOException e) {
                 LogUtils.w(TAG, "获取响应失败，url:" + url + ","
                         + Log.getStackTraceString(e));
@@ -164,43 +164,43 @@ public class NetworkLogger {
             return "POST".equals(method) || "PUT".equals(method);
         }
 
-        private void logRequest(d0 request, String url,
+        private void logRequest(Request request, String url,
                                 boolean isWhitelisted,
                                 String matchFlag) {
-            String method = request.g();
+            String method = request.method();
 
             JSONObject jsonObject = new JSONObject();
             if (isWhitelisted || !isWriteMethod(method)) {
                 LogUtils.i(TAG, String.format("发送请求： %s %s ,"
                                 + " match flag:%s",
-                        request.g(),
+                        request.method(),
                         url, matchFlag));
-            } else if (request.a() instanceof u) {
-                u body = (u) request.a();
+            } else if (request.body() instanceof FormBody) {
+                FormBody body = (FormBody) request.body();
                 if (body != null) {
-                    for (int index = 0; index < body.f(); index++) {
+                    for (int index = 0; index < body.size(); index++) {
                         try {
-                            jsonObject.put(body.e(index), body.c(index));
+                            jsonObject.put(body.name(index), body.value(index));
                         } catch (JSONException e) {
                             LogUtils.w(TAG, "打印日志失败，,"
                                     + Log.getStackTraceString(e));
                             LogUtils.i(TAG, String.format("发送请求： %s %s ,"
                                             + " match flag:%s",
-                                    request.g(),
+                                    request.method(),
                                     url, matchFlag));
                         }
                     }
                 }
                 LogUtils.i(TAG, String.format("发送请求： %s %s, match flag:%s,  %n%s",
-                        request.g(),
+                        request.method(),
                         url, matchFlag,
                         jsonObject.toString()));
             } else {
-                e0 requestBody = request.a();
+                RequestBody requestBody = request.body();
                 if (requestBody != null) {
                     String reqBodyJson = readRequestBody(requestBody, url);
                     LogUtils.i(TAG, String.format("发送请求： %s %s, match flag:%s,  %n%s",
-                            request.g(),
+                            request.method(),
                             url, matchFlag,
                             reqBodyJson));
                 }
@@ -212,9 +212,9 @@ public class NetworkLogger {
             return whitelist.contains(path);
         }
 
-        private String readRequestBody(e0 requestBody,
+        private String readRequestBody(RequestBody requestBody,
                                        String url) {
-            g.e_2 buffer = new g.e_2();
+            okio.Buffer buffer = new okio.Buffer();
             try {
                 requestBody.writeTo(buffer);
             } catch (IOException e) {
@@ -222,10 +222,10 @@ public class NetworkLogger {
                         + "url:" + url + "," + Log.getStackTraceString(e));
                 return "";
             }
-            return buffer.y();
+            return buffer.readUtf8();
         }
 
-        private String readResponseBody(g0 responseBody,
+        private String readResponseBody(ResponseBody responseBody,
                                         String url) {
             String body;
             try {
@@ -238,29 +238,29 @@ public class NetworkLogger {
             return body;
         }
 
-        private void logResponse(f0 response, String url,
+        private void logResponse(Response response, String url,
                                  boolean isWhitelisted,
                                  String matchFlag, long costTime) {
             if (isWhitelisted) {
                 LogUtils.i(TAG, String.format("接收响应: %d %s, match flag:%s, 耗时："
                                 + "%dms",
-                        response.f(),
+                        response.code(),
                         url,
                         matchFlag,
                         costTime));
                 return;
             }
 
-            g0 responseBody;
+            ResponseBody responseBody;
 
             try {
-                responseBody = response.z(Long.MAX_VALUE);
+                responseBody = response.peekBody(Long.MAX_VALUE);
             } catch (IOException e) {
                 LogUtils.w(TAG, "获取响应body失败，"
                         + "url:" + url + "," + Log.getStackTraceString(e));
                 LogUtils.i(TAG, String.format("接收响应: %d %s, match flag:%s, 耗时："
                                 + "%dms",
-                        response.f(),
+                        response.code(),
                         url,
                         matchFlag, costTime));
                 return;
@@ -270,7 +270,7 @@ public class NetworkLogger {
 
             LogUtils.i(TAG, String.format("接收响应: %d %s, match flag:%s, 耗时："
                             + "%dms, %n返回json:%s",
-                    response.f(),
+                    response.code(),
                     url,
                     matchFlag, costTime, json));
 

@@ -1,15 +1,15 @@
 package com.misanix.common.http;
 
-import c.a.a0.o;
-import c.a.l;
-import c.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * rxjava retry
  */
-public class RetryWithDelay implements o<l<Throwable>, q<?>> {
+public class RetryWithDelay implements Function<Observable<Throwable>, ObservableSource<?>> {
 
     /**
      * maxRetries 3 means the first three failures are delayed and the fourth is passed on as the
@@ -29,15 +29,15 @@ public class RetryWithDelay implements o<l<Throwable>, q<?>> {
     }
 
     @Override
-    public q<?> apply(l<Throwable> attempts) throws Exception {
-        return attempts.flatMap(new o<Throwable, q<?>>() {
+    public ObservableSource<?> apply(Observable<Throwable> attempts) throws Exception {
+        return attempts.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
-            public q<?> apply(Throwable throwable) throws Exception {
+            public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 if (++retryCount <= maxRetries) {
                     // 延时后发射事件，触发重新订阅
-                    return l.timer(delayMillis, TimeUnit.MILLISECONDS);
+                    return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
                 }
-                return l.error(throwable);
+                return Observable.error(throwable);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.misanix.common.utils;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import b.e.c.f_2;
+import com.google.gson.Gson;
 
 import com.misanix.common.log.LogUtils;
 
@@ -125,8 +125,8 @@ public class AppVersionUtils {
         }
         String[] minVersionArray = minVersion.split("\\.");
         String[] softVersionArray = softVersion.split("\\.");
-        LogUtils.i(TAG, "minVersionArray:" + new f_2().u(minVersionArray));
-        LogUtils.i(TAG, "softVersionArray:" + new f_2().u(softVersionArray));
+        LogUtils.i(TAG, "minVersionArray:" + new Gson().toJson(minVersionArray));
+        LogUtils.i(TAG, "softVersionArray:" + new Gson().toJson(softVersionArray));
         int softLength = softVersionArray.length;
         int minLength = minVersionArray.length;
         int length = softLength < minLength ? softLength : minLength;

@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements FragmentContract,
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tag = this.getClass().getSimpleName();
-        initArguments(getArguments());
+        initData2(getArguments());
     }
 
     @Nullable

@@ -2,6 +2,7 @@ package com.misanix.liverfatstudy.cloudsync;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 import com.misanix.liverfatstudy.model.callbacks.ErrorCodeCallback;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * Adapts a Parse find to handleParseObjectsQueryResult with only the caller's callback. The
  * fetched objects arrive as the list argument.
  */
-public final class DataListCallback implements FindCallback {
+public final class DataListCallback implements FindCallback<ParseObject> {
 
     public final UploadDataManager syncer;
     public final ErrorCodeCallback callback;
@@ -25,7 +26,7 @@ public final class DataListCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(List<ParseObject> obj, ParseException th) {
         handleResults((List) obj, (ParseException) th);
     }
 

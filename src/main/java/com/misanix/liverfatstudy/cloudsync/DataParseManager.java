@@ -184,7 +184,7 @@ public class DataParseManager {
         String impedance = dataBean.getImpedance();
         if (!TextUtils.isEmpty(impedance)) {
             Type type = new TypeToken<List<Double>>() {}.getType();
-            List<Double> list = ConfigHolder.getInstance().fromJsonWithType(impedance, type);
+            List<Double> list = ConfigHolder.getInstance().fromJson(impedance, type);
             // An empty string, a null parse result or an empty list all skip the impedance section
             // rather than failing the whole record.
             if (list != null && !list.isEmpty()) {
@@ -397,30 +397,30 @@ public class DataParseManager {
     public static ParseObject toWeightDataPB(WeightDataBean dataBean) {
         ParseObject ret = new ParseObject("WEIGHT_DATA_BEAN");
 
-        putIfNotEmpty(ret, WeightDataBeanDao.Properties.HealthCode.c, dataBean.getHealthCode());
-        ret.put(WeightDataBeanDao.Properties.StartTime.c, new Long(dataBean.getStartTime()));
-        putIfNotEmpty(ret, WeightDataBeanDao.Properties.DeviceName.c, dataBean.getDeviceName());
-        ret.put(WeightDataBeanDao.Properties.Weight.c, new Double(dataBean.getWeight()));
-        ret.put(WeightDataBeanDao.Properties.AlgResult.c, new Integer(dataBean.getAlgResult()));
-        ret.put(WeightDataBeanDao.Properties.LiverFatLvlOrig.c, new Double(dataBean.getLiverFatLvlOrig()));
-        ret.put(WeightDataBeanDao.Properties.LiverFatLvlSmth.c, new Double(dataBean.getLiverFatLvlSmth()));
-        ret.put(WeightDataBeanDao.Properties.Bfr.c, new Double(dataBean.getBfr()));
-        ret.put(WeightDataBeanDao.Properties.Vfl.c, new Double(dataBean.getVfl()));
-        ret.put(WeightDataBeanDao.Properties.Bmi.c, new Double(dataBean.getBmi()));
-        ret.put(WeightDataBeanDao.Properties.Height.c, new Integer(dataBean.getHeight()));
-        ret.put(WeightDataBeanDao.Properties.Birthday.c, new Integer(dataBean.getBirthday()));
-        ret.put(WeightDataBeanDao.Properties.Gender.c, new Integer(dataBean.getGender()));
+        putIfNotEmpty(ret, WeightDataBeanDao.Properties.HealthCode.name, dataBean.getHealthCode());
+        ret.put(WeightDataBeanDao.Properties.StartTime.name, new Long(dataBean.getStartTime()));
+        putIfNotEmpty(ret, WeightDataBeanDao.Properties.DeviceName.name, dataBean.getDeviceName());
+        ret.put(WeightDataBeanDao.Properties.Weight.name, new Double(dataBean.getWeight()));
+        ret.put(WeightDataBeanDao.Properties.AlgResult.name, new Integer(dataBean.getAlgResult()));
+        ret.put(WeightDataBeanDao.Properties.LiverFatLvlOrig.name, new Double(dataBean.getLiverFatLvlOrig()));
+        ret.put(WeightDataBeanDao.Properties.LiverFatLvlSmth.name, new Double(dataBean.getLiverFatLvlSmth()));
+        ret.put(WeightDataBeanDao.Properties.Bfr.name, new Double(dataBean.getBfr()));
+        ret.put(WeightDataBeanDao.Properties.Vfl.name, new Double(dataBean.getVfl()));
+        ret.put(WeightDataBeanDao.Properties.Bmi.name, new Double(dataBean.getBmi()));
+        ret.put(WeightDataBeanDao.Properties.Height.name, new Integer(dataBean.getHeight()));
+        ret.put(WeightDataBeanDao.Properties.Birthday.name, new Integer(dataBean.getBirthday()));
+        ret.put(WeightDataBeanDao.Properties.Gender.name, new Integer(dataBean.getGender()));
 
-        ret.put(WeightDataBeanDao.Properties.TrendCode.c, dataBean.getTrendCode());
-        ret.put(WeightDataBeanDao.Properties.Proposal.c, new Integer(dataBean.getProposal()));
-        ret.put(WeightDataBeanDao.Properties.IsBreakData.c, new Integer(dataBean.getIsBreakData()));
-        ret.put(WeightDataBeanDao.Properties.BreakCode.c, new Integer(dataBean.getBreakCode()));
-        ret.put(WeightDataBeanDao.Properties.BloodValid.c, dataBean.getBloodValid());
+        ret.put(WeightDataBeanDao.Properties.TrendCode.name, dataBean.getTrendCode());
+        ret.put(WeightDataBeanDao.Properties.Proposal.name, new Integer(dataBean.getProposal()));
+        ret.put(WeightDataBeanDao.Properties.IsBreakData.name, new Integer(dataBean.getIsBreakData()));
+        ret.put(WeightDataBeanDao.Properties.BreakCode.name, new Integer(dataBean.getBreakCode()));
+        ret.put(WeightDataBeanDao.Properties.BloodValid.name, dataBean.getBloodValid());
         // Stored as Float. toWeightDataBean reads it back with getDouble and narrows to float,
         // which restores the same float value.
-        ret.put(WeightDataBeanDao.Properties.LiverFatCapBC.c, new Float(dataBean.getLiverFatCapBC()));
-        ret.put(WeightDataBeanDao.Properties.LiverFatCapBlood.c, new Float(dataBean.getLiverFatCapBlood()));
-        ret.put(WeightDataBeanDao.Properties.BloodRptRcdTime.c, new Long(dataBean.getBloodRptRcdTime()));
+        ret.put(WeightDataBeanDao.Properties.LiverFatCapBC.name, new Float(dataBean.getLiverFatCapBC()));
+        ret.put(WeightDataBeanDao.Properties.LiverFatCapBlood.name, new Float(dataBean.getLiverFatCapBlood()));
+        ret.put(WeightDataBeanDao.Properties.BloodRptRcdTime.name, new Long(dataBean.getBloodRptRcdTime()));
 
         return ret;
     }
@@ -431,31 +431,31 @@ public class DataParseManager {
      */
     public static WeightDataBean toWeightDataBean(ParseObject data) {
         WeightDataBean weightDataBean = new WeightDataBean();
-        weightDataBean.setHealthCode(data.getString(WeightDataBeanDao.Properties.HealthCode.c));
-        weightDataBean.setStartTime(data.getLong(WeightDataBeanDao.Properties.StartTime.c));
+        weightDataBean.setHealthCode(data.getString(WeightDataBeanDao.Properties.HealthCode.name));
+        weightDataBean.setStartTime(data.getLong(WeightDataBeanDao.Properties.StartTime.name));
         // The local id is healthCode + "_" + startTime, for example "H1_1000" for health code "H1"
         // and start time 1000. Duplicates from the cloud map onto the same local id.
         weightDataBean.setDataUniqueId(weightDataBean.getHealthCode() + "_" + weightDataBean.getStartTime());
 
-        weightDataBean.setDeviceName(data.getString(WeightDataBeanDao.Properties.DeviceName.c));
-        weightDataBean.setAlgResult(data.getInt(WeightDataBeanDao.Properties.AlgResult.c));
-        weightDataBean.setLiverFatLvlSmth(data.getDouble(WeightDataBeanDao.Properties.LiverFatLvlSmth.c));
-        weightDataBean.setLiverFatLvlOrig(data.getDouble(WeightDataBeanDao.Properties.LiverFatLvlOrig.c));
-        weightDataBean.setBfr(data.getDouble(WeightDataBeanDao.Properties.Bfr.c));
-        weightDataBean.setVfl(data.getDouble(WeightDataBeanDao.Properties.Vfl.c));
-        weightDataBean.setBmi(data.getDouble(WeightDataBeanDao.Properties.Bmi.c));
-        weightDataBean.setWeight(data.getDouble(WeightDataBeanDao.Properties.Weight.c));
-        weightDataBean.setHeight(data.getInt(WeightDataBeanDao.Properties.Height.c));
-        weightDataBean.setBirthday(data.getInt(WeightDataBeanDao.Properties.Birthday.c));
-        weightDataBean.setGender(data.getInt(WeightDataBeanDao.Properties.Gender.c));
-        weightDataBean.setTrendCode(data.getInt(WeightDataBeanDao.Properties.TrendCode.c));
-        weightDataBean.setProposal(data.getInt(WeightDataBeanDao.Properties.Proposal.c));
-        weightDataBean.setIsBreakData(data.getInt(WeightDataBeanDao.Properties.IsBreakData.c));
-        weightDataBean.setBreakCode(data.getInt(WeightDataBeanDao.Properties.BreakCode.c));
-        weightDataBean.setBloodValid(data.getInt(WeightDataBeanDao.Properties.BloodValid.c));
-        weightDataBean.setLiverFatCapBC(new Double(data.getDouble(WeightDataBeanDao.Properties.LiverFatCapBC.c)).floatValue());
-        weightDataBean.setLiverFatCapBlood(new Double(data.getDouble(WeightDataBeanDao.Properties.LiverFatCapBlood.c)).floatValue());
-        weightDataBean.setBloodRptRcdTime(data.getLong(WeightDataBeanDao.Properties.BloodRptRcdTime.c));
+        weightDataBean.setDeviceName(data.getString(WeightDataBeanDao.Properties.DeviceName.name));
+        weightDataBean.setAlgResult(data.getInt(WeightDataBeanDao.Properties.AlgResult.name));
+        weightDataBean.setLiverFatLvlSmth(data.getDouble(WeightDataBeanDao.Properties.LiverFatLvlSmth.name));
+        weightDataBean.setLiverFatLvlOrig(data.getDouble(WeightDataBeanDao.Properties.LiverFatLvlOrig.name));
+        weightDataBean.setBfr(data.getDouble(WeightDataBeanDao.Properties.Bfr.name));
+        weightDataBean.setVfl(data.getDouble(WeightDataBeanDao.Properties.Vfl.name));
+        weightDataBean.setBmi(data.getDouble(WeightDataBeanDao.Properties.Bmi.name));
+        weightDataBean.setWeight(data.getDouble(WeightDataBeanDao.Properties.Weight.name));
+        weightDataBean.setHeight(data.getInt(WeightDataBeanDao.Properties.Height.name));
+        weightDataBean.setBirthday(data.getInt(WeightDataBeanDao.Properties.Birthday.name));
+        weightDataBean.setGender(data.getInt(WeightDataBeanDao.Properties.Gender.name));
+        weightDataBean.setTrendCode(data.getInt(WeightDataBeanDao.Properties.TrendCode.name));
+        weightDataBean.setProposal(data.getInt(WeightDataBeanDao.Properties.Proposal.name));
+        weightDataBean.setIsBreakData(data.getInt(WeightDataBeanDao.Properties.IsBreakData.name));
+        weightDataBean.setBreakCode(data.getInt(WeightDataBeanDao.Properties.BreakCode.name));
+        weightDataBean.setBloodValid(data.getInt(WeightDataBeanDao.Properties.BloodValid.name));
+        weightDataBean.setLiverFatCapBC(new Double(data.getDouble(WeightDataBeanDao.Properties.LiverFatCapBC.name)).floatValue());
+        weightDataBean.setLiverFatCapBlood(new Double(data.getDouble(WeightDataBeanDao.Properties.LiverFatCapBlood.name)).floatValue());
+        weightDataBean.setBloodRptRcdTime(data.getLong(WeightDataBeanDao.Properties.BloodRptRcdTime.name));
         // The record came from the cloud, so it is flagged as already uploaded and will not be
         // pushed back.
         weightDataBean.setUploadFinish();
@@ -466,22 +466,22 @@ public class DataParseManager {
     public static AlgHistoryBean toAlgHistoryBean(ParseObject data) {
         LogUtils.d("DataParseManager","getAlgHistoryBean " + ConfigHolder.getInstance().toJson(data));
         AlgHistoryBean bean = new AlgHistoryBean();
-        bean.setDay(data.getString(AlgHistoryBeanDao.Properties.Day.c));
-        bean.setHealthCode(data.getString(AlgHistoryBeanDao.Properties.HealthCode.c));
-        bean.setIndex(data.getInt(AlgHistoryBeanDao.Properties.Index.c));
+        bean.setDay(data.getString(AlgHistoryBeanDao.Properties.Day.name));
+        bean.setHealthCode(data.getString(AlgHistoryBeanDao.Properties.HealthCode.name));
+        bean.setIndex(data.getInt(AlgHistoryBeanDao.Properties.Index.name));
         // The alg-history id is keyed by index, so one health code has at most one row per index.
         bean.setDataUniqueId(bean.getHealthCode() + "_" + bean.getIndex());
-        bean.setImpedance(data.getString(AlgHistoryBeanDao.Properties.Impedance.c));
-        bean.setWeight(data.getDouble(AlgHistoryBeanDao.Properties.Weight.c));
-        bean.setLiverFatLevel(data.getDouble(AlgHistoryBeanDao.Properties.LiverFatLevel.c));
-        bean.setIsActive(data.getInt(AlgHistoryBeanDao.Properties.IsActive.c));
-        bean.setCheckCode(data.getInt(AlgHistoryBeanDao.Properties.CheckCode.c));
-        bean.setBreakCode(data.getInt(AlgHistoryBeanDao.Properties.BreakCode.c));
+        bean.setImpedance(data.getString(AlgHistoryBeanDao.Properties.Impedance.name));
+        bean.setWeight(data.getDouble(AlgHistoryBeanDao.Properties.Weight.name));
+        bean.setLiverFatLevel(data.getDouble(AlgHistoryBeanDao.Properties.LiverFatLevel.name));
+        bean.setIsActive(data.getInt(AlgHistoryBeanDao.Properties.IsActive.name));
+        bean.setCheckCode(data.getInt(AlgHistoryBeanDao.Properties.CheckCode.name));
+        bean.setBreakCode(data.getInt(AlgHistoryBeanDao.Properties.BreakCode.name));
 
         // Set to 1 because the row was just downloaded, so it must not be queued for upload again.
         bean.setIsUpload(1);
-        bean.setBloodValid(data.getInt(AlgHistoryBeanDao.Properties.BloodValid.c));
-        bean.setBloodRptRcdTime(data.getLong(AlgHistoryBeanDao.Properties.BloodRptRcdTime.c));
+        bean.setBloodValid(data.getInt(AlgHistoryBeanDao.Properties.BloodValid.name));
+        bean.setBloodRptRcdTime(data.getLong(AlgHistoryBeanDao.Properties.BloodRptRcdTime.name));
         LogUtils.d("DataParseManager","getAlgHistoryBean " + ConfigHolder.getInstance().toJson(bean));
         return bean;
     }
@@ -495,17 +495,17 @@ public class DataParseManager {
             ret = new ParseObject("ALG_HISTORY_BEAN");
         }
 
-        putIfNotEmpty(ret, AlgHistoryBeanDao.Properties.Day.c, bean.getDay());
-        putIfNotEmpty(ret, AlgHistoryBeanDao.Properties.HealthCode.c, bean.getHealthCode());
-        putIfNotEmpty(ret, AlgHistoryBeanDao.Properties.Impedance.c, bean.getImpedance());
-        ret.put(AlgHistoryBeanDao.Properties.Index.c, new Integer(bean.getIndex()));
-        ret.put(AlgHistoryBeanDao.Properties.Weight.c, new Double(bean.getWeight()));
-        ret.put(AlgHistoryBeanDao.Properties.LiverFatLevel.c, new Double(bean.getLiverFatLevel()));
-        ret.put(AlgHistoryBeanDao.Properties.IsActive.c, new Integer(bean.getIsActive()));
-        ret.put(AlgHistoryBeanDao.Properties.CheckCode.c, new Integer(bean.getCheckCode()));
-        ret.put(AlgHistoryBeanDao.Properties.BreakCode.c, new Integer(bean.getBreakCode()));
-        ret.put(AlgHistoryBeanDao.Properties.BloodValid.c, new Integer(bean.getBloodValid()));
-        ret.put(AlgHistoryBeanDao.Properties.BloodRptRcdTime.c, new Long(bean.getBloodRptRcdTime()));
+        putIfNotEmpty(ret, AlgHistoryBeanDao.Properties.Day.name, bean.getDay());
+        putIfNotEmpty(ret, AlgHistoryBeanDao.Properties.HealthCode.name, bean.getHealthCode());
+        putIfNotEmpty(ret, AlgHistoryBeanDao.Properties.Impedance.name, bean.getImpedance());
+        ret.put(AlgHistoryBeanDao.Properties.Index.name, new Integer(bean.getIndex()));
+        ret.put(AlgHistoryBeanDao.Properties.Weight.name, new Double(bean.getWeight()));
+        ret.put(AlgHistoryBeanDao.Properties.LiverFatLevel.name, new Double(bean.getLiverFatLevel()));
+        ret.put(AlgHistoryBeanDao.Properties.IsActive.name, new Integer(bean.getIsActive()));
+        ret.put(AlgHistoryBeanDao.Properties.CheckCode.name, new Integer(bean.getCheckCode()));
+        ret.put(AlgHistoryBeanDao.Properties.BreakCode.name, new Integer(bean.getBreakCode()));
+        ret.put(AlgHistoryBeanDao.Properties.BloodValid.name, new Integer(bean.getBloodValid()));
+        ret.put(AlgHistoryBeanDao.Properties.BloodRptRcdTime.name, new Long(bean.getBloodRptRcdTime()));
 
         return ret;
     }
@@ -514,10 +514,10 @@ public class DataParseManager {
     public static Map<String, ParseObject> mapLiverStatisticsByDay(List<ParseObject> statisticsBeans) {
         Map<String, ParseObject> mapStatistics = new HashMap<>(statisticsBeans.size());
         for (ParseObject data : statisticsBeans) {
-            String key = data.getString(LiverStatisticsBeanDao.Properties.Day.c);
+            String key = data.getString(LiverStatisticsBeanDao.Properties.Day.name);
             if(mapStatistics.containsKey(key)) {
                 LogUtils.i("DataParseManager", "有重复统计数据，day:"
-                    + data.getString(LiverStatisticsBeanDao.Properties.Day.c));
+                    + data.getString(LiverStatisticsBeanDao.Properties.Day.name));
                 ParseObject existed = mapStatistics.get(key);
                 // Equal updatedAt keeps the first copy, because before() is strict. A null day is
                 // a valid HashMap key, so all rows without a day collapse into one entry.
@@ -535,10 +535,10 @@ public class DataParseManager {
     public static Map<Long, ParseObject> mapMedicalResultBySubmitTime(List<ParseObject> medicalResultBeans) {
         Map<Long, ParseObject> mapMedicalResult = new HashMap<>(medicalResultBeans.size());
         for (ParseObject data : medicalResultBeans) {
-            long key = data.getLong(MedicalResultBeanDao.Properties.SubmitTime.c);
+            long key = data.getLong(MedicalResultBeanDao.Properties.SubmitTime.name);
             if(mapMedicalResult.containsKey(key)) {
                 LogUtils.i("DataParseManager", "有重复体检数据，submitTime:"
-                    + data.getString(MedicalResultBeanDao.Properties.SubmitTime.c));
+                    + data.getString(MedicalResultBeanDao.Properties.SubmitTime.name));
                 ParseObject existed = mapMedicalResult.get(key);
                 // Equal updatedAt keeps the first copy seen. Rows lacking SubmitTime read as 0 and
                 // share one key.
@@ -565,28 +565,28 @@ public class DataParseManager {
      * HealthCode leaves the previous column value.
      */
     public static void fillLiverStatisticsPB(ParseObject ret, LiverStatisticsBean dataBean) {
-        putIfNotEmpty(ret, LiverStatisticsBeanDao.Properties.Day.c, dataBean.getDay());
-        putIfNotEmpty(ret, LiverStatisticsBeanDao.Properties.HealthCode.c, dataBean.getHealthCode());
+        putIfNotEmpty(ret, LiverStatisticsBeanDao.Properties.Day.name, dataBean.getDay());
+        putIfNotEmpty(ret, LiverStatisticsBeanDao.Properties.HealthCode.name, dataBean.getHealthCode());
 
-        ret.put(LiverStatisticsBeanDao.Properties.LiverFatLevel.c, new Double(dataBean.getLiverFatLevel()));
-        ret.put(LiverStatisticsBeanDao.Properties.MeasureCount.c, new Integer(dataBean.getMeasureCount()));
-        ret.put(LiverStatisticsBeanDao.Properties.ValidCount.c, new Integer(dataBean.getValidCount()));
-        ret.put(LiverStatisticsBeanDao.Properties.AlgCount.c, new Integer(dataBean.getAlgCount()));
-        ret.put(LiverStatisticsBeanDao.Properties.BloodValid.c, new Integer(dataBean.getBloodValid()));
+        ret.put(LiverStatisticsBeanDao.Properties.LiverFatLevel.name, new Double(dataBean.getLiverFatLevel()));
+        ret.put(LiverStatisticsBeanDao.Properties.MeasureCount.name, new Integer(dataBean.getMeasureCount()));
+        ret.put(LiverStatisticsBeanDao.Properties.ValidCount.name, new Integer(dataBean.getValidCount()));
+        ret.put(LiverStatisticsBeanDao.Properties.AlgCount.name, new Integer(dataBean.getAlgCount()));
+        ret.put(LiverStatisticsBeanDao.Properties.BloodValid.name, new Integer(dataBean.getBloodValid()));
     }
 
     public static LiverStatisticsBean toLiverStatisticsBean(ParseObject data) {
         LiverStatisticsBean bean = new LiverStatisticsBean();
-        bean.setDay(data.getString(LiverStatisticsBeanDao.Properties.Day.c));
-        bean.setHealthCode(data.getString(LiverStatisticsBeanDao.Properties.HealthCode.c));
+        bean.setDay(data.getString(LiverStatisticsBeanDao.Properties.Day.name));
+        bean.setHealthCode(data.getString(LiverStatisticsBeanDao.Properties.HealthCode.name));
         // The id is keyed by day, so one health code has one statistics row per day.
         bean.setDataUniqueId(bean.getHealthCode() + "_" + bean.getDay());
 
-        bean.setLiverFatLevel(data.getDouble(LiverStatisticsBeanDao.Properties.LiverFatLevel.c));
-        bean.setMeasureCount(data.getInt(LiverStatisticsBeanDao.Properties.MeasureCount.c));
-        bean.setValidCount(data.getInt(LiverStatisticsBeanDao.Properties.ValidCount.c));
-        bean.setAlgCount(data.getInt(LiverStatisticsBeanDao.Properties.AlgCount.c));
-        bean.setBloodValid(data.getInt(LiverStatisticsBeanDao.Properties.BloodValid.c));
+        bean.setLiverFatLevel(data.getDouble(LiverStatisticsBeanDao.Properties.LiverFatLevel.name));
+        bean.setMeasureCount(data.getInt(LiverStatisticsBeanDao.Properties.MeasureCount.name));
+        bean.setValidCount(data.getInt(LiverStatisticsBeanDao.Properties.ValidCount.name));
+        bean.setAlgCount(data.getInt(LiverStatisticsBeanDao.Properties.AlgCount.name));
+        bean.setBloodValid(data.getInt(LiverStatisticsBeanDao.Properties.BloodValid.name));
         // Marked as uploaded because it was read from the cloud.
         bean.setIsUpload(1);
 
@@ -601,7 +601,7 @@ public class DataParseManager {
         int max = 0;
         for (ParseObject data : algHistoryBeans) {
             LogUtils.d("DataParseManager", "filterAlgHistoryPB " + ConfigHolder.getInstance().toJson(data));
-            int index = data.getInt(AlgHistoryBeanDao.Properties.Index.c);
+            int index = data.getInt(AlgHistoryBeanDao.Properties.Index.name);
             if (max < index) {
                 max = index;
             }
@@ -634,7 +634,7 @@ public class DataParseManager {
     public static List<ParseObject> removeDuplicateWeightData(List<ParseObject> weightDataBeans) {
         Map<Long, ParseObject> cache = new HashMap<>(weightDataBeans.size());
         for (ParseObject data : weightDataBeans) {
-            long startTime = data.getLong(WeightDataBeanDao.Properties.StartTime.c);
+            long startTime = data.getLong(WeightDataBeanDao.Properties.StartTime.name);
             if(cache.containsKey(startTime)) {
                 LogUtils.i("DataParseManager", "有重复体重测量数据，time:" + startTime);
                 ParseObject existed = cache.get(startTime);
@@ -665,30 +665,30 @@ public class DataParseManager {
     public static void fillMedicalResultPB(ParseObject ret, MedicalResultBean dataBean) {
         // SubmitTime is written only when non-zero. A zero leaves the column as it was on a reused
         // object, or absent on a new one.
-        if(!TextUtils.isEmpty(MedicalResultBeanDao.Properties.SubmitTime.c)
+        if(!TextUtils.isEmpty(MedicalResultBeanDao.Properties.SubmitTime.name)
                 && dataBean.getSubmitTime() != 0) {
-            ret.put(MedicalResultBeanDao.Properties.SubmitTime.c, dataBean.getSubmitTime());
+            ret.put(MedicalResultBeanDao.Properties.SubmitTime.name, dataBean.getSubmitTime());
         }
-        putIfNotEmpty(ret, MedicalResultBeanDao.Properties.HealthCode.c, dataBean.getHealthCode());
+        putIfNotEmpty(ret, MedicalResultBeanDao.Properties.HealthCode.name, dataBean.getHealthCode());
 
         // The nested results are stored as JSON strings, not Parse sub-objects.
         // toMedicalResultBean parses them back with matching TypeTokens.
-        ret.put(MedicalResultBeanDao.Properties.LiverFunction.c, ConfigHolder.getInstance().toJson(dataBean.getLiverFunction()));
-        ret.put(MedicalResultBeanDao.Properties.BloodLipid.c, ConfigHolder.getInstance().toJson(dataBean.getBloodLipid()));
-        ret.put(MedicalResultBeanDao.Properties.BloodRoutine.c, ConfigHolder.getInstance().toJson(dataBean.getBloodRoutine()));
+        ret.put(MedicalResultBeanDao.Properties.LiverFunction.name, ConfigHolder.getInstance().toJson(dataBean.getLiverFunction()));
+        ret.put(MedicalResultBeanDao.Properties.BloodLipid.name, ConfigHolder.getInstance().toJson(dataBean.getBloodLipid()));
+        ret.put(MedicalResultBeanDao.Properties.BloodRoutine.name, ConfigHolder.getInstance().toJson(dataBean.getBloodRoutine()));
 
         // A null time is stored as "" so the column is always present.
-        ret.put(MedicalResultBeanDao.Properties.Time.c,
+        ret.put(MedicalResultBeanDao.Properties.Time.name,
                 dataBean.getTime() == null ? "": dataBean.getTime());
 
-        ret.put(MedicalResultBeanDao.Properties.IsUpLoadResearch.c, new Boolean(dataBean.getIsUpLoadResearch()));
+        ret.put(MedicalResultBeanDao.Properties.IsUpLoadResearch.name, new Boolean(dataBean.getIsUpLoadResearch()));
     }
 
 
     public static MedicalResultBean toMedicalResultBean(ParseObject data) {
         MedicalResultBean bean = new MedicalResultBean();
-        bean.setHealthCode(data.getString(MedicalResultBeanDao.Properties.HealthCode.c));
-        bean.setSubmitTime(data.getLong(MedicalResultBeanDao.Properties.SubmitTime.c));
+        bean.setHealthCode(data.getString(MedicalResultBeanDao.Properties.HealthCode.name));
+        bean.setSubmitTime(data.getLong(MedicalResultBeanDao.Properties.SubmitTime.name));
         // The id is keyed by submit time, the same key mapMedicalResultBySubmitTime deduplicates
         // on.
         bean.setDataUniqueId(bean.getHealthCode() + "_" + bean.getSubmitTime());
@@ -696,25 +696,25 @@ public class DataParseManager {
         // The Parse flag is set true because the record came from Parse. The research flag keeps
         // whatever the server stored, false if absent.
         bean.setIsUpLoadParse(true);
-        bean.setIsUpLoadResearch(data.getBoolean(MedicalResultBeanDao.Properties.IsUpLoadResearch.c));
+        bean.setIsUpLoadResearch(data.getBoolean(MedicalResultBeanDao.Properties.IsUpLoadResearch.name));
 
-        bean.setTime(data.getString(MedicalResultBeanDao.Properties.Time.c));
+        bean.setTime(data.getString(MedicalResultBeanDao.Properties.Time.name));
 
         // The TypeToken fixes the target class for each JSON column. Changing a bean class changes
         // what old stored JSON can be read into.
         Type type = new TypeToken<LiverParseFunction>() {}.getType();
-        LiverParseFunction liverParseFunction = ConfigHolder.getInstance().fromJsonWithType(
-                data.getString(MedicalResultBeanDao.Properties.LiverFunction.c), type);
+        LiverParseFunction liverParseFunction = ConfigHolder.getInstance().fromJson(
+                data.getString(MedicalResultBeanDao.Properties.LiverFunction.name), type);
         bean.setLiverFunction(liverParseFunction);
 
         Type bloodLipidType = new TypeToken<BloodParseLipid>() {}.getType();
-        BloodParseLipid bloodParseLipid = ConfigHolder.getInstance().fromJsonWithType(
-                data.getString(MedicalResultBeanDao.Properties.BloodLipid.c), bloodLipidType);
+        BloodParseLipid bloodParseLipid = ConfigHolder.getInstance().fromJson(
+                data.getString(MedicalResultBeanDao.Properties.BloodLipid.name), bloodLipidType);
         bean.setBloodLipid(bloodParseLipid);
 
         Type bloodRoutineType = new TypeToken<BloodParseRoutine>() {}.getType();
-        BloodParseRoutine bloodParseRoutine = ConfigHolder.getInstance().fromJsonWithType(
-                data.getString(MedicalResultBeanDao.Properties.BloodRoutine.c),
+        BloodParseRoutine bloodParseRoutine = ConfigHolder.getInstance().fromJson(
+                data.getString(MedicalResultBeanDao.Properties.BloodRoutine.name),
                 bloodRoutineType);
         bean.setBloodRoutine(bloodParseRoutine);
 

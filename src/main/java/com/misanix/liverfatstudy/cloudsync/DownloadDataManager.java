@@ -164,7 +164,7 @@ public class DownloadDataManager {
      * onQueryFail.
      */
     private void rebuildStatisticsForDay(long day, final DownloadCallback callback) {
-        WeightDataManager.getInstance().queryByTimeRange(day, System.currentTimeMillis(), new ResultCallback2<List<WeightDataBean>>() {
+        WeightDataManager.getInstance().loadBetweenAsync(day, System.currentTimeMillis(), new ResultCallback2<List<WeightDataBean>>() {
             @Override
             public void onFailure(Throwable e2) {
                 LogUtils.w("DownloadDataManager", "reStatistics 查询失败");
@@ -220,7 +220,7 @@ public class DownloadDataManager {
             // The rebuild starts from the day of the earliest downloaded measurement, so every day
             // touched by the download is recomputed.
             final long[] dayTime = TimeUtils.getDayTime(((WeightDataBean) weightBeans.get(0)).getStartTime());
-            WeightDataManager.getInstance().saveAll(weightBeans, new ResultCallback2() {
+            WeightDataManager.getInstance().saveAllAsync(weightBeans, new ResultCallback2() {
                 @Override
                 public void onSuccess(Object o) {
                     DownloadDataManager downloadManager = DownloadDataManager.this;
@@ -258,7 +258,7 @@ public class DownloadDataManager {
 
         LogUtils.i("DownloadDataManager", "saveStatisticInLocal data, startTime: " + ((LiverStatisticsBean) currentStatistics.get(0)).getDay() + ", endTime:" + ((LiverStatisticsBean) currentStatistics.get(currentStatistics.size() - 1)).getDay());
         LogUtils.d("DownloadDataManager", "saveStatisticInLocal data: " + ConfigHolder.getInstance().toJson(currentStatistics));
-        LiverStatisticsManager.getInstance().saveAll(currentStatistics, new ResultCallback2() {
+        LiverStatisticsManager.getInstance().saveAllAsync(currentStatistics, new ResultCallback2() {
             @Override
             public void onFailure(Throwable throwable) {
                 LogUtils.w("DownloadDataManager", "统计数据保存数据库失败");
@@ -316,7 +316,7 @@ public class DownloadDataManager {
      */
     public void queryAlgHistory(final DownloadCallback callback) {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("ALG_HISTORY_BEAN");
-        query.whereEqualTo(AlgHistoryBeanDao.Properties.HealthCode.c, UserInfoManager.getInstance().getHealthCode());
+        query.whereEqualTo(AlgHistoryBeanDao.Properties.HealthCode.name, UserInfoManager.getInstance().getHealthCode());
         query.findInBackground(new ListQueryCallback(this, callback));
     }
 
@@ -326,7 +326,7 @@ public class DownloadDataManager {
      * server day up to today is requested.
      */
     public void downloadStatisticData(final DownloadCallback callback) {
-        LiverStatisticsManager.getInstance().queryLatest(new ResultCallback2<LiverStatisticsBean>() {
+        LiverStatisticsManager.getInstance().loadTodayAsync(new ResultCallback2<LiverStatisticsBean>() {
             @Override
             public void onFailure(Throwable throwable) {
                 LogUtils.i("DownloadDataManager", "查询最后一条统计数据失败");
@@ -359,7 +359,7 @@ public class DownloadDataManager {
      */
     public void downloadWeightData(final DownloadCallback callback) {
         LogUtils.i("DownloadDataManager", "downloadWeightData enter");
-        WeightDataManager.getInstance().queryLatest(new ResultCallback2<WeightDataBean>() {
+        WeightDataManager.getInstance().loadLatestTodayAsync(new ResultCallback2<WeightDataBean>() {
             @Override
             public void onFailure(Throwable throwable) {
                 LogUtils.i("DownloadDataManager", "downloadWeightData 查询最后一条测量数据失败");
@@ -394,7 +394,7 @@ public class DownloadDataManager {
      */
     public void downloadWeightDataByStatisticsDay(final DownloadCallback callback) {
         LogUtils.i("DownloadDataManager", "downloadWeightDataByStatisticsDay enter");
-        LiverStatisticsManager.getInstance().queryLatest(new ResultCallback2<LiverStatisticsBean>() {
+        LiverStatisticsManager.getInstance().loadTodayAsync(new ResultCallback2<LiverStatisticsBean>() {
             @Override
             public void onFailure(Throwable e) {
                 LogUtils.i("DownloadDataManager", "downloadWeightData 查询最后一条统计数据失败");
@@ -489,7 +489,7 @@ public class DownloadDataManager {
                 detectDatas.addAll(objects);
                 // The next query is strictly after this time, so the last record is not fetched
                 // again.
-                long startTime = objects.get(objects.size() - 1).getLong(WeightDataBeanDao.Properties.StartTime.c);
+                long startTime = objects.get(objects.size() - 1).getLong(WeightDataBeanDao.Properties.StartTime.name);
                 queryDetectData(startTime, detectDatas, callback);
             } else {
                 detectDatas.addAll(objects);
@@ -537,7 +537,7 @@ public class DownloadDataManager {
                 statisticDatas.addAll(objects);
                 // queryStatisticData uses greater-or-equal, so this day comes back on the next
                 // page and appears twice in statisticDatas.
-                String lastDay = ((ParseObject) objects.get(objects.size() - 1)).getString(LiverStatisticsBeanDao.Properties.Day.c);
+                String lastDay = ((ParseObject) objects.get(objects.size() - 1)).getString(LiverStatisticsBeanDao.Properties.Day.name);
                 this.queryStatisticData(lastDay, statisticDatas, callback);
             } else {
                 statisticDatas.addAll(objects);
@@ -579,10 +579,10 @@ public class DownloadDataManager {
     public void queryDetectData(long startTime, List<ParseObject> detectDatas, DownloadCallback callback) {
         LogUtils.i("DownloadDataManager", "queryDetectOnParse startTime:" + startTime);
         ParseQuery<ParseObject> query = ParseQuery.getQuery("WEIGHT_DATA_BEAN");
-        query.whereEqualTo(WeightDataBeanDao.Properties.HealthCode.c, UserInfoManager.getInstance().getHealthCode());
-        query.whereGreaterThan(WeightDataBeanDao.Properties.StartTime.c, startTime);
-        query.whereLessThan(WeightDataBeanDao.Properties.StartTime.c, System.currentTimeMillis());
-        query.orderByAscending(WeightDataBeanDao.Properties.StartTime.c);
+        query.whereEqualTo(WeightDataBeanDao.Properties.HealthCode.name, UserInfoManager.getInstance().getHealthCode());
+        query.whereGreaterThan(WeightDataBeanDao.Properties.StartTime.name, startTime);
+        query.whereLessThan(WeightDataBeanDao.Properties.StartTime.name, System.currentTimeMillis());
+        query.orderByAscending(WeightDataBeanDao.Properties.StartTime.name);
         query.setLimit(100);
         query.findInBackground(new ProductListCallback(this, detectDatas, callback));
     }
@@ -596,10 +596,10 @@ public class DownloadDataManager {
         LogUtils.i("DownloadDataManager", "queryStatisticOnParse day：" + startTime);
         String endTime = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd", "GMT+08:00");
         ParseQuery<ParseObject> query = ParseQuery.getQuery("LIVER_STATISTICS_BEAN");
-        query.whereEqualTo(LiverStatisticsBeanDao.Properties.HealthCode.c, UserInfoManager.getInstance().getHealthCode());
-        query.whereGreaterThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.c, startTime);
-        query.whereLessThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.c, endTime);
-        query.orderByAscending(LiverStatisticsBeanDao.Properties.Day.c);
+        query.whereEqualTo(LiverStatisticsBeanDao.Properties.HealthCode.name, UserInfoManager.getInstance().getHealthCode());
+        query.whereGreaterThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.name, startTime);
+        query.whereLessThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.name, endTime);
+        query.orderByAscending(LiverStatisticsBeanDao.Properties.Day.name);
         query.setLimit(300);
         query.findInBackground(new ListFindCallback(this, callback, statisticDatas));
     }

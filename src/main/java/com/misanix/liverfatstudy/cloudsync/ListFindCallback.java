@@ -2,14 +2,15 @@ package com.misanix.liverfatstudy.cloudsync;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
 /**
- * Adapts a Parse find to handleListResults. It passes the listener and the caller-supplied list
+ * Adapts a Parse find to handleStatisticQueryResult. It passes the listener and the caller-supplied list
  * alongside the fetched results.
  */
-public final class ListFindCallback implements FindCallback {
+public final class ListFindCallback implements FindCallback<ParseObject> {
 
     public final DownloadDataManager syncer;
     public final DownloadDataManager.DownloadCallback listener;
@@ -22,13 +23,12 @@ public final class ListFindCallback implements FindCallback {
     }
 
     public final void handleResults(List list, ParseException parseException) {
-        this.syncer.handleListResults(this.listener, this.results, list, parseException);
+        this.syncer.handleStatisticQueryResult(this.listener, this.results, list, parseException);
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
-        // A null throwable casts to null and marks success. Any other value must be a
-        // ParseException.
+    public final void done(List<ParseObject> obj, ParseException th) {
+        // A null exception marks success.
         handleResults((List) obj, (ParseException) th);
     }
 

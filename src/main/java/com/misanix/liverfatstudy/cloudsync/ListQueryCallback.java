@@ -2,14 +2,15 @@ package com.misanix.liverfatstudy.cloudsync;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
 /**
- * Adapts a Parse find to handleQueryResult. Unlike ListFindCallback, it carries no pre-existing
+ * Adapts a Parse find to handleAlgHistoryQueryResult. Unlike ListFindCallback, it carries no pre-existing
  * list, only the listener.
  */
-public final class ListQueryCallback implements FindCallback {
+public final class ListQueryCallback implements FindCallback<ParseObject> {
 
     public final DownloadDataManager syncer;
     public final DownloadDataManager.DownloadCallback listener;
@@ -20,11 +21,11 @@ public final class ListQueryCallback implements FindCallback {
     }
 
     public final void handleResults(List list, ParseException parseException) {
-        this.syncer.handleQueryResult(this.listener, list, parseException);
+        this.syncer.handleAlgHistoryQueryResult(this.listener, list, parseException);
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(List<ParseObject> obj, ParseException th) {
         handleResults((List) obj, (ParseException) th);
     }
 

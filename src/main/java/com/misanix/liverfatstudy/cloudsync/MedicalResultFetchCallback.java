@@ -10,7 +10,7 @@ import com.misanix.liverfatstudy.model.callbacks.ErrorCodeCallback;
  * Adapts a Parse single-object fetch to handleMedicalQueryResult. It passes along the local record
  * being synced and the caller's callback.
  */
-public final class MedicalResultFetchCallback implements GetCallback {
+public final class MedicalResultFetchCallback implements GetCallback<ParseObject> {
 
     public final UploadDataManager syncer;
     public final MedicalResultBean result;
@@ -27,9 +27,8 @@ public final class MedicalResultFetchCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
-        // The throwable must be a ParseException or null. Null casts through unchanged and signals
-        // success.
+    public final void done(ParseObject obj, ParseException th) {
+        // A null exception signals success.
         handleResult((ParseObject) obj, (ParseException) th);
     }
 }

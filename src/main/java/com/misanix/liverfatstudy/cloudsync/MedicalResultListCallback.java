@@ -2,6 +2,7 @@ package com.misanix.liverfatstudy.cloudsync;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 import com.misanix.liverfatstudy.model.callbacks.ErrorCodeCallback;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * Adapts a Parse find to handleMedicalListQueryResult. It passes the local records and the
  * caller's callback alongside the fetched list.
  */
-public final class MedicalResultListCallback implements FindCallback {
+public final class MedicalResultListCallback implements FindCallback<ParseObject> {
 
     public final UploadDataManager syncer;
     public final List records;
@@ -27,7 +28,7 @@ public final class MedicalResultListCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(List<ParseObject> obj, ParseException th) {
         handleResults((List) obj, (ParseException) th);
     }
 

@@ -3,7 +3,7 @@ package com.misanix.liverfatstudy.cloudsync;
 import android.content.Context;
 import android.net.Uri;
 
-import c.a.l;
+import io.reactivex.Observable;
 
 import com.huawei.ocr.OCREncap;
 import com.huawei.ocr.bean.OcrResultModel;
@@ -127,7 +127,7 @@ public class OcrManager implements MediaUploader {
         mOcrJsonResult = new LinkedHashMap<>();
 
         // The array is cloned, so later changes to the caller's array do not alter the batch.
-        disposable = l.fromIterable(Arrays.asList(files.clone()))
+        disposable = Observable.fromIterable(Arrays.asList(files.clone()))
                 .observeOn(Schedulers.from(executor, false))
                 .flatMap(uri -> {  // 异步
                     LogUtils.d("线程----", android.os.Process.myTid() + "");
@@ -135,7 +135,7 @@ public class OcrManager implements MediaUploader {
                     String mOcrJsonResultString = Predictor.getInstance().runModel(uri);
                     LogUtils.i(TAG, "调用一次 mOcrJsonResult: " + mOcrJsonResultString);
                     Type type = new OcrResultListType(OcrManager.this).getType();
-                    return l.just((List) ConfigHolder.getInstance()
+                    return Observable.just((List) ConfigHolder.getInstance()
                             .fromJson(mOcrJsonResultString, type));
 
                 }).doOnNext(list -> { // 存储

@@ -2,6 +2,7 @@ package com.misanix.liverfatstudy.cloudsync;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Forwards a Parse find result to the owner's statistics handler, together with the items the
  * query was made for.
  */
-public final class ParseQueryCallback implements FindCallback {
+public final class ParseQueryCallback implements FindCallback<ParseObject> {
 
     public final UploadDataManager owner;
     public final List items;
@@ -24,9 +25,8 @@ public final class ParseQueryCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(List<ParseObject> obj, ParseException th) {
         List list = (List) obj;
-        // Any error passed in must be a ParseException, or the cast throws.
         onResult(list, (ParseException) th);
     }
 }

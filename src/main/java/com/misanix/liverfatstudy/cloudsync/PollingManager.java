@@ -40,7 +40,7 @@ public class PollingManager implements MainView {
 
     private PollingManager() {
         tokenRepository = new PushTokenPresenter();
-        tokenRepository.attachView(this);
+        tokenRepository.attach(this);
     }
 
     public static PollingManager getInstance() {

@@ -2,14 +2,15 @@ package com.misanix.liverfatstudy.cloudsync;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
 /**
- * Adapts a Parse find to handleRecordsResult. It passes the captured records and listener with the
+ * Adapts a Parse find to handleDetectQueryResult. It passes the captured records and listener with the
  * fetched list and any ParseException.
  */
-public final class ProductListCallback implements FindCallback {
+public final class ProductListCallback implements FindCallback<ParseObject> {
 
     public final DownloadDataManager syncer;
     public final List records;
@@ -22,11 +23,11 @@ public final class ProductListCallback implements FindCallback {
     }
 
     public final void handleResults(List list, ParseException parseException) {
-        this.syncer.handleRecordsResult(this.records, this.listener, list, parseException);
+        this.syncer.handleDetectQueryResult(this.records, this.listener, list, parseException);
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(List<ParseObject> obj, ParseException th) {
         handleResults((List) obj, (ParseException) th);
     }
 

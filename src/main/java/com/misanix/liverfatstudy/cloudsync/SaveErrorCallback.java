@@ -4,7 +4,7 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 
 /**
- * Forwards only the save outcome to handleUpdateResult. No record or caller callback is kept.
+ * Forwards only the save outcome to handleMedicalSaveCallback. No record or caller callback is kept.
  */
 public final class SaveErrorCallback implements SaveCallback {
 
@@ -16,7 +16,7 @@ public final class SaveErrorCallback implements SaveCallback {
 
     @Override
     public final void done(ParseException parseException) {
-        this.syncer.handleUpdateResult(parseException);
+        this.syncer.handleMedicalSaveCallback(parseException);
     }
 
 }

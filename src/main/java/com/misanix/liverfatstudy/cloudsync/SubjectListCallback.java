@@ -2,6 +2,7 @@ package com.misanix.liverfatstudy.cloudsync;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Adapts a Parse find to handleAlgHistoryQueryResult with the local records. No caller callback is
  * carried.
  */
-public final class SubjectListCallback implements FindCallback {
+public final class SubjectListCallback implements FindCallback<ParseObject> {
 
     public final UploadDataManager syncer;
     public final List records;
@@ -24,7 +25,7 @@ public final class SubjectListCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
+    public final void done(List<ParseObject> obj, ParseException th) {
         handleResults((List) obj, (ParseException) th);
     }
 

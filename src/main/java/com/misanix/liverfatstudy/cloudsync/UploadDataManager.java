@@ -29,7 +29,7 @@ import com.misanix.liverfatstudy.model.dao.AlgHistoryManager;
 import com.misanix.liverfatstudy.model.dao.LiverStatisticsManager;
 import com.misanix.liverfatstudy.model.dao.MedicalResultManager;
 import com.misanix.liverfatstudy.model.dao.UploadPhotoManager;
-import com.misanix.liverfatstudy.model.dao.UserInfoManager;
+import com.misanix.liverfatstudy.model.dao.UserInfoDbManager;
 import com.misanix.liverfatstudy.model.dao.WeightDataManager;
 import com.misanix.liverfatstudy.model.bean.db.AlgHistoryBean;
 import com.misanix.liverfatstudy.model.bean.db.AlgHistoryBeanDao;
@@ -105,14 +105,14 @@ public class UploadDataManager {
     public void uploadUserToResearch(final UserInfoBean userInfoBean) {
         HiResearchBaseMetadata hiResearchBaseMetadata = buildUserMetadata(userInfoBean);
         HealthBridgeManager.getInstance().getBridgeDataProvider2().upload(hiResearchBaseMetadata, null)
-                .observeOn(c.a.f0.a_2.c())
-                .subscribeOn(c.a.f0.a_2.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(httpMessageResponse -> {
                     // The local upload flag is set and saved only on a success response. Failures
                     // and errors are only logged, so the next run tries again.
                     if (httpMessageResponse.getSuccess()) {
                         userInfoBean.setUpload(true);
-                        UserInfoManager.getInstance().save(userInfoBean);
+                        UserInfoDbManager.getInstance().save(userInfoBean);
                         LogUtils.i(TAG, "uploadUserData 上传数据成功");
                         LogUtils.d(TAG, "uploadUserData 上传数据成功 resp " + httpMessageResponse.toString());
                     } else {
@@ -123,7 +123,7 @@ public class UploadDataManager {
 
     private HiResearchBaseMetadata buildUserMetadata(UserInfoBean userInfoBean) {
         HwUserBasicInfo hwUserBasicInfo = new HwUserBasicInfo();
-        int age = AccountManager.getInstance().calculateAge(userInfoBean.getBirthday());
+        int age = UserInfoManager.getInstance().calculateAge(userInfoBean.getBirthday());
         // An age of -1 means no age could be computed. Gender, height and weight are then left out
         // too, not only the age.
         if (age != -1) {
@@ -181,7 +181,7 @@ public class UploadDataManager {
             public void run() {
                 // These early returns leave the uploading flag untouched, so nothing has to be
                 // cleared.
-                if (TextUtils.isEmpty(AccountManager.getInstance().getHealthCode())) {
+                if (TextUtils.isEmpty(UserInfoManager.getInstance().getHealthCode())) {
                     LogUtils.i(TAG, "upload, heathCode is empty");
                     return;
                 }
@@ -210,11 +210,11 @@ public class UploadDataManager {
         LogUtils.i(TAG, "uploadUserData");
 
         //上传到hi research
-        String unionId = AccountManager.getInstance().getUnionId();
+        String unionId = UserInfoManager.getInstance().getUnionId();
         if (TextUtils.isEmpty(unionId)) {
             return;
         }
-        UserInfoBean item = UserInfoManager.getInstance().findByUnionId(unionId);
+        UserInfoBean item = UserInfoDbManager.getInstance().findByUnionId(unionId);
         if (item == null) {
             LogUtils.i(TAG, "没有要上传的用户数据");
             return;
@@ -419,7 +419,7 @@ public class UploadDataManager {
         LogUtils.i(TAG, "uploadAlgHistory size:" + beans.size());
         LogUtils.d(TAG, "uploadAlgHistory beans:" + ConfigHolder.getInstance().toJson(beans));
         ParseQuery<ParseObject> query = ParseQuery.getQuery("ALG_HISTORY_BEAN");
-        query.whereEqualTo(AlgHistoryBeanDao.Properties.HealthCode.c, AccountManager.getInstance().getHealthCode());
+        query.whereEqualTo(AlgHistoryBeanDao.Properties.HealthCode.name, UserInfoManager.getInstance().getHealthCode());
         // Only up to three remote rows for this health code are fetched. After de-duplication they
         // are paired by index with the local beans. For example, with 5 local beans and 2 remote
         // rows, 2 rows are overwritten and 3 new objects are created.
@@ -491,12 +491,12 @@ public class UploadDataManager {
 
         LogUtils.d(TAG, "uploadliverStatistics beans:" + ConfigHolder.getInstance().toJson(statisticsBeans));
         ParseQuery<ParseObject> query = ParseQuery.getQuery("LIVER_STATISTICS_BEAN");
-        query.whereEqualTo(LiverStatisticsBeanDao.Properties.HealthCode.c, statisticsBeans.get(0).getHealthCode());
+        query.whereEqualTo(LiverStatisticsBeanDao.Properties.HealthCode.name, statisticsBeans.get(0).getHealthCode());
         // The day range is bounded by the first and last bean. It covers every bean only if
         // loadUnuploaded returns them sorted by day ascending. The health code is also taken from
         // the first bean only.
-        query.whereGreaterThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.c, statisticsBeans.get(0).getDay());
-        query.whereLessThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.c, statisticsBeans.get(statisticsBeans.size() - 1).getDay());
+        query.whereGreaterThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.name, statisticsBeans.get(0).getDay());
+        query.whereLessThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.name, statisticsBeans.get(statisticsBeans.size() - 1).getDay());
         query.findInBackground(new ParseQueryCallback(this, statisticsBeans));
     }
 
@@ -570,7 +570,7 @@ public class UploadDataManager {
         ThreadUtil.INST.excute(new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(AccountManager.getInstance().getHealthCode())) {
+                if (TextUtils.isEmpty(UserInfoManager.getInstance().getHealthCode())) {
                     LogUtils.i(TAG, "upload, heathCode is empty");
                     return;
                 }
@@ -718,7 +718,7 @@ public class UploadDataManager {
         // The result is the research-uploaded beans plus any Parse-pending beans whose submit time
         // is not already among them.
         List<MedicalResultBean> beans = new ArrayList<>(0);
-        final List<MedicalResultBean> parseUploadBeans = MedicalResultManager.getInstance().loadUnparsed();
+        final List<MedicalResultBean> parseUploadBeans = MedicalResultManager.getInstance().loadUnuploaded();
         if (parseUploadBeans == null || parseUploadBeans.size() == 0) {
             LogUtils.i(TAG, "没有要上传parse的体检数据");
             beans.addAll(researchUploadBeans);
@@ -737,10 +737,10 @@ public class UploadDataManager {
 
         LogUtils.d(TAG, "uploadMedicalResultToParse beans:" + ConfigHolder.getInstance().toJson(beans));
         ParseQuery<ParseObject> query = ParseQuery.getQuery("MEDICAL_RESULT_BEAN");
-        query.whereEqualTo(MedicalResultBeanDao.Properties.HealthCode.c, AccountManager.getInstance().getHealthCode());
+        query.whereEqualTo(MedicalResultBeanDao.Properties.HealthCode.name, UserInfoManager.getInstance().getHealthCode());
         // Only remote rows for this health code whose research flag is false are fetched for
         // matching.
-        query.whereEqualTo(MedicalResultBeanDao.Properties.IsUpLoadResearch.c, false);
+        query.whereEqualTo(MedicalResultBeanDao.Properties.IsUpLoadResearch.name, false);
         query.findInBackground(new MedicalResultListCallback(this, beans, callback));
     }
 
@@ -889,7 +889,7 @@ public class UploadDataManager {
         for (ParseObject parseObject : list) {
             // Reset for each record, because padDateParts only ever sets it to true.
             dateFixed = false;
-            String time = parseObject.getString(MedicalResultBeanDao.Properties.Time.c);
+            String time = parseObject.getString(MedicalResultBeanDao.Properties.Time.name);
             String[] arr = time.split("-");
             // Times with fewer than three dash-separated parts are skipped and left unchanged on
             // Parse.
@@ -899,7 +899,7 @@ public class UploadDataManager {
             }
             time = padDateParts(arr);
             if (dateFixed) {
-                parseObject.put(MedicalResultBeanDao.Properties.Time.c, time);
+                parseObject.put(MedicalResultBeanDao.Properties.Time.name, time);
                 // Each corrected record is saved separately in the background and not awaited, so
                 // onSuccess below fires before these saves finish. Check hasUpdateFailed for their
                 // outcome.
@@ -1036,8 +1036,8 @@ public class UploadDataManager {
      */
     public void queryMedicalResult(MedicalResultBean bean, ErrorCodeCallback callback) {
         ParseQuery<ParseObject> query = ParseQuery.getQuery("MEDICAL_RESULT_BEAN");
-        query.whereEqualTo(MedicalResultBeanDao.Properties.HealthCode.c, AccountManager.getInstance().getHealthCode());
-        query.whereEqualTo(MedicalResultBeanDao.Properties.SubmitTime.c, bean.getSubmitTime());
+        query.whereEqualTo(MedicalResultBeanDao.Properties.HealthCode.name, UserInfoManager.getInstance().getHealthCode());
+        query.whereEqualTo(MedicalResultBeanDao.Properties.SubmitTime.name, bean.getSubmitTime());
         query.getFirstInBackground(new MedicalResultFetchCallback(this, bean, callback));
     }
 
@@ -1099,7 +1099,7 @@ public class UploadDataManager {
         // so one failed save in the run keeps it true.
         updateFailed = false;
         ParseQuery<ParseObject> query = ParseQuery.getQuery("MEDICAL_RESULT_BEAN");
-        query.whereEqualTo(MedicalResultBeanDao.Properties.HealthCode.c, AccountManager.getInstance().getHealthCode());
+        query.whereEqualTo(MedicalResultBeanDao.Properties.HealthCode.name, UserInfoManager.getInstance().getHealthCode());
         query.findInBackground(new DataListCallback(this, callback));
     }
 

@@ -78,7 +78,7 @@ public class UserInfoManager implements ResultCallback2<UserInfoBean> {
         healthCode = PrefsUtils.getString("key_user_health_code", "");
         userInfo.setUnionId(unionId);
         userInfo.setHealthCode(healthCode);
-        com.misanix.liverfatstudy.model.dao.UserInfoManager.getInstance().queryUserInfo(unionId, this);
+        com.misanix.liverfatstudy.model.dao.UserInfoDbManager.getInstance().findByUnionIdAsync(unionId, this);
     }
 
     @Override
@@ -108,19 +108,19 @@ public class UserInfoManager implements ResultCallback2<UserInfoBean> {
         userInfoBean.setUpload(false);
         userInfoBean.setUnionId(unionId);
         userInfoBean.setHealthCode(healthCode);
-        userInfoBean.setHeight(object.getInt(UserInfoBeanDao.Properties.Height.c));
-        userInfoBean.setWeight(object.getInt(UserInfoBeanDao.Properties.Weight.c));
-        userInfoBean.setGender(object.getInt(UserInfoBeanDao.Properties.Gender.c));
-        userInfoBean.setBirthday(object.getInt(UserInfoBeanDao.Properties.Birthday.c));
-        userInfoBean.setUserName(object.getString(UserInfoBeanDao.Properties.UserName.c));
-        userInfoBean.setPhoneNumber(object.getString(UserInfoBeanDao.Properties.PhoneNumber.c));
-        userInfoBean.setUserPhoto(object.getString(UserInfoBeanDao.Properties.UserPhoto.c));
-        userInfoBean.setDrink(object.getInt(UserInfoBeanDao.Properties.Drink.c));
-        userInfoBean.setDrinkType(object.getInt(UserInfoBeanDao.Properties.DrinkType.c));
-        userInfoBean.setDrinkFrequency(object.getInt(UserInfoBeanDao.Properties.DrinkFrequency.c));
-        userInfoBean.setAlcoholConsumption(object.getInt(UserInfoBeanDao.Properties.AlcoholConsumption.c));
-        userInfoBean.setProvince(object.getString(UserInfoBeanDao.Properties.Province.c));
-        userInfoBean.setCity(object.getString(UserInfoBeanDao.Properties.City.c));
+        userInfoBean.setHeight(object.getInt(UserInfoBeanDao.Properties.Height.name));
+        userInfoBean.setWeight(object.getInt(UserInfoBeanDao.Properties.Weight.name));
+        userInfoBean.setGender(object.getInt(UserInfoBeanDao.Properties.Gender.name));
+        userInfoBean.setBirthday(object.getInt(UserInfoBeanDao.Properties.Birthday.name));
+        userInfoBean.setUserName(object.getString(UserInfoBeanDao.Properties.UserName.name));
+        userInfoBean.setPhoneNumber(object.getString(UserInfoBeanDao.Properties.PhoneNumber.name));
+        userInfoBean.setUserPhoto(object.getString(UserInfoBeanDao.Properties.UserPhoto.name));
+        userInfoBean.setDrink(object.getInt(UserInfoBeanDao.Properties.Drink.name));
+        userInfoBean.setDrinkType(object.getInt(UserInfoBeanDao.Properties.DrinkType.name));
+        userInfoBean.setDrinkFrequency(object.getInt(UserInfoBeanDao.Properties.DrinkFrequency.name));
+        userInfoBean.setAlcoholConsumption(object.getInt(UserInfoBeanDao.Properties.AlcoholConsumption.name));
+        userInfoBean.setProvince(object.getString(UserInfoBeanDao.Properties.Province.name));
+        userInfoBean.setCity(object.getString(UserInfoBeanDao.Properties.City.name));
         return userInfoBean;
     }
 
@@ -128,32 +128,32 @@ public class UserInfoManager implements ResultCallback2<UserInfoBean> {
      * 把UserInfoBean内容更新到ParseObject
      */
     public void toParseObject(UserInfoBean userInfo, ParseObject object) {
-        object.put(UserInfoBeanDao.Properties.UserName.c, userInfo.getUserName());
-        object.put(UserInfoBeanDao.Properties.HealthCode.c, userInfo.getHealthCode());
-        object.put(UserInfoBeanDao.Properties.UnionId.c, userInfo.getUnionId());
-        object.put(UserInfoBeanDao.Properties.Gender.c, userInfo.getGender());
-        object.put(UserInfoBeanDao.Properties.Birthday.c, userInfo.getBirthday());
-        object.put(UserInfoBeanDao.Properties.Height.c, userInfo.getHeight());
-        object.put(UserInfoBeanDao.Properties.Weight.c, userInfo.getWeight());
-        object.put(UserInfoBeanDao.Properties.Drink.c, userInfo.getDrink());
-        object.put(UserInfoBeanDao.Properties.DrinkType.c, userInfo.getDrinkType());
-        object.put(UserInfoBeanDao.Properties.DrinkFrequency.c, userInfo.getDrinkFrequency());
-        object.put(UserInfoBeanDao.Properties.AlcoholConsumption.c, userInfo.getAlcoholConsumption());
+        object.put(UserInfoBeanDao.Properties.UserName.name, userInfo.getUserName());
+        object.put(UserInfoBeanDao.Properties.HealthCode.name, userInfo.getHealthCode());
+        object.put(UserInfoBeanDao.Properties.UnionId.name, userInfo.getUnionId());
+        object.put(UserInfoBeanDao.Properties.Gender.name, userInfo.getGender());
+        object.put(UserInfoBeanDao.Properties.Birthday.name, userInfo.getBirthday());
+        object.put(UserInfoBeanDao.Properties.Height.name, userInfo.getHeight());
+        object.put(UserInfoBeanDao.Properties.Weight.name, userInfo.getWeight());
+        object.put(UserInfoBeanDao.Properties.Drink.name, userInfo.getDrink());
+        object.put(UserInfoBeanDao.Properties.DrinkType.name, userInfo.getDrinkType());
+        object.put(UserInfoBeanDao.Properties.DrinkFrequency.name, userInfo.getDrinkFrequency());
+        object.put(UserInfoBeanDao.Properties.AlcoholConsumption.name, userInfo.getAlcoholConsumption());
 
         // Phone, city and photo are written only when non-empty, so an empty local value never
         // clears the stored one. Province is written only together with a non-empty city.
         if(!TextUtils.isEmpty(userInfo.getPhoneNumber())){
-            object.put(UserInfoBeanDao.Properties.PhoneNumber.c, userInfo.getPhoneNumber());
+            object.put(UserInfoBeanDao.Properties.PhoneNumber.name, userInfo.getPhoneNumber());
         }
         if(!TextUtils.isEmpty(userInfo.getCity())){
-            object.put(UserInfoBeanDao.Properties.City.c, userInfo.getCity());
-            object.put(UserInfoBeanDao.Properties.Province.c, userInfo.getProvince());
+            object.put(UserInfoBeanDao.Properties.City.name, userInfo.getCity());
+            object.put(UserInfoBeanDao.Properties.Province.name, userInfo.getProvince());
         }
         // An unchanged photo is not put again.
-        String lastUserPhoto = object.getString(UserInfoBeanDao.Properties.UserPhoto.c);
+        String lastUserPhoto = object.getString(UserInfoBeanDao.Properties.UserPhoto.name);
         if(!TextUtils.isEmpty(userInfo.getUserPhoto())
                 && !userInfo.getUserPhoto().equals(lastUserPhoto)){
-            object.put(UserInfoBeanDao.Properties.UserPhoto.c, userInfo.getUserPhoto());
+            object.put(UserInfoBeanDao.Properties.UserPhoto.name, userInfo.getUserPhoto());
         }
     }
 
@@ -336,7 +336,7 @@ public class UserInfoManager implements ResultCallback2<UserInfoBean> {
      * 保存用户信息
      */
     private void saveUserInfo(UserInfoBean userInfoBean) {
-        com.misanix.liverfatstudy.model.dao.UserInfoManager.getInstance().saveWithCallback(userInfoBean, null);
+        com.misanix.liverfatstudy.model.dao.UserInfoDbManager.getInstance().saveAsync(userInfoBean, null);
     }
 
     public AlgPersonalInfo getAlgPersonalInfo(){

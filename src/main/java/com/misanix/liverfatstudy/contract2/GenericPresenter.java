@@ -1,9 +1,10 @@
 package com.misanix.liverfatstudy.contract2;
 
 import com.misanix.liverfatstudy.base.BasePresenter;
+import com.misanix.liverfatstudy.base.ViewContextProvider;
 
 /**
- * The view type is Object, so any object can be attached as the view.
+ * The view type is ViewContextProvider, so any view can be attached.
  */
-public abstract class GenericPresenter extends BasePresenter<Object> {
+public abstract class GenericPresenter extends BasePresenter<ViewContextProvider> {
 }

@@ -114,12 +114,12 @@ public final class HealthBridgeManager {
 	 * @param list     表
 	 * @param callback 上传回调
 	 */
-	public void upload2(final List<HiResearchBaseMetadata> list, final UploadCallback callback) {
+	public void upload2(final List<? extends HiResearchBaseMetadata> list, final UploadCallback callback) {
 		// Callbacks run on the scheduler given to observeOn, not necessarily the main thread. A
 		// response whose success flag is false goes to onFailure with the response text. A stream
 		// error passes its message, which may be null.
-		getBridgeDataProvider2().upload(list, null).observeOn(c.a.f0.a_2.c())
-				.subscribeOn(c.a.f0.a_2.c())
+		getBridgeDataProvider2().upload(list, null).observeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.subscribe(r ->
 						{
 							if (r.getSuccess()) {
@@ -154,8 +154,8 @@ public final class HealthBridgeManager {
 			if (dataProvider == null) {
 				dataProvider = BridgeManager2.getInstance(AppConfig.projectId).getBridgeDataProvider();
 			}
-			dataProvider.uploadWithAttachment(metadata, null, true).observeOn(c.a.f0.a_2.c())
-					.subscribeOn(c.a.f0.a_2.c())
+			dataProvider.uploadWithAttachment(metadata, null, true).observeOn(io.reactivex.schedulers.Schedulers.io())
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 					.subscribe(r ->
 									{
 										if (r.getSuccess()) {

@@ -5,6 +5,6 @@ import com.misanix.common.http.ResponseObserver;
 /**
  * Binds ResponseObserver to String bodies and adds no behavior of its own.
  */
-class StringHttpCallback extends ResponseObserver<String> {
+abstract class StringHttpCallback extends ResponseObserver<String> {
 
 }

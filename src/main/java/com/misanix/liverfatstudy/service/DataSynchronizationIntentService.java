@@ -87,7 +87,7 @@ public class DataSynchronizationIntentService extends JobIntentService {
     private void queryData() {
         final boolean detected = PrefsUtils.getBoolean("key_week_detect", false);
         if (!detected) {
-            DownloadDataManager.getInstance().queryData(new DownloadDataManager.DownloadCallback() {
+            DownloadDataManager.getInstance().downloadDetectData(new DownloadDataManager.DownloadCallback() {
                 @Override
                 public void onSessionInvalid() {
                     LogUtils.i("DataSynchronizationIntentService", ("onSessionInValid"));

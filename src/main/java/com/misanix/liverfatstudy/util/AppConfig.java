@@ -110,20 +110,20 @@ public final class AppConfig extends BaseConfig {
      */
     public static String getClientKey() {
         if (isTestEnv()) {
-            return "YOUR_TEST_CLIENT_KEY";
+            return System.getProperty("liverfatstudy.parse.clientKey", "YOUR_TEST_CLIENT_KEY");
         }
         return "clientKey";
     }
 
     public static String getAppId() {
         if (isTestEnv()) {
-            return "YOUR_TEST_APP_ID";
+            return System.getProperty("liverfatstudy.parse.appId", "YOUR_TEST_APP_ID");
         }
         return "YOUR_APP_ID";
     }
 
     public static String getParseServerUrl() {
-        return "https://api.example/parse/";
+        return System.getProperty("liverfatstudy.parse.server", "https://api.example/parse/");
     }
 
     public static String getBuildType(){

@@ -19,7 +19,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import b.e.c.f_2;
+import com.google.gson.Gson;
 
 public class AssetUtils {
 
@@ -103,17 +103,17 @@ public class AssetUtils {
     }
 
     /**
-     * Each array element is re-serialized and passed to f_2.l with CityJsonBean.class. A JSON
+     * Each array element is re-serialized and passed to Gson.fromJson with CityJsonBean.class. A JSON
      * error stops the loop and returns the beans parsed so far.
      */
     public static List<CityJsonBean> parseCityList(String cityListJson) {
         List<CityJsonBean> cityJsonBeans = new ArrayList<>(0);
         try {
             JSONArray cityArr = new JSONArray(cityListJson);
-            f_2 jsonBeanParser = new f_2();
+            Gson jsonBeanParser = new Gson();
             for (int i = 0; i < cityArr.length(); i++) {
                 CityJsonBean cityJsonBean =
-                        jsonBeanParser.l(cityArr.optJSONObject(i).toString(), CityJsonBean.class);
+                        jsonBeanParser.fromJson(cityArr.optJSONObject(i).toString(), CityJsonBean.class);
                 cityJsonBeans.add(cityJsonBean);
             }
         } catch (JSONException e) {

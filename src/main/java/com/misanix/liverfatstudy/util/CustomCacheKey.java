@@ -1,10 +1,10 @@
 package com.misanix.liverfatstudy.util;
 
-import com.bumptech.glide.load.q.g_2;
-import com.bumptech.glide.load.q.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
 import com.misanix.common.log.LogUtils;
 
-public class CustomCacheKey extends g_2 {
+public class CustomCacheKey extends GlideUrl {
 
     private static final String TAG = "k";
 
@@ -13,16 +13,16 @@ public class CustomCacheKey extends g_2 {
     /**
      * signature and identifier go to the superclass unchanged.
      */
-    public CustomCacheKey(String signature, h_2 identifier, String customKey) {
+    public CustomCacheKey(String signature, Headers identifier, String customKey) {
         super(signature, identifier);
         this.customKey = customKey;
     }
 
     /**
-     * Overrides c() to return the customKey passed in, and logs it on every call.
+     * Overrides getCacheKey() to return the customKey passed in, and logs it on every call.
      */
     @Override
-    public String c() {
+    public String getCacheKey() {
         LogUtils.d(TAG, "customKey: " + customKey);
         return customKey;
     }

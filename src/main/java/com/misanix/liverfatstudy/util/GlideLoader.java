@@ -3,12 +3,12 @@ package com.misanix.liverfatstudy.util;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.r.d.i;
-import com.bumptech.glide.load.r.f.c_2;
-import com.bumptech.glide.o.f_2;
-import com.bumptech.glide.o.k.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,14 +31,14 @@ public class GlideLoader {
      * @param glideToken the glide token
      * @return the glide request builder
      */
-    public static h_2<Drawable> loadRoundImage(Context context, String imgUrl, int defaultId, int errorId, String glideToken) {
-        a_2.a_3 builder = new a_2.a_3();
-        builder.b(true);
-        a_2 glideUrlCacheConfig = builder.a();
+    public static RequestBuilder<Drawable> loadRoundImage(Context context, String imgUrl, int defaultId, int errorId, String glideToken) {
+        DrawableCrossFadeFactory.Builder builder = new DrawableCrossFadeFactory.Builder();
+        builder.setCrossFadeEnabled(true);
+        DrawableCrossFadeFactory glideUrlCacheConfig = builder.build();
         // Corners use the RoundedCornerTransform default radius of 8 dp.
-        f_2 requestOptions = new f_2();
-        h_2<Drawable> requestBuilder = b_2.u(context)
-                .t(new CustomCacheKey(imgUrl, () -> {
+        RequestOptions requestOptions = new RequestOptions();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(new CustomCacheKey(imgUrl, () -> {
                     // The header map is built anew each time this supplier is called. Content-Type
                     // is its only entry.
                     Map<String, String> headers = new HashMap<>(0);
@@ -46,15 +46,15 @@ public class GlideLoader {
                     return headers;
                 }, glideToken));
         // 设置图片圆角
-        requestOptions = requestOptions.h0(new i(), new RoundedCornerTransform(context))
+        requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCornerTransform(context))
                 // 设置默认图片
-                .T(defaultId)
+                .placeholder(defaultId)
                 // 设置请求失败的图片
-                .j(errorId);
-        requestBuilder.E0(c_2.f(glideUrlCacheConfig));
+                .error(errorId);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(glideUrlCacheConfig));
         // The options built above are applied last, on top of the builder.
-        return requestBuilder.h()
-                .a(requestOptions);
+        return requestBuilder.dontAnimate()
+                .apply(requestOptions);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.misanix.common.log.LogUtils;
 import com.misanix.liverfatstudy.R;
 
@@ -26,7 +26,7 @@ public class ImageUtils {
 
             // A stream the platform cannot decode yields a null drawable.
             Drawable drawable = Drawable.createFromStream(inputStream, null);
-            b_2.u(context).q(drawable).T(R.drawable.ic_default_portrait).u0(imageView);;
+            Glide.with(context).load(drawable).placeholder(R.drawable.ic_default_portrait).into(imageView);;
         } catch (IOException e) {
             // A missing asset is only logged, and the view is left unchanged.
             LogUtils.i(TAG, "setPhoto ex " + e);

@@ -107,7 +107,7 @@ public class InterpretUtils {
     }
 
     public static int getInterpretNum(WeightDataBean weightBean) {
-        LogUtils.d(TAG, "getInterpretNum " + ConfigHolder.getInstance().u(weightBean));
+        LogUtils.d(TAG, "getInterpretNum " + ConfigHolder.getInstance().toJson(weightBean));
         int liverFatLevel = getLiverFatLevel(weightBean);
         int changeState = getTrendType(weightBean);
         // BMI is scaled by ten and truncated before the comparison. So 24.09 gives 240 and type 0,
@@ -149,7 +149,7 @@ public class InterpretUtils {
         // current user info, not from the record.
         if (!isCurrentVersion(weightDataBean.getProposal())) {
             int num = InterpretUtils.getInterpretNum(weightDataBean);
-            LogUtils.d(TAG, "不是当前版本的编号：" + weightDataBean.getProposal() + ", 新编号：" + num + ", " + ConfigHolder.getInstance().u(weightDataBean));
+            LogUtils.d(TAG, "不是当前版本的编号：" + weightDataBean.getProposal() + ", 新编号：" + num + ", " + ConfigHolder.getInstance().toJson(weightDataBean));
             LogUtils.i(TAG, "不是当前版本的编号：" + weightDataBean.getProposal() + ", 新编号：" + num + ", time:" + weightDataBean.getStartTime());
             return InterpretUtils.getSuggestion(num);
         } else {

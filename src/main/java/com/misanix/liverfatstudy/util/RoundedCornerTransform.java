@@ -9,8 +9,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.p.a0.e_2;
-import com.bumptech.glide.load.r.d.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -18,7 +18,7 @@ import java.security.MessageDigest;
  * 图片圆角
  */
 
-public class RoundedCornerTransform extends f_2 {
+public class RoundedCornerTransform extends BitmapTransformation {
     private static float cornerRadius;
 
     /**
@@ -38,13 +38,13 @@ public class RoundedCornerTransform extends f_2 {
     /**
      * 裁剪圆角
      */
-    private static Bitmap roundBitmap(e_2 pool, Bitmap bitmap) {
+    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         //当bitmap为空的时候返回null
         if (null == bitmap) {
             return null;
         }
         //创建一个和原图一样大小的圆角矩形的画布
-        Bitmap circleBitmap = pool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap circleBitmap = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (null == circleBitmap) {
             // When nothing is handed back, a new bitmap of the source size is created, so drawing
             // always has a target.
@@ -66,14 +66,14 @@ public class RoundedCornerTransform extends f_2 {
      * 此方法必须重写，主要应用于缓存
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The key text carries the radius, so results with different radii are cached apart. It
         // must match the string hashed in hashCode.
         messageDigest.update(("com.misanix.liverfatstudy.utils.GlideRoundTransform_" + cornerRadius).getBytes());
     }
 
     @Override
-    protected Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool, toTransform);
     }
 

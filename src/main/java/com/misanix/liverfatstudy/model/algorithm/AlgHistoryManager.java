@@ -5,7 +5,6 @@ import com.misanix.common.utils.TimeUtils;
 import com.misanix.liverfatstudy.model.bean.alg.AlgValidHistoryData;
 import com.misanix.liverfatstudy.model.bean.db.AlgHistoryBean;
 import com.misanix.liverfatstudy.model.bean.db.WeightDataBean;
-import com.misanix.liverfatstudy.model.dao.AlgHistoryDao;
 import com.misanix.liverfatstudy.util.ConfigHolder;
 
 import java.util.ArrayList;
@@ -93,7 +92,7 @@ public class AlgHistoryManager {
      */
     public void saveWeightData(WeightDataBean weightData) {
         Map<Integer, AlgHistoryBean> newHistoryCache = new HashMap<>(0);
-        List<AlgHistoryBean> daoHistoryBean = AlgHistoryDao.getInstance().loadAll();
+        List<AlgHistoryBean> daoHistoryBean = com.misanix.liverfatstudy.model.dao.AlgHistoryManager.getInstance().loadAll();
         for (AlgHistoryBean dhItem : daoHistoryBean) {
             dhItem.setIsActive(1);
             dhItem.setIsUpload(0);
@@ -116,7 +115,7 @@ public class AlgHistoryManager {
             normalBean.setIsActive(0);
             newHistoryCache.put(normalBean.getIndex(), normalBean);
         }
-        AlgHistoryDao.getInstance().save(newHistoryCache.values());
+        com.misanix.liverfatstudy.model.dao.AlgHistoryManager.getInstance().save(newHistoryCache.values());
     }
 
     /**
@@ -130,7 +129,7 @@ public class AlgHistoryManager {
         // with isActive 0 count as active.
         if (historyBeans == null) {
             historyBeans = new HashMap<>(0);
-            List<AlgHistoryBean> daoHistoryBean = AlgHistoryDao.getInstance().loadAll();
+            List<AlgHistoryBean> daoHistoryBean = com.misanix.liverfatstudy.model.dao.AlgHistoryManager.getInstance().loadAll();
             // 取已激活的历史记录
             for (AlgHistoryBean dhItem : daoHistoryBean) {
                 if (dhItem.getIsActive() == 0) {
@@ -222,7 +221,7 @@ public class AlgHistoryManager {
             for (AlgHistoryBean historyBean : historyBeans.values()) {
                 historyBean.setIsUpload(0);
             }
-            AlgHistoryDao.getInstance().save(historyBeans.values());
+            com.misanix.liverfatstudy.model.dao.AlgHistoryManager.getInstance().save(historyBeans.values());
         }
         resetCache();
     }

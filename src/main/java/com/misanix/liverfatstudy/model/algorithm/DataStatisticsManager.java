@@ -205,7 +205,7 @@ public class DataStatisticsManager {
         // unchanged days out of the save.
         if (!liverStatisticsBean.equals(existedStatis)) {
             LogUtils.i("DataStatisticsManager", "需要更新统计数据，day:" + day +", getLiverFatLevel:"+ liverStatisticsBean.getLiverFatLevel()+", "+liverStatisticsBean.getValidCount());
-            LogUtils.d("DataStatisticsManager", "需要更新统计数据，day:" + day +", "+ ConfigHolder.getInstance().u(liverStatisticsBean));
+            LogUtils.d("DataStatisticsManager", "需要更新统计数据，day:" + day +", "+ ConfigHolder.getInstance().toJson(liverStatisticsBean));
             return liverStatisticsBean;
         } else {
             LogUtils.i("DataStatisticsManager", "不需要更新统计数据，day:" + day);
@@ -372,7 +372,7 @@ public class DataStatisticsManager {
     private void updateStatisticsByDays(List<WeightDataBean> graphDataList, List<String> dayList) {
         List<LiverStatisticsBean> liverStatisticsBeanList = new ArrayList<>(dayList.size());
 
-        LogUtils.i("DataStatisticsManager", "updateStatisticsByDay:" + new b.e.c.f_2().u(dayList));
+        LogUtils.i("DataStatisticsManager", "updateStatisticsByDay:" + new com.google.gson.Gson().toJson(dayList));
 
         for (String day : dayList) {
             LiverStatisticsBean existedStatisBean = LiverStatisticsManager.getInstance()
@@ -439,7 +439,7 @@ public class DataStatisticsManager {
         }
 
         LogUtils.i("DataStatisticsManager", "updateStatisticsByDay->liverStatisticsBeanList:" + liverStatisticsBeanList.size());
-        LogUtils.d("DataStatisticsManager", "updateStatisticsByDay->data:" + ConfigHolder.getInstance().u(liverStatisticsBeanList));
+        LogUtils.d("DataStatisticsManager", "updateStatisticsByDay->data:" + ConfigHolder.getInstance().toJson(liverStatisticsBeanList));
 
         if (liverStatisticsBeanList.size() > 0) {
             LiverStatisticsManager.getInstance().saveAll(liverStatisticsBeanList);
@@ -548,7 +548,7 @@ public class DataStatisticsManager {
 
         if (liverStatisticsBeanList.size() > 0) {
             LogUtils.i("DataStatisticsManager", "保存至本地数据库 size: "+liverStatisticsBeanList.size());
-            LogUtils.d("DataStatisticsManager", "保存至本地数据库 data: "+ ConfigHolder.getInstance().u(liverStatisticsBeanList));
+            LogUtils.d("DataStatisticsManager", "保存至本地数据库 data: "+ ConfigHolder.getInstance().toJson(liverStatisticsBeanList));
             LiverStatisticsManager.getInstance().saveAll(liverStatisticsBeanList);
         }
     }

@@ -197,7 +197,7 @@ public class DataSyncManager {
      * 获取累计的冷数据
      */
     private void queryLastData() {
-        WeightDataManager.getInstance().queryLatest(new ResultCallback2() {
+        WeightDataManager.getInstance().loadLatestTodayAsync(new ResultCallback2() {
             @Override
             public void onFailure(Throwable t) {
                 LogUtils.e(TAG, "query last data failure");
@@ -293,7 +293,7 @@ public class DataSyncManager {
      * @param endTime   查询结束时间
      */
     private void checkUserThenSync(final long startTime, final long endTime) {
-        UserInfoManager.getInstance().requestUserInfo(new UserInfoManager.UserInfoCallback() {
+        UserInfoManager.getInstance().queryProfile(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onResult(int resultCode) {
                 if (resultCode == 0) {

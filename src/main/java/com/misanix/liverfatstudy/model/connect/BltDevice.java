@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import b.e.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.huawei.wearengine.device.Device;
 import com.misanix.common.log.LogUtils;
@@ -18,11 +18,11 @@ public class BltDevice implements Parcelable, Cloneable{
     /**
      * The annotation values keep the field names with an "m" prefix.
      */
-    @c_2("mDeviceConnectState")
+    @SerializedName("mDeviceConnectState")
     private int deviceConnectState;
-    @c_2("mDeviceName")
+    @SerializedName("mDeviceName")
     private String deviceName;
-    @c_2("mProductType")
+    @SerializedName("mProductType")
     private int productType;
     /**
      * Defaults to "" rather than null. DeviceRepository uses this value as its map key.

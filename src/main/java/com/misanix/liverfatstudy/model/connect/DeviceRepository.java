@@ -3,7 +3,7 @@ package com.misanix.liverfatstudy.model.connect;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.e.c.f_2;
+import com.google.gson.Gson;
 
 import com.misanix.common.log.LogUtils;
 import com.misanix.liverfatstudy.App;
@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设备连接变换的Repository
@@ -39,7 +39,7 @@ public class DeviceRepository implements ConnectStateCallback{
      */
     private void loadDevicesFromPrefs() {
         String key, value;
-        f_2 parser = new f_2();
+        Gson parser = new Gson();
         SharedPreferences spfs = App.getAppContext().getSharedPreferences("hisensor_devices",
                 Context.MODE_PRIVATE);
         Map<String, ?> allMap = spfs.getAll();
@@ -47,7 +47,7 @@ public class DeviceRepository implements ConnectStateCallback{
             key = (String) it.next();
             if (null != allMap.get(key)) {
                 value = (String) allMap.get(key);
-                BltDevice device = parser.l(value, BltDevice.class);
+                BltDevice device = parser.fromJson(value, BltDevice.class);
                 device.setDeviceConnectState(3);
                 devices.put(device.getDeviceIdentify(), device);
             }
@@ -129,7 +129,7 @@ public class DeviceRepository implements ConnectStateCallback{
             AppStateManager.setConnectState(state);
         }
 
-        c_2.c().l(device);
+        EventBus.getDefault().post(device);
     }
 
     @Override

@@ -2,9 +2,9 @@ package com.misanix.liverfatstudy.model.connect;
 
 import android.content.Context;
 
-import b.f.c.a.d_2;
-import b.f.c.a.e_2;
-import b.f.c.a.f_2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.wearengine.HiWear;
 import com.huawei.wearengine.auth.AuthCallback;
@@ -111,14 +111,14 @@ public class WearEngineBridge implements DeviceController {
                 LogUtils.i("WearEngineBridge", "授权失败");
             }
         };
-        f_2<Void> task = authClient.requestPermission(authCallback, Permission.DEVICE_MANAGER);
-        task.e(new e_2<Void>() {
+        Task<Void> task = authClient.requestPermission(authCallback, Permission.DEVICE_MANAGER);
+        task.addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void successVoid) {
                 LogUtils.i("WearEngineBridge", "requestAuth onSuccess successVoid " + successVoid);
             }
         });
-        task.c(new d_2() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 LogUtils.i("WearEngineBridge", "requestAuth onFailure e " + e);
@@ -139,9 +139,9 @@ public class WearEngineBridge implements DeviceController {
         // scan.
         scheduleScanTimeout(timer, scanListener);
 
-        f_2<List<Device>> deviceList = deviceClient.getAllBondedDevices();
+        Task<List<Device>> deviceList = deviceClient.getAllBondedDevices();
 
-        deviceList.e(new e_2<List<Device>>() {
+        deviceList.addOnSuccessListener(new OnSuccessListener<List<Device>>() {
             @Override
             public void onSuccess(List<Device> devices) {
                 // Cancel first so the timeout cannot report a failure after a result has arrived.
@@ -158,7 +158,7 @@ public class WearEngineBridge implements DeviceController {
                 }
             }
         });
-        deviceList.c(new d_2() {
+        deviceList.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 timer.cancel();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.f.c.a.e_2;
-import b.f.c.a.f_2;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.wearengine.HiWear;
 import com.huawei.wearengine.WearEngineException;
@@ -105,12 +105,12 @@ public class WearEngineManager {
             return;
         }
 
-        f_2 apiLevelTask = client.getClientApiLevel();
+        Task apiLevelTask = client.getClientApiLevel();
         // The service level is requested only after the client level arrives.
-        apiLevelTask.e((e_2<Integer>) clientApi -> {
+        apiLevelTask.addOnSuccessListener((OnSuccessListener<Integer>) clientApi -> {
             LogUtils.i(TAG, "clientApi:" + clientApi);
-            f_2 serviceApiLevelTask = client.getServiceApiLevel();
-            serviceApiLevelTask.e((e_2<Integer>) serviceApi -> {
+            Task serviceApiLevelTask = client.getServiceApiLevel();
+            serviceApiLevelTask.addOnSuccessListener((OnSuccessListener<Integer>) serviceApi -> {
                 LogUtils.i(TAG, "serviceApi:" + serviceApi);
                 postToMain(() -> {
                     // A client newer than the service gives 1004. Example: client 5 and service 4
@@ -125,7 +125,7 @@ public class WearEngineManager {
 
             // A WearEngineException on the service level is converted. Any other exception becomes
             // 1004.
-            serviceApiLevelTask.c(e -> postToMain(() -> {
+            serviceApiLevelTask.addOnFailureListener(e -> postToMain(() -> {
                 if (e instanceof WearEngineException) {
                     LogUtils.i(TAG, "checkApi WearEngineException");
                     callback.onResult(BltErrorConverter.getInstance().convertError(e));
@@ -138,7 +138,7 @@ public class WearEngineManager {
         });
 
         // A failure on the client level is always converted, whatever the exception type.
-        apiLevelTask.c(e -> {
+        apiLevelTask.addOnFailureListener(e -> {
             LogUtils.i(TAG, "checkApi Failure");
             postToMain(() ->  callback.onResult(BltErrorConverter.getInstance().convertError(e)));
         });

@@ -6,7 +6,7 @@ import com.misanix.liverfatstudy.model.bean.db.AlgHistoryBeanDao;
 import com.misanix.liverfatstudy.model.database.AsyncDbExecutor;
 import com.misanix.liverfatstudy.model.database.DatabaseManager;
 
-import h.b.a.k.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.Collection;
 import java.util.List;
@@ -25,11 +25,11 @@ public class AlgHistoryManager {
     }
 
     /**
-     * DatabaseManager.checkInit runs on every call, so a DAO is only taken from the session after
+     * DatabaseManager.getInstance runs on every call, so a DAO is only taken from the session after
      * that check.
      */
     public AlgHistoryBeanDao getDao() {
-        DatabaseManager.checkInit();
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().getAlgHistoryBeanDao();
     }
 
@@ -38,10 +38,10 @@ public class AlgHistoryManager {
     }
 
     public List<AlgHistoryBean> loadAll() {
-        g_2<AlgHistoryBean> qb = getDao().queryBuilder();
-        qb.q(AlgHistoryBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.m(AlgHistoryBeanDao.Properties.Index);
-        return qb.l();
+        QueryBuilder<AlgHistoryBean> qb = getDao().queryBuilder();
+        qb.where(AlgHistoryBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.orderAsc(AlgHistoryBeanDao.Properties.Index);
+        return qb.list();
     }
 
     /**
@@ -49,11 +49,11 @@ public class AlgHistoryManager {
      * this returns unless the saved entities' IsUpload value changes.
      */
     public List<AlgHistoryBean> loadUnuploaded() {
-        g_2<AlgHistoryBean> qb = getDao().queryBuilder();
-        qb.q(AlgHistoryBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.q(AlgHistoryBeanDao.Properties.IsUpload.f(1));
-        qb.m(AlgHistoryBeanDao.Properties.Index);
-        return qb.l();
+        QueryBuilder<AlgHistoryBean> qb = getDao().queryBuilder();
+        qb.where(AlgHistoryBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.where(AlgHistoryBeanDao.Properties.IsUpload.notEq(1));
+        qb.orderAsc(AlgHistoryBeanDao.Properties.Index);
+        return qb.list();
     }
 
     private static class SingletonHolder {

@@ -9,8 +9,8 @@ import com.misanix.liverfatstudy.model.database.AsyncDbExecutor;
 import com.misanix.liverfatstudy.model.database.DatabaseManager;
 import com.misanix.liverfatstudy.model.database.DbOperationCallback;
 
-import h.b.a.h.e_2;
-import h.b.a.k.g_2;
+import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class LiverStatisticsManager {
     }
 
     public LiverStatisticsBeanDao getDao() {
-        DatabaseManager.checkInit();
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().getLiverStatisticsBeanDao();
     }
 
@@ -36,8 +36,8 @@ public class LiverStatisticsManager {
      * Each call starts its own async session. A callback given to one session covers only the
      * queries run on that same session.
      */
-    public e_2 getAsyncSession() {
-        DatabaseManager.checkInit();
+    public AsyncSession getAsyncSession() {
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().startAsyncSession();
     }
 
@@ -45,9 +45,9 @@ public class LiverStatisticsManager {
      * 获取全部数据
      */
     public List<LiverStatisticsBean> loadAll() {
-        g_2<LiverStatisticsBean> queryBuilder = getDao().queryBuilder();
-        queryBuilder.q(LiverStatisticsBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        return queryBuilder.l();
+        QueryBuilder<LiverStatisticsBean> queryBuilder = getDao().queryBuilder();
+        queryBuilder.where(LiverStatisticsBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        return queryBuilder.list();
 
     }
 
@@ -57,18 +57,18 @@ public class LiverStatisticsManager {
     public LiverStatisticsBean findByDay(String day) {
         // Day is matched as a string, so a value in any other format, for example without zero
         // padding, finds nothing.
-        g_2<LiverStatisticsBean> qb = getDao().queryBuilder();
-        qb.q(LiverStatisticsBeanDao.Properties.Day.a(day));
-        qb.q(LiverStatisticsBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        return qb.p();
+        QueryBuilder<LiverStatisticsBean> qb = getDao().queryBuilder();
+        qb.where(LiverStatisticsBeanDao.Properties.Day.eq(day));
+        qb.where(LiverStatisticsBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        return qb.unique();
     }
 
     public List<LiverStatisticsBean> loadUnuploaded() {
-        g_2<LiverStatisticsBean> qb = getDao().queryBuilder();
-        qb.q(LiverStatisticsBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.q(LiverStatisticsBeanDao.Properties.IsUpload.a(0));
-        qb.m(LiverStatisticsBeanDao.Properties.Day);
-        return qb.l();
+        QueryBuilder<LiverStatisticsBean> qb = getDao().queryBuilder();
+        qb.where(LiverStatisticsBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.where(LiverStatisticsBeanDao.Properties.IsUpload.eq(0));
+        qb.orderAsc(LiverStatisticsBeanDao.Properties.Day);
+        return qb.list();
     }
 
     /**
@@ -77,13 +77,13 @@ public class LiverStatisticsManager {
     public List<LiverStatisticsBean> loadByDayRange(String startDay, String endDay) {
         // Only this synchronous version has the ValidCount condition. loadByDayRangeAsync does
         // not, so the two can return different rows for the same range.
-        g_2<LiverStatisticsBean> qb = getDao().queryBuilder();
-        qb.q(LiverStatisticsBeanDao.Properties.Day.b(startDay));
-        qb.q(LiverStatisticsBeanDao.Properties.Day.d(endDay));
-        qb.q(LiverStatisticsBeanDao.Properties.ValidCount.c(0));
-        qb.q(LiverStatisticsBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.m(LiverStatisticsBeanDao.Properties.Day);
-        return qb.l();
+        QueryBuilder<LiverStatisticsBean> qb = getDao().queryBuilder();
+        qb.where(LiverStatisticsBeanDao.Properties.Day.ge(startDay));
+        qb.where(LiverStatisticsBeanDao.Properties.Day.le(endDay));
+        qb.where(LiverStatisticsBeanDao.Properties.ValidCount.gt(0));
+        qb.where(LiverStatisticsBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.orderAsc(LiverStatisticsBeanDao.Properties.Day);
+        return qb.list();
     }
 
     /**
@@ -91,21 +91,21 @@ public class LiverStatisticsManager {
      */
     public void loadByDayRangeAsync(String startDay, String endDay, ResultCallback2 callback) {
         // Same shared instance as this, so it behaves like calling getAsyncSession directly.
-        final e_2 asyncSession = LiverStatisticsManager.getInstance().getAsyncSession();
+        final AsyncSession asyncSession = LiverStatisticsManager.getInstance().getAsyncSession();
 
         // The session gets the wrapped callback before any query is handed to it. Keep this order
         // so the result reaches callback.
-        asyncSession.l(new DbOperationCallback(callback));
+        asyncSession.setListener(new DbOperationCallback(callback));
 
         // 创建查询条件
-        g_2<LiverStatisticsBean> queryBuilder = getDao().queryBuilder();
-        queryBuilder.q(LiverStatisticsBeanDao.Properties.Day.b(startDay));
-        queryBuilder.q(LiverStatisticsBeanDao.Properties.Day.d(endDay));
-        queryBuilder.q(LiverStatisticsBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        queryBuilder.o(LiverStatisticsBeanDao.Properties.Day);
+        QueryBuilder<LiverStatisticsBean> queryBuilder = getDao().queryBuilder();
+        queryBuilder.where(LiverStatisticsBeanDao.Properties.Day.ge(startDay));
+        queryBuilder.where(LiverStatisticsBeanDao.Properties.Day.le(endDay));
+        queryBuilder.where(LiverStatisticsBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        queryBuilder.orderDesc(LiverStatisticsBeanDao.Properties.Day);
 
         // 使用异步会话执行查询
-        asyncSession.h(queryBuilder.c());
+        asyncSession.queryList(queryBuilder.build());
     }
 
     /**
@@ -118,16 +118,16 @@ public class LiverStatisticsManager {
         String today = TimeUtils.formatTime(System.currentTimeMillis(),
                 "yyyy-MM-dd", "GMT+08:00");
 
-        e_2 asyncSession = getAsyncSession();
-        asyncSession.l(new DbOperationCallback(callback));
+        AsyncSession asyncSession = getAsyncSession();
+        asyncSession.setListener(new DbOperationCallback(callback));
 
-        g_2<LiverStatisticsBean> qb = getDao().queryBuilder();
-        qb.o(LiverStatisticsBeanDao.Properties.Day);
-        qb.q(LiverStatisticsBeanDao.Properties.Day.d(today));
-        qb.q(LiverStatisticsBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.k(1);
+        QueryBuilder<LiverStatisticsBean> qb = getDao().queryBuilder();
+        qb.orderDesc(LiverStatisticsBeanDao.Properties.Day);
+        qb.where(LiverStatisticsBeanDao.Properties.Day.le(today));
+        qb.where(LiverStatisticsBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.limit(1);
 
-        asyncSession.j(qb.c());
+        asyncSession.queryUnique(qb.build());
     }
 
     /**
@@ -136,7 +136,7 @@ public class LiverStatisticsManager {
      * @param liverStatisticsBeanList 统计数据
      */
     public void saveAllAsync(List<LiverStatisticsBean> liverStatisticsBeanList, ResultCallback2 callback) {
-        AsyncDbExecutor.getInstance().saveEntitiesAsync(liverStatisticsBeanList, callback);
+        AsyncDbExecutor.getInstance().saveListAsync(liverStatisticsBeanList, callback);
     }
 
     /**

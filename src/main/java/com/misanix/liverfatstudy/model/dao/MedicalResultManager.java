@@ -8,8 +8,8 @@ import com.misanix.liverfatstudy.model.database.AsyncDbExecutor;
 import com.misanix.liverfatstudy.model.database.DatabaseManager;
 import com.misanix.liverfatstudy.model.database.DbOperationCallback;
 
-import h.b.a.h.e_2;
-import h.b.a.k.g_2;
+import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public class MedicalResultManager {
     }
 
     public MedicalResultBeanDao getDao() {
-        DatabaseManager.checkInit();
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().getMedicalResultBeanDao();
     }
 
-    public e_2 getAsyncSession() {
-        DatabaseManager.checkInit();
+    public AsyncSession getAsyncSession() {
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().startAsyncSession();
     }
 
@@ -41,11 +41,11 @@ public class MedicalResultManager {
     public List<MedicalResultBean> loadAll() {
         // Time is passed before SubmitTime, the same way as in loadRecent. Swapping them changes
         // which property decides first.
-        g_2<MedicalResultBean> queryBuilder = getDao().queryBuilder();
-        queryBuilder.q(MedicalResultBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        queryBuilder.o(MedicalResultBeanDao.Properties.Time);
-        queryBuilder.o(MedicalResultBeanDao.Properties.SubmitTime);
-        return queryBuilder.l();
+        QueryBuilder<MedicalResultBean> queryBuilder = getDao().queryBuilder();
+        queryBuilder.where(MedicalResultBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        queryBuilder.orderDesc(MedicalResultBeanDao.Properties.Time);
+        queryBuilder.orderDesc(MedicalResultBeanDao.Properties.SubmitTime);
+        return queryBuilder.list();
     }
 
     /**
@@ -53,19 +53,19 @@ public class MedicalResultManager {
      * after loadUnresearched no longer returns it, and the other way round.
      */
     public List<MedicalResultBean> loadUnuploaded() {
-        g_2<MedicalResultBean> qb = getDao().queryBuilder();
-        qb.q(MedicalResultBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.q(MedicalResultBeanDao.Properties.IsUpLoadParse.a(false));
-        qb.m(MedicalResultBeanDao.Properties.SubmitTime);
-        return qb.l();
+        QueryBuilder<MedicalResultBean> qb = getDao().queryBuilder();
+        qb.where(MedicalResultBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.where(MedicalResultBeanDao.Properties.IsUpLoadParse.eq(false));
+        qb.orderAsc(MedicalResultBeanDao.Properties.SubmitTime);
+        return qb.list();
     }
 
     public List<MedicalResultBean> loadUnresearched() {
-        g_2<MedicalResultBean> qb = getDao().queryBuilder();
-        qb.q(MedicalResultBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.q(MedicalResultBeanDao.Properties.IsUpLoadResearch.a(false));
-        qb.m(MedicalResultBeanDao.Properties.SubmitTime);
-        return qb.l();
+        QueryBuilder<MedicalResultBean> qb = getDao().queryBuilder();
+        qb.where(MedicalResultBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.where(MedicalResultBeanDao.Properties.IsUpLoadResearch.eq(false));
+        qb.orderAsc(MedicalResultBeanDao.Properties.SubmitTime);
+        return qb.list();
     }
 
     public void insert(MedicalResultBean bean) {
@@ -76,17 +76,17 @@ public class MedicalResultManager {
      * 异步加载最新的报告
      */
     public void loadLatestAsync(ResultCallback2 callback) {
-        e_2 asyncSession = getAsyncSession();
+        AsyncSession asyncSession = getAsyncSession();
         // The callback is attached before the query is handed to this new session, so completion
         // is reported through it.
-        asyncSession.l(new DbOperationCallback(callback));
+        asyncSession.setListener(new DbOperationCallback(callback));
 
-        g_2<MedicalResultBean> qb = getDao().queryBuilder();
-        qb.o(MedicalResultBeanDao.Properties.SubmitTime);
-        qb.q(MedicalResultBeanDao.Properties.SubmitTime.d(System.currentTimeMillis()));
-        qb.q(MedicalResultBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.k(1);
-        asyncSession.j(qb.c());
+        QueryBuilder<MedicalResultBean> qb = getDao().queryBuilder();
+        qb.orderDesc(MedicalResultBeanDao.Properties.SubmitTime);
+        qb.where(MedicalResultBeanDao.Properties.SubmitTime.le(System.currentTimeMillis()));
+        qb.where(MedicalResultBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.limit(1);
+        asyncSession.queryUnique(qb.build());
     }
 
     /**
@@ -95,12 +95,12 @@ public class MedicalResultManager {
      * @return 检查报告数据
      */
     public List<MedicalResultBean> loadRecent() {
-        g_2<MedicalResultBean> qb = getDao().queryBuilder();
-        qb.q(MedicalResultBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        qb.o(MedicalResultBeanDao.Properties.Time);
-        qb.o(MedicalResultBeanDao.Properties.SubmitTime);
-        qb.k(2);
-        return qb.c().f();
+        QueryBuilder<MedicalResultBean> qb = getDao().queryBuilder();
+        qb.where(MedicalResultBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        qb.orderDesc(MedicalResultBeanDao.Properties.Time);
+        qb.orderDesc(MedicalResultBeanDao.Properties.SubmitTime);
+        qb.limit(2);
+        return qb.build().list();
     }
 
     /**
@@ -113,7 +113,7 @@ public class MedicalResultManager {
     }
 
     public void saveAllAsync(List<MedicalResultBean> medicalResultBeanList, ResultCallback2 callback) {
-        AsyncDbExecutor.getInstance().saveEntitiesAsync(medicalResultBeanList, callback);
+        AsyncDbExecutor.getInstance().saveListAsync(medicalResultBeanList, callback);
     }
 
     /**

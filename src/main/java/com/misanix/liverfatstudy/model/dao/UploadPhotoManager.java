@@ -6,7 +6,7 @@ import com.misanix.liverfatstudy.model.callbacks.ResultCallback2;
 import com.misanix.liverfatstudy.model.database.AsyncDbExecutor;
 import com.misanix.liverfatstudy.model.database.DatabaseManager;
 
-import h.b.a.k.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ public class UploadPhotoManager {
     }
 
     public UploadPhotoBeanDao getDao() {
-        DatabaseManager.checkInit();
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().getUploadPhotoBeanDao();
     }
 
     public void saveAsync(UploadPhotoBean data, ResultCallback2<UploadPhotoBean> callback) {
-        AsyncDbExecutor.getInstance().saveEntityAsync(data, callback);
+        AsyncDbExecutor.getInstance().saveAsync(data, callback);
     }
 
     public void delete3(UploadPhotoBean entity) {
@@ -38,9 +38,9 @@ public class UploadPhotoManager {
      * the current user's health code.
      */
     public List<UploadPhotoBean> loadUnuploaded() {
-        g_2<UploadPhotoBean> qb = getDao().queryBuilder();
-        qb.q(UploadPhotoBeanDao.Properties.HasUpload.a(false));
-        return qb.l();
+        QueryBuilder<UploadPhotoBean> qb = getDao().queryBuilder();
+        qb.where(UploadPhotoBeanDao.Properties.HasUpload.eq(false));
+        return qb.list();
     }
 
     private static class SingletonHolder {

@@ -8,8 +8,8 @@ import com.misanix.liverfatstudy.model.database.AsyncDbExecutor;
 import com.misanix.liverfatstudy.model.database.DatabaseManager;
 import com.misanix.liverfatstudy.model.database.DbOperationCallback;
 
-import h.b.a.h.e_2;
-import h.b.a.k.g_2;
+import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * One shared instance, created by the holder class on first use. getInstance is not synchronized,
@@ -24,12 +24,12 @@ public class UserInfoDbManager {
     }
 
     public UserInfoBeanDao getDao() {
-        DatabaseManager.checkInit();
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().getUserInfoBeanDao();
     }
 
-    public e_2 getAsyncSession() {
-        DatabaseManager.checkInit();
+    public AsyncSession getAsyncSession() {
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().startAsyncSession();
     }
 
@@ -49,28 +49,28 @@ public class UserInfoDbManager {
      * alone, so it can return a row this method leaves out.
      */
     public UserInfoBean findByUnionId(String unionId) {
-        g_2<UserInfoBean> queryBuilder = getDao().queryBuilder();
-        queryBuilder.q(UserInfoBeanDao.Properties.UnionId.a(unionId));
-        queryBuilder.q(UserInfoBeanDao.Properties.Upload.a(false));
-        return queryBuilder.p();
+        QueryBuilder<UserInfoBean> queryBuilder = getDao().queryBuilder();
+        queryBuilder.where(UserInfoBeanDao.Properties.UnionId.eq(unionId));
+        queryBuilder.where(UserInfoBeanDao.Properties.Upload.eq(false));
+        return queryBuilder.unique();
     }
 
     public void saveAsync(UserInfoBean data, ResultCallback2 callback) {
-        AsyncDbExecutor.getInstance().saveEntityAsync(data, callback);
+        AsyncDbExecutor.getInstance().saveAsync(data, callback);
     }
 
     public void findByUnionIdAsync(String unionId, ResultCallback2 callback) {
         LogUtils.i(TAG, "asyncQuery");
         LogUtils.d(TAG, "asyncQuery unionId " + unionId);
-        final e_2 asyncSession = getAsyncSession();
+        final AsyncSession asyncSession = getAsyncSession();
         // The callback is set on the fresh session before the query is queued, so the result is
         // delivered through it.
-        asyncSession.l(new DbOperationCallback(callback));
+        asyncSession.setListener(new DbOperationCallback(callback));
         // 创建查询条件
-        g_2<UserInfoBean> queryBuilder = getDao().queryBuilder();
-        queryBuilder.q(UserInfoBeanDao.Properties.UnionId.a(unionId));
+        QueryBuilder<UserInfoBean> queryBuilder = getDao().queryBuilder();
+        queryBuilder.where(UserInfoBeanDao.Properties.UnionId.eq(unionId));
         // 使用异步会话执行查询
-        asyncSession.j(queryBuilder.c());
+        asyncSession.queryUnique(queryBuilder.build());
     }
 
 

@@ -8,8 +8,8 @@ import com.misanix.liverfatstudy.model.database.AsyncDbExecutor;
 import com.misanix.liverfatstudy.model.database.DatabaseManager;
 import com.misanix.liverfatstudy.model.database.DbOperationCallback;
 
-import h.b.a.h.e_2;
-import h.b.a.k.g_2;
+import org.greenrobot.greendao.async.AsyncSession;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class WeightDataManager {
     }
 
     public WeightDataBeanDao getDao() {
-        DatabaseManager.checkInit();
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().getWeightDataBeanDao();
     }
 
@@ -32,15 +32,15 @@ public class WeightDataManager {
     }
 
     public void saveAllAsync(List<WeightDataBean> weightDataBeans, ResultCallback2 callback) {
-        AsyncDbExecutor.getInstance().saveEntitiesAsync(weightDataBeans, callback);
+        AsyncDbExecutor.getInstance().saveListAsync(weightDataBeans, callback);
     }
 
     public void saveAll(List<WeightDataBean> weightDataBeans) {
         AsyncDbExecutor.getInstance().saveEntities(getDao(), weightDataBeans);
     }
 
-    public e_2 getAsyncSession() {
-        DatabaseManager.checkInit();
+    public AsyncSession getAsyncSession() {
+        DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().startAsyncSession();
     }
 
@@ -50,20 +50,20 @@ public class WeightDataManager {
      * @return WeightDataBean
      */
     public WeightDataBean findLatestToday() {
-        g_2<WeightDataBean> queryBuilder = getDao().queryBuilder();
+        QueryBuilder<WeightDataBean> queryBuilder = getDao().queryBuilder();
         // 获取当前时间戳
         long currentTimeMillis = System.currentTimeMillis();
         // 按照时间戳排序
-        queryBuilder.o(WeightDataBeanDao.Properties.StartTime);
+        queryBuilder.orderDesc(WeightDataBeanDao.Properties.StartTime);
         // 创建查询条件
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.d(currentTimeMillis));
-        queryBuilder.q(WeightDataBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.le(currentTimeMillis));
+        queryBuilder.where(WeightDataBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
         // The AlgResult condition matches loadTodayWithoutResultAsync and loadBetween.
         // loadLatestTodayAsync leaves it out, so it can return a different row.
-        queryBuilder.q(WeightDataBeanDao.Properties.AlgResult.b(0));
+        queryBuilder.where(WeightDataBeanDao.Properties.AlgResult.ge(0));
         // 取第一条数据
-        queryBuilder.k(1);
-        return queryBuilder.p();
+        queryBuilder.limit(1);
+        return queryBuilder.unique();
     }
 
     /**
@@ -72,17 +72,17 @@ public class WeightDataManager {
     public void loadLatestTodayAsync(ResultCallback2 callback) {
         // Same query as findLatestToday without the AlgResult condition. The callback is attached
         // before the query is queued.
-        e_2 asyncSession = getAsyncSession();
-        asyncSession.l(new DbOperationCallback(callback));
-        g_2<WeightDataBean> queryBuilder = getDao().queryBuilder();
+        AsyncSession asyncSession = getAsyncSession();
+        asyncSession.setListener(new DbOperationCallback(callback));
+        QueryBuilder<WeightDataBean> queryBuilder = getDao().queryBuilder();
         // 按照时间戳排序
-        queryBuilder.o(WeightDataBeanDao.Properties.StartTime);
+        queryBuilder.orderDesc(WeightDataBeanDao.Properties.StartTime);
         // 创建查询条件
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.d(System.currentTimeMillis()));
-        queryBuilder.q(WeightDataBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.le(System.currentTimeMillis()));
+        queryBuilder.where(WeightDataBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
         // 取第一条数据
-        queryBuilder.k(1);
-        asyncSession.j(queryBuilder.c());
+        queryBuilder.limit(1);
+        asyncSession.queryUnique(queryBuilder.build());
     }
 
     /**
@@ -90,30 +90,30 @@ public class WeightDataManager {
      */
     public void loadTodayWithoutResultAsync(ResultCallback2 callback) {
         // Identical to loadLatestTodayAsync apart from the AlgResult condition.
-        e_2 asyncSession = getAsyncSession();
-        asyncSession.l(new DbOperationCallback(callback));
-        g_2<WeightDataBean> queryBuilder = getDao().queryBuilder();
+        AsyncSession asyncSession = getAsyncSession();
+        asyncSession.setListener(new DbOperationCallback(callback));
+        QueryBuilder<WeightDataBean> queryBuilder = getDao().queryBuilder();
         // 按照时间戳排序
-        queryBuilder.o(WeightDataBeanDao.Properties.StartTime);
+        queryBuilder.orderDesc(WeightDataBeanDao.Properties.StartTime);
         // 创建查询条件
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.d(System.currentTimeMillis()));
-        queryBuilder.q(WeightDataBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        queryBuilder.q(WeightDataBeanDao.Properties.AlgResult.b(0));
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.le(System.currentTimeMillis()));
+        queryBuilder.where(WeightDataBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        queryBuilder.where(WeightDataBeanDao.Properties.AlgResult.ge(0));
         // 取第一条数据
-        queryBuilder.k(1);
-        asyncSession.j(queryBuilder.c());
+        queryBuilder.limit(1);
+        asyncSession.queryUnique(queryBuilder.build());
     }
 
     /**
      * 查询待上传的数据，最多50条
      */
     public List<WeightDataBean> loadUnuploaded() {
-        g_2<WeightDataBean> queryBuilder = getDao().queryBuilder();
-        queryBuilder.q(WeightDataBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
+        QueryBuilder<WeightDataBean> queryBuilder = getDao().queryBuilder();
+        queryBuilder.where(WeightDataBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
         // The (byte) cast gives the IsUpload argument a byte type.
-        queryBuilder.q(WeightDataBeanDao.Properties.IsUpload.f((byte) 3));
-        queryBuilder.k(50);
-        return queryBuilder.c().f();
+        queryBuilder.where(WeightDataBeanDao.Properties.IsUpload.notEq((byte) 3));
+        queryBuilder.limit(50);
+        return queryBuilder.build().list();
     }
 
     /**
@@ -124,13 +124,13 @@ public class WeightDataManager {
     public List<WeightDataBean> loadBetween(long startTime, long endTime) {
         // Has the AlgResult condition. loadBetweenAsync does not, so the two can disagree for the
         // same range.
-        g_2<WeightDataBean> queryBuilder = getDao().queryBuilder();
-        queryBuilder.m(WeightDataBeanDao.Properties.StartTime);
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.b(startTime));
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.d(endTime));
-        queryBuilder.q(WeightDataBeanDao.Properties.AlgResult.b(0));
-        queryBuilder.q(WeightDataBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        List<WeightDataBean> result = queryBuilder.l();
+        QueryBuilder<WeightDataBean> queryBuilder = getDao().queryBuilder();
+        queryBuilder.orderAsc(WeightDataBeanDao.Properties.StartTime);
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.ge(startTime));
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.le(endTime));
+        queryBuilder.where(WeightDataBeanDao.Properties.AlgResult.ge(0));
+        queryBuilder.where(WeightDataBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        List<WeightDataBean> result = queryBuilder.list();
         return result;
     }
 
@@ -139,17 +139,17 @@ public class WeightDataManager {
      */
     public void loadBetweenAsync(long startTime, long endTime, ResultCallback2<List<WeightDataBean>> callback) {
         // Each call opens a new async session. The callback covers only this query.
-        final e_2 asyncSession = getAsyncSession();
-        asyncSession.l(new DbOperationCallback(callback));
-        g_2<WeightDataBean> queryBuilder = getDao().queryBuilder();
+        final AsyncSession asyncSession = getAsyncSession();
+        asyncSession.setListener(new DbOperationCallback(callback));
+        QueryBuilder<WeightDataBean> queryBuilder = getDao().queryBuilder();
         // 按照时间戳排序
-        queryBuilder.o(WeightDataBeanDao.Properties.StartTime);
+        queryBuilder.orderDesc(WeightDataBeanDao.Properties.StartTime);
         // 创建查询条件
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.b(startTime));
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.d(endTime));
-        queryBuilder.q(WeightDataBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.ge(startTime));
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.le(endTime));
+        queryBuilder.where(WeightDataBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
         // 使用异步会话执行查询
-        asyncSession.h(queryBuilder.c());
+        asyncSession.queryList(queryBuilder.build());
     }
 
     /**
@@ -157,17 +157,17 @@ public class WeightDataManager {
      */
     public void loadBetweenLimitAsync(long startTime, long endTime, int limit, ResultCallback2<List<WeightDataBean>> callback) {
         // limit is passed through unchanged. Unlike loadBetweenAsync, this version adds the
-        // IsBreakData condition, and it passes endTime through e rather than d.
-        final e_2 asyncSession = getAsyncSession();
-        asyncSession.l(new DbOperationCallback(callback));
-        g_2<WeightDataBean> queryBuilder = getDao().queryBuilder();
-        queryBuilder.q(WeightDataBeanDao.Properties.HealthCode.a(UserInfoManager.getInstance().getHealthCode()));
-        queryBuilder.q(WeightDataBeanDao.Properties.IsBreakData.f(2));
-        queryBuilder.o(WeightDataBeanDao.Properties.StartTime);
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.e(endTime));
-        queryBuilder.q(WeightDataBeanDao.Properties.StartTime.b(startTime));
-        queryBuilder.k(limit);
-        asyncSession.h(queryBuilder.c());
+        // IsBreakData condition, and it passes endTime through lt rather than le.
+        final AsyncSession asyncSession = getAsyncSession();
+        asyncSession.setListener(new DbOperationCallback(callback));
+        QueryBuilder<WeightDataBean> queryBuilder = getDao().queryBuilder();
+        queryBuilder.where(WeightDataBeanDao.Properties.HealthCode.eq(UserInfoManager.getInstance().getHealthCode()));
+        queryBuilder.where(WeightDataBeanDao.Properties.IsBreakData.notEq(2));
+        queryBuilder.orderDesc(WeightDataBeanDao.Properties.StartTime);
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.lt(endTime));
+        queryBuilder.where(WeightDataBeanDao.Properties.StartTime.ge(startTime));
+        queryBuilder.limit(limit);
+        asyncSession.queryList(queryBuilder.build());
     }
 
 

@@ -26,9 +26,9 @@ public class DbOperationCallback implements AsyncOperationListener {
      */
     @Override
     public void onAsyncOperationCompleted(AsyncOperation operation) {
-        LogUtils.d("数据库异步操作完成->onAsyncOperationCompleted:" + operation.isCompletedSuccessfully());
+        LogUtils.d("数据库异步操作完成->onAsyncOperationCompleted:" + operation.isCompletedSucessfully());
         if (callback != null) {
-            if (operation.isCompletedSuccessfully()) {
+            if (operation.isCompletedSucessfully()) {
                 callback.onSuccess(operation.getResult());
                 LogUtils.d(TAG, "数据库异步操作成功");
             } else {

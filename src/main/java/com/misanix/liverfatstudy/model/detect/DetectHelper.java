@@ -83,7 +83,7 @@ public class DetectHelper {
                 if(!isDataSaved) {
                     scheduleRetry(false);
                 }else{
-                    WeightDataManager.getInstance().queryNewestData(new ResultCallback2() {
+                    WeightDataManager.getInstance().loadLatestTodayAsync(new ResultCallback2() {
                         @Override
                         public void onSuccess(Object data) {
                             // A null result and onFailure both do nothing. Detection then ends

@@ -3,7 +3,7 @@ package com.misanix.liverfatstudy.model.questionnaire;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import com.huawei.hiresearch.bridge.model.bridge.ChoiceInfo;
 import com.huawei.hiresearch.bridge.model.bridge.QuestionInfo;
@@ -183,7 +183,7 @@ public class StrategiedQuestionInfo extends QuestionInfo implements Parcelable {
                 if (!ruleValue.startsWith("[")) {
                     ruleValue = "[" + ruleValue + "]";
                 }
-                List<RuleValue> ruleValues = a_2.parseArray(ruleValue, RuleValue.class);
+                List<RuleValue> ruleValues = JSON.parseArray(ruleValue, RuleValue.class);
                 // Only the labels are compared. A null parse result leaves compareList empty.
                 if (ruleValues != null) {
                     for (RuleValue ruleValue1 : ruleValues) {

@@ -20,8 +20,8 @@ public class AnnouncePresenter extends BasePresenter<NoticeView> {
         }
 
         String token = HealthBridgeManager.getInstance().getUserSessionInfo().getSessionToken();
-        addDisposable(announceManager.getAnnounce(token, AppConfig.projectId).subscribeOn(c
-            .a.f0.a_2.d()).subscribe(response -> {
+        addDisposable(announceManager.getAnnounce(token, AppConfig.projectId).subscribeOn(io.reactivex.schedulers.Schedulers
+            .newThread()).subscribe(response -> {
             LogUtils.i(TAG, "getAnnounceInfo is successful:"
                 + response.getSuccess());
             // The view is touched only inside runOnUi and is checked again there, since it may
@@ -33,7 +33,7 @@ public class AnnouncePresenter extends BasePresenter<NoticeView> {
                 }
 
                 if (response.getSuccess()) {
-                    view.showAnnounce(response);
+                    view.showNotice(response);
                 } else {
                     LogUtils.e(TAG, "getAnnounceInfo, fail:" + response.getMessage());
                 }

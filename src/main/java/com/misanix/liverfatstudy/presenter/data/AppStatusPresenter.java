@@ -19,7 +19,7 @@ public class AppStatusPresenter extends BasePresenter<ReminderView> {
             return;
         }
         addDisposable(manager.getAppStatus(HealthBridgeManager.getInstance().getUserSessionInfo().getSessionToken(), AppConfig.projectId)
-                .subscribeOn(c.a.f0.a_2.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .subscribe(resp -> {
                     LogUtils.i(TAG,"getAppStatus is successful:"+resp.getSuccess());
                     // Success and failure reach the view on the UI thread, and only while a view

@@ -1,6 +1,6 @@
 package com.misanix.liverfatstudy.presenter.data;
 
-import b.e.c.f_2;
+import com.google.gson.Gson;
 
 import com.huawei.hiresearch.bridge.model.bridge.ArticleInfos;
 import com.huawei.hiresearch.bridge.model.response.bridge.ArticleInfoResp;
@@ -82,7 +82,7 @@ public class ArticlePresenter extends ListPresenter {
                             if (resp.getSuccess()) {
                                 // Each successful response overwrites the cache for its type, so
                                 // updateRange shows the page loaded most recently.
-                                PrefsUtils.putString(key, new f_2().u(resp));
+                                PrefsUtils.putString(key, new Gson().toJson(resp));
                                 handleArticles(page, resp);
                             } else {
                                 LogUtils.i(tag, "code:" + resp.getCode() + "---" + "message:" + resp.getMessage());
@@ -100,13 +100,13 @@ public class ArticlePresenter extends ListPresenter {
         if (view == null) return;
         // Renders only from the cached response and makes no request. An empty cache just
         // dismisses loading.
-        Type articleType = new b.e.c.z.a_2<ArticleInfoResp>() {}.getType();
+        Type articleType = new com.google.gson.reflect.TypeToken<ArticleInfoResp>() {}.getType();
         String cacheData = PrefsUtils.getString(cacheKey(type), "");
         LogUtils.i(tag, "cacheData:" + cacheData);
         if (!cacheData.isEmpty()) {
-            handleArticles(page, new f_2().<ArticleInfoResp>m(cacheData, articleType));
+            handleArticles(page, new Gson().<ArticleInfoResp>fromJson(cacheData, articleType));
         } else {
-            view.dismissLoading();
+            view.dismissLoading3();
         }
     }
 }

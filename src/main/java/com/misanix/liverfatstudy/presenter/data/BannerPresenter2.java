@@ -106,16 +106,16 @@ public class BannerPresenter2 extends BannerPresenter {
         // Must run before loadBanners or onBannerClick; it creates the provider and the empty
         // article list both use.
         initResearch();
-        articleProvider = ResearchManager2.getInstance(AppConfig.PROJECT_ID).getArticleProvider();
+        articleProvider = ResearchManager2.getInstance(AppConfig.projectId).getArticleProvider();
         articles = new ArrayList<>(0);
     }
 
     private void initResearch() {
         // Initialises only when there is no manager or this project is not registered, so repeated
         // calls do not register it twice.
-        if (ResearchManager2.getInstance() == null || ResearchManager2.getInstance().getResearchManager(AppConfig.PROJECT_ID) == null) {
+        if (ResearchManager2.getInstance() == null || ResearchManager2.getInstance().getResearchManager(AppConfig.projectId) == null) {
             ResearchManager2.init(Utils.getApp());
-            ResearchConfig researchConfig = new ResearchConfig(AppConfig.PROJECT_ID);
+            ResearchConfig researchConfig = new ResearchConfig(AppConfig.projectId);
             ResearchManager2.getInstance().addStudyProject(researchConfig);
         }
     }

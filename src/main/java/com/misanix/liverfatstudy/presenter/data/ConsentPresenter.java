@@ -4,13 +4,12 @@ import android.text.TextUtils;
 
 import com.huawei.hiresearch.bridge.BridgeManager2;
 import com.huawei.hiresearch.bridge.provider.StudyProjectProvider;
-import com.misanix.liverfatstudy.presenter.data.contract.BaseConsentPresenter;
 import com.misanix.liverfatstudy.contract2.ConsentView;
 
 /**
  * 从研究平台请求签名文件
  */
-public class ConsentPresenter extends BaseConsentPresenter {
+public class ConsentPresenter extends com.misanix.liverfatstudy.contract2.ConsentPresenter {
 
     /**
      * Does nothing without a view. Every failure (empty project code, missing provider,

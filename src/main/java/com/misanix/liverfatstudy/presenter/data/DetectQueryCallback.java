@@ -5,10 +5,10 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 
 /**
- * Adapts Parse's untyped GetCallback to onQueryToken, passing along the user id, type and value
+ * Adapts Parse's GetCallback to onQueryToken, passing along the user id, type and value
  * captured when the query was made.
  */
-public final class DetectQueryCallback implements GetCallback {
+public final class DetectQueryCallback implements GetCallback<ParseObject> {
     public final PushTokenPresenter presenter;
     public final String userId;
     public final int type;
@@ -22,7 +22,7 @@ public final class DetectQueryCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object result, Throwable error) {
+    public final void done(ParseObject result, ParseException error) {
         onResult((ParseObject) result, (ParseException) error);
     }
 

@@ -7,12 +7,11 @@ import com.misanix.liverfatstudy.model.connect.BltDevice;
 import com.misanix.liverfatstudy.model.connect.ConnectStateListener;
 import com.misanix.liverfatstudy.model.connect.DevicesManager;
 import com.misanix.liverfatstudy.model.connect.ScanListener;
-import com.misanix.liverfatstudy.presenter.data.contract.BaseDevicePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DevicePresenter extends BaseDevicePresenter {
+public class DevicePresenter extends com.misanix.liverfatstudy.contract2.DevicePresenter {
 
     private List<DeviceType> deviceTypes = new ArrayList<>(0);
 

@@ -2,7 +2,7 @@ package com.misanix.liverfatstudy.presenter.data;
 
 import com.huawei.hiresearch.bridge.BridgeManager2;
 import com.misanix.common.log.LogUtils;
-import com.misanix.liverfatstudy.base.BasePresenter;
+import com.misanix.liverfatstudy.contract2.GenericPresenter;
 import com.misanix.liverfatstudy.contract2.MessageView;
 import com.misanix.liverfatstudy.util.AppConfig;
 
@@ -10,7 +10,7 @@ import com.misanix.liverfatstudy.util.AppConfig;
  * Uploads a device token received through showMessage. Every outcome is only logged: nothing is
  * retried or shown.
  */
-public class DeviceTokenPresenter extends BasePresenter<Object> implements MessageView {
+public class DeviceTokenPresenter extends GenericPresenter implements MessageView {
 
     @Override
     public void showMessage(String token) {

@@ -262,8 +262,8 @@ public class FeedbackPresenter extends DashboardView.DashboardPresenter {
         // Reset before starting, so an earlier timeout does not drop this response.
         timedOut = false;
         timer.startTimer();
-        addDisposable(bridgeDataProvider.uploadWithAttachment(feedback, null, true).observeOn(c.a.f0.a_2
-            .c()).subscribeOn(c.a.f0.a_2.c()).subscribe(resp -> {
+        addDisposable(bridgeDataProvider.uploadWithAttachment(feedback, null, true).observeOn(io.reactivex.schedulers.Schedulers
+            .io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(resp -> {
             LogUtils.i(tag, resp.toString());
             if (timedOut) {
                 LogUtils.d(tag, "已超时不处理回调");
@@ -280,7 +280,7 @@ public class FeedbackPresenter extends DashboardView.DashboardPresenter {
                 ((DashboardView) view).showEmpty();
                 LogUtils.i(tag, "提交成功");
             } else {
-                LogUtils.w(tag, "提交失败，" + ConfigHolder.getInstance().u(
+                LogUtils.w(tag, "提交失败，" + ConfigHolder.getInstance().toJson(
                     resp));
                 ((DashboardView) view).showProgress(3);
             }

@@ -168,7 +168,7 @@ public class LiverFatStatisticsPresenter extends HomeDataPresenter {
         LogUtils.d(TAG, "startTime: " + TimeUtils.formatTime(startMillis, "yyyy-MM-dd", "GMT+08:00")
                 + "   endTime" + TimeUtils.formatTime(endMillis, "yyyy-MM-dd", "GMT+08:00"));
         // Both bounds become yyyy-MM-dd strings in GMT+08:00, independent of the device time zone.
-        LiverStatisticsManager.getInstance().queryByDateRange(TimeUtils.formatTime(startMillis, "yyyy-MM-dd", "GMT+08:00"),
+        LiverStatisticsManager.getInstance().loadByDayRangeAsync(TimeUtils.formatTime(startMillis, "yyyy-MM-dd", "GMT+08:00"),
                 TimeUtils.formatTime(endMillis, "yyyy-MM-dd", "GMT+08:00"), new ResultCallback2<List<LiverStatisticsBean>>() {
                     @Override
                     public void onSuccess(List<LiverStatisticsBean> result) {
@@ -212,7 +212,7 @@ public class LiverFatStatisticsPresenter extends HomeDataPresenter {
                 showQueryError("queryLastData数据库异常", 2);
             }
         };
-        WeightDataManager.getInstance().queryLastData(callback);
+        WeightDataManager.getInstance().loadTodayWithoutResultAsync(callback);
     }
 
     /**
@@ -246,7 +246,7 @@ public class LiverFatStatisticsPresenter extends HomeDataPresenter {
      * 功能: 检查体检数据是否需要更新 1个月
      **/
     public void checkMedicalResult() {
-        MedicalResultManager.getInstance().queryLatestResult(new ResultCallback2<MedicalResultBean>() {
+        MedicalResultManager.getInstance().loadLatestAsync(new ResultCallback2<MedicalResultBean>() {
             @Override
             public void onSuccess(MedicalResultBean medicalResultBean) {
                 if (medicalResultBean == null) {

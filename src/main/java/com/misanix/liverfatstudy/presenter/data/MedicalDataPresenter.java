@@ -47,7 +47,7 @@ public class MedicalDataPresenter extends SuccessPresenter {
         LoginHelper.getInstance().logOut();
         (loginHelper = new BaseLoginCallback(null) {
             @Override
-            public void onLoginSuccess() {
+            public void onComplete() {
                 // Unregister first in both paths so a later login elsewhere cannot trigger this
                 // query again.
                 loginHelper.unregister();
@@ -94,7 +94,7 @@ public class MedicalDataPresenter extends SuccessPresenter {
         }
         sortByTime(localList);
         // Both outcomes report success to the view; a failed local save is only logged.
-        MedicalResultManager.getInstance().asyncSaveList(localList, new ResultCallback2() {
+        MedicalResultManager.getInstance().saveAllAsync(localList, new ResultCallback2() {
             @Override
             public void onFailure(Throwable e) {
                 LogUtils.w(tag, "MedicalResultBeanDB asyncSaveList fail ");

@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.huawei.ocr.bean.ResultInfo;
 import com.misanix.common.log.LogUtils;
-import com.misanix.liverfatstudy.cloudsync.OcrHelper;
 import com.misanix.liverfatstudy.cloudsync.OcrManager;
 import com.misanix.liverfatstudy.model.bean.db.MedicalResultBean;
 import com.misanix.liverfatstudy.model.callbacks.MediaUploader;
 import com.misanix.liverfatstudy.model.dao.MedicalResultManager;
 import com.misanix.liverfatstudy.contract2.OcrPresenter;
 import com.misanix.liverfatstudy.contract2.OcrView;
+import com.misanix.liverfatstudy.ocr.OcrCallback;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Runs the OcrManager engine with itself as the callback and forwards progress, results and local
  * data to OcrView.
  */
-public class MedicalOcrPresenter extends OcrPresenter implements OcrView, OcrHelper.OcrCallback {
+public class MedicalOcrPresenter extends OcrPresenter implements OcrView, OcrCallback {
     private MediaUploader ocrEngine;
     private boolean recognizing;
 

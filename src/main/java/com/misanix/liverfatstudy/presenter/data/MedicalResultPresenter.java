@@ -76,7 +76,7 @@ public class MedicalResultPresenter extends MedicalUploadPresenter {
                     LogUtils.d(tag, "图片压缩完毕");
                     // photoBean must already be set by uploadMedicalResult.
                     photoBean.setPath(remotePath);
-                    UploadPhotoManager.getInstance().save(photoBean, new ResultCallback2<UploadPhotoBean>() {
+                    UploadPhotoManager.getInstance().saveAsync(photoBean, new ResultCallback2<UploadPhotoBean>() {
                         @Override
                         public void onSuccess(UploadPhotoBean upload) {
                             notifyUploadError();

@@ -2,13 +2,14 @@ package com.misanix.liverfatstudy.presenter.data;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
 /**
  * Adapts a Parse FindCallback to WeightDataPresenter.
  */
-public final class ParseFindCallback implements FindCallback {
+public final class ParseFindCallback implements FindCallback<ParseObject> {
 
     public final WeightDataPresenter presenter;
     public final long startTime;
@@ -29,7 +30,7 @@ public final class ParseFindCallback implements FindCallback {
     }
 
     @Override
-    public final void done(List queryResults, ParseException e) {
+    public final void done(List<ParseObject> queryResults, ParseException e) {
         handleResult(queryResults, e);
     }
 

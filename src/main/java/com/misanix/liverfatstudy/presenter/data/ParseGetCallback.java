@@ -8,7 +8,7 @@ import com.parse.ParseObject;
  * Adapts a Parse GetCallback to UserInfoPresenter. requestCode is passed back so the presenter can
  * tell which query answered.
  */
-public final class ParseGetCallback implements GetCallback {
+public final class ParseGetCallback implements GetCallback<ParseObject> {
     public final UserInfoPresenter presenter;
 
     public final int requestCode;

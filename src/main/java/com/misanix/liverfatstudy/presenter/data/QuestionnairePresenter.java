@@ -5,14 +5,13 @@ import com.huawei.hiresearch.research.ResearchManager2;
 import com.huawei.hiresearch.research.config.ResearchConfig;
 import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.Utils;
-import com.misanix.liverfatstudy.presenter.data.contract.BaseQuestionnairePresenter;
 import com.misanix.liverfatstudy.contract2.QuestionnaireView;
 import com.misanix.liverfatstudy.util.AppConfig;
 
 /**
  * 问卷调查-presenter实现
  */
-public class QuestionnairePresenter extends BaseQuestionnairePresenter {
+public class QuestionnairePresenter extends com.misanix.liverfatstudy.contract2.QuestionnairePresenter {
     /**
      * 初始化项目
      *

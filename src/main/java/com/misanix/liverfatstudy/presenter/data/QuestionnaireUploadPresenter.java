@@ -2,7 +2,7 @@ package com.misanix.liverfatstudy.presenter.data;
 
 import android.text.TextUtils;
 
-import b.e.c.f_2;
+import com.google.gson.Gson;
 
 import com.huawei.hiresearch.research.ResearchManager2;
 import com.misanix.common.log.LogUtils;
@@ -20,7 +20,7 @@ public class QuestionnaireUploadPresenter extends UploadQuestionResultPresenter 
             return;
         }
 
-        LogUtils.v(tag, "用户问卷答案: " + new f_2().u(questionnaireInfo
+        LogUtils.v(tag, "用户问卷答案: " + new Gson().toJson(questionnaireInfo
             .getQuestionResultList()));
 
         addDisposable(ResearchManager2.getInstance(AppConfig.projectId).getQuestionnaireProvider()

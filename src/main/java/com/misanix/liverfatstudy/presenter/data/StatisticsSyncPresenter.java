@@ -210,7 +210,7 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
     public void queryLastStatistic() {
         // The newest local row decides the mode. Its day becomes the lower bound, or with no local
         // rows everything is fetched.
-        LiverStatisticsManager.getInstance().loadLast(new ResultCallback2<LiverStatisticsBean>() {
+        LiverStatisticsManager.getInstance().loadTodayAsync(new ResultCallback2<LiverStatisticsBean>() {
             @Override
             public void onSuccess(LiverStatisticsBean result) {
                 if (null != result) {
@@ -240,7 +240,7 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
             "GMT+08:00") + "   endTime" + TimeUtils.formatTime(endTime, "yyyy-MM-dd",
             "GMT+08:00"));
         LiverStatisticsManager.getInstance()
-            .searchByDayRange(TimeUtils.formatTime(startTime, "yyyy-MM-dd", "GMT+08:00"),
+            .loadByDayRangeAsync(TimeUtils.formatTime(startTime, "yyyy-MM-dd", "GMT+08:00"),
                 TimeUtils.formatTime(endTime, "yyyy-MM-dd", "GMT+08:00"),
                 new ResultCallback2<List<LiverStatisticsBean>>() {
                     @Override

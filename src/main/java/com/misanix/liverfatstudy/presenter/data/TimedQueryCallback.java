@@ -2,13 +2,14 @@ package com.misanix.liverfatstudy.presenter.data;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
 /**
  * 功能: 带请求时间的查询回调
  **/
-public final class TimedQueryCallback implements FindCallback {
+public final class TimedQueryCallback implements FindCallback<ParseObject> {
     public final MedicalDataPresenter presenter;
     public final long requestTime;
 
@@ -28,10 +29,10 @@ public final class TimedQueryCallback implements FindCallback {
     }
 
     /**
-     * Parse's untyped done is cast to List and ParseException; any other Throwable fails the cast.
+     * Passes Parse's find result to onResult.
      */
     @Override
-    public final void done(Object result, Throwable error) {
+    public final void done(List<ParseObject> result, ParseException error) {
         this.onResult((List) result, (ParseException) error);
     }
 }

@@ -42,7 +42,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
             if (modifyPhone) {
                 LogUtils.e(tag, "handlData modifyPhone is true");
                 // Only the phone number column is written; other remote fields keep their values.
-                parseObject.put(UserInfoBeanDao.Properties.PhoneNumber.c, infoBean.getPhoneNumber());
+                parseObject.put(UserInfoBeanDao.Properties.PhoneNumber.name, infoBean.getPhoneNumber());
             } else {
                 // 更新其余信息
                 LogUtils.e(tag, "handlData modifyPhone is false");
@@ -124,7 +124,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
         // 查询
         ParseQuery<ParseObject> query = ParseQuery.getQuery("USER_INFO_BEAN");
         // Records are matched by health code, and only the first match is used.
-        query.whereEqualTo(UserInfoBeanDao.Properties.HealthCode.c, infoBean.getHealthCode());
+        query.whereEqualTo(UserInfoBeanDao.Properties.HealthCode.name, infoBean.getHealthCode());
 
         //查询
         query.getFirstInBackground(new UserInfoQueryCallback(this, infoBean, modifyPhone));

@@ -39,7 +39,7 @@ public class UserInfoPresenter extends ProfileSavePresenter {
      */
     private void fetchStatisticsThenDeliver(UserInfoBean infoBean, ParseObject userObj) {
         UserInfoManager.getInstance().setHealthCode(infoBean.getHealthCode());
-        DownloadDataManager.getInstance().startDownload(new DownloadDataManager.DownloadCallback() {
+        DownloadDataManager.getInstance().downloadDetectData(new DownloadDataManager.DownloadCallback() {
             @Override
             public void onSessionInvalid() {
                 logoutSession();
@@ -64,7 +64,7 @@ public class UserInfoPresenter extends ProfileSavePresenter {
         LoginHelper.getInstance().logOut();
         if (view != null) {
             // 无效登录态
-            ((ProfileSaveView) view).onSessionExpired();
+            ((ProfileSaveView) view).showError();
         }
     }
 
@@ -100,7 +100,7 @@ public class UserInfoPresenter extends ProfileSavePresenter {
      */
     private void notifyError(String msg) {
         if (view != null) {
-            ((ProfileSaveView) view).onQueryError(msg);
+            ((ProfileSaveView) view).showSaveError(msg);
         }
     }
 

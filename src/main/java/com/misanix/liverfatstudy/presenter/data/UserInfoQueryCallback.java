@@ -6,10 +6,10 @@ import com.parse.ParseObject;
 import com.misanix.liverfatstudy.model.bean.db.UserInfoBean;
 
 /**
- * Adapts Parse's untyped GetCallback to onFindUserResult, passing along the user info and the
+ * Adapts Parse's GetCallback to onFindUserResult, passing along the user info and the
  * first-query flag captured at query time.
  */
-public final class UserInfoQueryCallback implements GetCallback {
+public final class UserInfoQueryCallback implements GetCallback<ParseObject> {
     public final UserInfoModifyPresenter presenter;
     public final UserInfoBean userInfo;
     public final boolean isFirstQuery;
@@ -22,7 +22,7 @@ public final class UserInfoQueryCallback implements GetCallback {
     }
 
     @Override
-    public final void done(Object result, Throwable error) {
+    public final void done(ParseObject result, ParseException error) {
         // A null result or error passes through the casts unchanged and arrives as null.
         onResult((ParseObject) result, (ParseException) error);
     }

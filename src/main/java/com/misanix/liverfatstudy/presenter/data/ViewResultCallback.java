@@ -2,13 +2,14 @@ package com.misanix.liverfatstudy.presenter.data;
 
 import com.parse.FindCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 
 import java.util.List;
 
 /**
  * 功能: 接收Parse数据查询的结果
  **/
-public final class ViewResultCallback implements FindCallback {
+public final class ViewResultCallback implements FindCallback<ParseObject> {
     public final StatisticsSyncPresenter view;
 
     public ViewResultCallback(StatisticsSyncPresenter view) {
@@ -16,15 +17,14 @@ public final class ViewResultCallback implements FindCallback {
     }
 
     /**
-     * Adapts Parse's untyped done(Object, Throwable) to onQueryAllStatistics; a Throwable that is
-     * not a ParseException fails the cast.
+     * Passes Parse's find result to onQueryAllStatistics.
      */
     public final void onQueryResult(List result, ParseException exception) {
         view.onQueryAllStatistics(result, exception);
     }
 
     @Override
-    public final void done(Object result, Throwable error) {
+    public final void done(List<ParseObject> result, ParseException error) {
         this.onQueryResult((List) result, (ParseException) error);
     }
 }

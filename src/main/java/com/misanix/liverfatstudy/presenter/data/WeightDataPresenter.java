@@ -44,7 +44,7 @@ public class WeightDataPresenter extends WeightPresenter {
      */
     private boolean noMoreLocalData = false;
     /**
-     * Records gathered before a session expiry; onLoginSuccess passes them back into the query.
+     * Records gathered before a session expiry; onComplete passes them back into the query.
      */
     private List<WeightDataBean> pendingBeans = new ArrayList<>(50);
     private List<ParseObject> pendingParseObjects = new ArrayList<>(50);
@@ -56,8 +56,8 @@ public class WeightDataPresenter extends WeightPresenter {
      * records are still stored locally but never shown.
      */
     private boolean isValidData(ParseObject obj) {
-        int algResult = obj.getInt(WeightDataBeanDao.Properties.AlgResult.c);
-        int isBreakData = obj.getInt(WeightDataBeanDao.Properties.IsBreakData.c);
+        int algResult = obj.getInt(WeightDataBeanDao.Properties.AlgResult.name);
+        int isBreakData = obj.getInt(WeightDataBeanDao.Properties.IsBreakData.name);
         return algResult >= 0 || 1 != isBreakData;
     }
 
@@ -104,10 +104,10 @@ public class WeightDataPresenter extends WeightPresenter {
 
         ParseQuery<ParseObject> query =
                 ParseQuery.getQuery("WEIGHT_DATA_BEAN");
-        query.whereEqualTo(WeightDataBeanDao.Properties.HealthCode.c,
+        query.whereEqualTo(WeightDataBeanDao.Properties.HealthCode.name,
                 UserInfoManager.getInstance().getHealthCode());
-        query.whereLessThan(WeightDataBeanDao.Properties.StartTime.c, endTime);
-        query.orderByDescending(WeightDataBeanDao.Properties.StartTime.c);
+        query.whereLessThan(WeightDataBeanDao.Properties.StartTime.name, endTime);
+        query.orderByDescending(WeightDataBeanDao.Properties.StartTime.name);
         int availableCount = countValid(pageDetectList);
         query.setLimit(pageCount - availableCount);
         query.findInBackground(new ParseFindCallback(this, endTime, pageCount, beans, pageDetectList));
@@ -120,7 +120,7 @@ public class WeightDataPresenter extends WeightPresenter {
      */
     private void queryLocal(final long accurate, final int pageCount) {
         final long detectTime = PrefsUtils.getLong("key_query_detect_time", System.currentTimeMillis());
-        WeightDataManager.getInstance().loadPage(detectTime, accurate, pageCount,
+        WeightDataManager.getInstance().loadBetweenLimitAsync(detectTime, accurate, pageCount,
                 new ResultCallback2<List<WeightDataBean>>() {
 
                     @Override
@@ -214,7 +214,7 @@ public class WeightDataPresenter extends WeightPresenter {
 
     private void notifyEmpty() {
         if (view != null) {
-            view.dismissLoading();
+            view.dismissLoading2();
         }
     }
 
@@ -227,7 +227,7 @@ public class WeightDataPresenter extends WeightPresenter {
         pendingParseObjects.addAll(list);
         pageCount = count;
         if (list.size() > 0) {
-            lastStartTime = list.get(list.size() - 1).getLong(WeightDataBeanDao.Properties.StartTime.c);
+            lastStartTime = list.get(list.size() - 1).getLong(WeightDataBeanDao.Properties.StartTime.name);
         } else if (beans.size() > 0) {
             lastStartTime = beans.get(beans.size() - 1).getStartTime();
         } else {
@@ -249,7 +249,7 @@ public class WeightDataPresenter extends WeightPresenter {
             }
 
             @Override
-            public void onLoginSuccess() {
+            public void onComplete() {
                 syncTimer.unregister();
                 queryFromParse(lastStartTime, pageCount, pendingBeans, pendingParseObjects);
             }
@@ -335,7 +335,7 @@ public class WeightDataPresenter extends WeightPresenter {
                 LogUtils.i(tag, "values.size:" + values.size());
                 int availCount = countValid(values);
                 if (availCount < pageCount) {
-                    lastStartTime = ((ParseObject) remoteList.get(remoteList.size() - 1)).getLong(WeightDataBeanDao.Properties.StartTime.c);
+                    lastStartTime = ((ParseObject) remoteList.get(remoteList.size() - 1)).getLong(WeightDataBeanDao.Properties.StartTime.name);
                     queryFromParse(lastStartTime, pageCount, beans, values);
                 } else {
                     ThreadUtil.INST.excute(() -> saveLocal(beans, values));

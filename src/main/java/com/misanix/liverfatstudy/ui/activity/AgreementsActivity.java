@@ -31,14 +31,14 @@ public class AgreementsActivity extends BaseActivity {
         setTitle(2131886866);
         // Stored URLs under "key_agreement" and "key_statement" win; the AppConfig defaults apply
         // only when nothing is stored.
-        agreementUrl = StringBoolPrefs.getString("key_agreement", AppConfig.agreementUrl);
-        statementUrl = StringBoolPrefs.getString("key_statement", AppConfig.statementUrl);
+        agreementUrl = StringBoolPrefs.getString("key_agreement", AppConfig.userAgreementUrl);
+        statementUrl = StringBoolPrefs.getString("key_statement", AppConfig.privacyUrl);
     }
 
     @OnClick({R.id.statement, R.id.agreements})
     public void onViewClicked(View view) {
         // Taps arriving too close together are dropped before any page is opened.
-        if (ClickFilter.getInstance().isFastClick(view)) {
+        if (ClickFilter.getInstance().onSingleClick(view)) {
             return;
         }
         switch (view.getId()) {

@@ -9,8 +9,8 @@ import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.NetworkUtils;
 import com.misanix.liverfatstudy.base.BaseActivity;
 import com.misanix.liverfatstudy.cloudsync.BaseLoginCallback;
-import com.misanix.liverfatstudy.cloudsync.UserCache;
-import com.misanix.liverfatstudy.model.manager.UserInfoManager;
+import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
+import com.misanix.liverfatstudy.model.dao.UserInfoDbManager;
 import com.misanix.liverfatstudy.contract.DataView;
 import com.misanix.liverfatstudy.contract.TextCallback;
 import com.misanix.liverfatstudy.presenter.data.UserInfoModifyPresenter;
@@ -59,7 +59,7 @@ public class BindPhoneActivity extends BaseActivity implements TextCallback, Dat
         toastLong(2131886184);
         // Success path: the local user record is saved, event 5 is posted with the number, and the
         // screen closes.
-        UserInfoManager.getInstance().saveUserInfo(userInfo, null);
+        UserInfoDbManager.getInstance().saveAsync(userInfo, null);
         EventBusBean.post(5, userInfo.getPhoneNumber());
         finish();
     }
@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseActivity implements TextCallback, Dat
     public void initData(Intent intent) {
         uploadPresenter = new UserInfoModifyPresenter();
         addPresenter(uploadPresenter);
-        userInfo = UserCache.getInstance().getUserInfo();
+        userInfo = UserInfoManager.getInstance().getUserInfo();
     }
 
     @Override

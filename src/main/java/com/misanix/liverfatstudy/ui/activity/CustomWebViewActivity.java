@@ -150,8 +150,8 @@ public class CustomWebViewActivity extends WebViewActivity {
     }
 
     @Override
-    protected void configureWebView(WebView webView) {
-        super.configureWebView(webView);
+    protected void setupWebSettings(WebView webView) {
+        super.setupWebSettings(webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);

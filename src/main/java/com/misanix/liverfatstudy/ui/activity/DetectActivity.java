@@ -114,8 +114,8 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 				builder.setNegativeListener(v -> finish());
 				// This button opens the help page without finishing. Only the negative button
 				// closes this activity.
-				builder.setPositiveListener(v -> ShowH5Activity.start(DetectActivity.this,
-						"file:////android_asset/FAQ_help/FAQ_syncFiled_01.html"));
+				builder.setPositiveListener(v -> CustomWebViewActivity.start(DetectActivity.this, getString(R.string.help),
+						"file:////android_asset/FAQ_help/FAQ_syncFiled_01.html", 2));
 				builder.setNegativeListener(v -> finish());
 				builder.build().show(getFragmentManager(), tag);
 				break;
@@ -262,7 +262,7 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 	@Override
 	public void onFinish(WeightDataBean weightDataBean) {
 		LogUtils.i(tag, "detect success mActivityStop:" + activityStopped);
-		LogUtils.d(tag, "detect success:" + new b.e.c.f_2().u(weightDataBean));
+		LogUtils.d(tag, "detect success:" + new com.google.gson.Gson().toJson(weightDataBean));
 		clearKeepScreenOn();
 		detectedData = weightDataBean;
 		if (!activityStopped) {

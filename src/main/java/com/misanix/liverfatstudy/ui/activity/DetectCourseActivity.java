@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.c.z.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,7 +40,7 @@ public class DetectCourseActivity extends BaseActivity {
    */
   private void loadCourses() {
     String courseJson = AssetUtils.readAssetText("detect_course/course0.json");
-    Type type = new a_2<List<DetectCourseBean>>() {}.getType();
+    Type type = new TypeToken<List<DetectCourseBean>>() {}.getType();
     courses = ConfigHolder.getInstance().fromJson(courseJson, type);
     LinearLayoutManager manager = new LinearLayoutManager(this);
     manager.setOrientation(RecyclerView.HORIZONTAL);

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.NetworkUtils;
 import com.misanix.liverfatstudy.R;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 测量历史界面
  */
-public class DetectHistoryActivity extends BaseActivity implements WeightView, e_2 {
+public class DetectHistoryActivity extends BaseActivity implements WeightView, OnLoadMoreListener {
 
     private WeightDataPresenter presenter;
 
@@ -90,21 +90,21 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, e
         }
         adapter.notifyItemRangeInserted(records.size(), weightDataBeans.size());
         records.addAll(weightDataBeans);
-        refreshLayout.l();
+        refreshLayout.finishLoadMore();
         LogUtils.i(tag, "onQuerySuccess all size:" + records.size());
         if (weightDataBeans.size() < 50 && NetworkUtils.isAvailable()) {
-            refreshLayout.B(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
     @Override
-    public void O(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         LogUtils.i(tag, "onLoadMore");
         showLoading();
         if (records.size() == 0) {
-            presenter.queryHistory(System.currentTimeMillis(), 50);
+            presenter.startLoad(System.currentTimeMillis(), 50);
         } else {
-            presenter.queryHistory(records.get(records.size() - 1).getStartTime(), 50);
+            presenter.startLoad(records.get(records.size() - 1).getStartTime(), 50);
         }
     }
 
@@ -137,15 +137,15 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, e
         setTitleText(getString(2131886266));
 
         rlvDetectHistory.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.E(this);
-        refreshLayout.C(false);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
         adapter = new DetectHistoryAdapter(this, records);
         rlvDetectHistory.setAdapter(adapter);
         adapter.setOnItemClickListener(position -> onItemClicked(position));
         mTvSolveFaq.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         showLoading();
         // The first page is anchored at the current time, 50 records per page.
-        presenter.queryHistory(System.currentTimeMillis(), 50);
+        presenter.startLoad(System.currentTimeMillis(), 50);
     }
 
     @BindView(R.id.rsv_detect_history)
@@ -176,7 +176,7 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, e
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.detach();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, e
             mTvNoData.setVisibility(View.GONE);
             setTipsVisibility(View.VISIBLE);
         }
-        refreshLayout.l();
-        refreshLayout.B(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

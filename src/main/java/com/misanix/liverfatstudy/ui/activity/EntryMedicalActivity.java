@@ -133,7 +133,7 @@ public class EntryMedicalActivity extends BaseActivity
 				Uri[] uris = adviceCallback.getUris();
 				showWaitDialog();
 				AnalyticsUtils.trackOcrClick(tag);
-				ocrPresenter.startOcr(uris);
+				ocrPresenter.startRecognition(uris);
 				break;
 		}
 	}
@@ -146,8 +146,8 @@ public class EntryMedicalActivity extends BaseActivity
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		printScreenFragment = new QuestPrintScreenFragment();
-		printScreenFragment.setEditable(true);
-		printScreenFragment.setImageChangeListener(this);
+		printScreenFragment.setShowNumber(true);
+		printScreenFragment.setListener(this);
 		ft.add(R.id.fl_print, printScreenFragment, tag);
 		ft.commit();
 		// The fragment also supplies the image URIs for OCR and the files uploaded on save.
@@ -177,7 +177,7 @@ public class EntryMedicalActivity extends BaseActivity
 
 	@Override
 	public void onSuccess() {
-		ocrPresenter.loadMedicalResults();
+		ocrPresenter.loadLocalResults();
 	}
 
 	private void dismissLoadingDialog() {
@@ -211,7 +211,7 @@ public class EntryMedicalActivity extends BaseActivity
 		builder.setPositiveTextId(R.string.ok);
 		builder.setPositiveListener(v -> {
 			LogUtils.d(tag, "触发shutdown");
-			ocrPresenter.shutdown();
+			ocrPresenter.stopRecognition();
 			if (loadingDialog2 != null) {
 				loadingDialog2.dismiss();
 				loadingDialog2 = null;
@@ -260,7 +260,7 @@ public class EntryMedicalActivity extends BaseActivity
 			skipHint = true; // 为true 跳过提示
 			showOcrResults(resultInfos); // 跳过提示再次 识别结果
 		}
-		printScreenFragment.refresh();
+		printScreenFragment.reloadImages();
 		refreshView();
 	}
 
@@ -338,11 +338,11 @@ public class EntryMedicalActivity extends BaseActivity
 			else if (code == 1) {
 				dismissLoading();
 				NetworkUtils.showDialogFragment(this);
-				ocrPresenter.loadMedicalResults();
+				ocrPresenter.loadLocalResults();
 			}
 			else {
 				LogUtils.w(tag, "parse 查数据失败了 code: " + code);
-				ocrPresenter.loadMedicalResults();
+				ocrPresenter.loadLocalResults();
 			}
 		});
 	}
@@ -462,7 +462,7 @@ public class EntryMedicalActivity extends BaseActivity
 			uploadPresenter.refreshData();
 		}
 		else {
-			ocrPresenter.loadMedicalResults();
+			ocrPresenter.loadLocalResults();
 		}
 		setTitleText(getString(R.string.medical_entry_title));
 
@@ -619,11 +619,11 @@ public class EntryMedicalActivity extends BaseActivity
 		}
 		else {
 			MedicalQuestionDialog.Builder builder = new MedicalQuestionDialog.Builder(this);
-			builder.setPositiveTextId(R.string.confirm);
+			builder.setLeftButton(R.string.confirm);
 			builder.setStep(step);
-			builder.setOnResultListener(this::setMedicalResult);
-			builder.setNegativeListener(v -> showDateOrEditDialog(0));
-			MedicalQuestionDialog dialog = builder.create(medicalResult);
+			builder.setResultListener(this::setMedicalResult);
+			builder.setClickListener(v -> showDateOrEditDialog(0));
+			MedicalQuestionDialog dialog = builder.build(medicalResult);
 			dialog.show(getFragmentManager(), "EditDialog" + step);
 		}
 	}

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.huawei.hiresearch.update.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
 import com.misanix.liverfatstudy.util.ClickFilter;
-import com.misanix.liverfatstudy.util.StatusBarUtils;
+import com.misanix.liverfatstudy.util.PackageUtils;
 
 public class HelpActivity extends BaseActivity {
 
@@ -28,7 +28,7 @@ public class HelpActivity extends BaseActivity {
     public void initView() {
         Toolbar toolbar = (Toolbar) findViewById(2131362493);
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        StatusBarUtils.setLightStatusBar(this, R.color.colorPrimary);
+        PackageUtils.setLightStatusBar(this, R.color.colorPrimary);
         setTitleRes(2131886810);
     }
 

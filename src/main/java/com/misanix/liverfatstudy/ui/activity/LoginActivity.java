@@ -37,12 +37,11 @@ import com.misanix.liverfatstudy.contract2.ProfileSaveView;
 import com.misanix.liverfatstudy.contract2.ReminderView;
 import com.misanix.liverfatstudy.contract2.SuccessPresenter;
 import com.misanix.liverfatstudy.contract2.SuccessView;
-import com.misanix.liverfatstudy.presenter.data.contract.UserInfoPresenter;
+import com.misanix.liverfatstudy.contract2.UserInfoPresenter;
 import com.misanix.liverfatstudy.presenter.data.AppStatusPresenter;
 import com.misanix.liverfatstudy.presenter.data.MedicalDataPresenter;
 import com.misanix.liverfatstudy.presenter.data.SignInPresenter;
 import com.misanix.liverfatstudy.presenter.data.UserInfoUploadPresenter;
-import com.misanix.liverfatstudy.presenter.data.impl.UserQueryPresenter;
 import com.misanix.liverfatstudy.util.ClickFilter;
 import com.misanix.liverfatstudy.util.IntentUtils;
 import com.misanix.liverfatstudy.util.SessionUtils;
@@ -93,7 +92,7 @@ public class LoginActivity
   public void initData(Intent data) {
     // Every presenter is registered with the base class before any of them is used below.
     addPresenter(signInPresenter = new SignInPresenter());
-    addPresenter(queryPresenter = new UserQueryPresenter());
+    addPresenter(queryPresenter = new com.misanix.liverfatstudy.presenter.data.UserInfoPresenter());
     addPresenter(userInfoPresenter = new UserInfoUploadPresenter());
     addPresenter(uploadPresenter = new MedicalDataPresenter());
     addPresenter(appStatusPresenter = new AppStatusPresenter());
@@ -122,7 +121,7 @@ public class LoginActivity
 
   @Override
   public void onAuthError(int i, String s) {
-    LogUtils.i(mLogTag, "onSignInProjectFail HiResearch 登录失败 errorCode " + i + " ,s " + s);
+    LogUtils.i(tag, "onSignInProjectFail HiResearch 登录失败 errorCode " + i + " ,s " + s);
     dismissLoading();
     toastLong(getString(2131886309));
   }
@@ -135,7 +134,7 @@ public class LoginActivity
   @Override
   public void showSaveError(String s) {
     clearLoginState();
-    LogUtils.i(mLogTag, "onQueryFailed error " + s);
+    LogUtils.i(tag, "onQueryFailed error " + s);
     if (!TextUtils.isEmpty(s) && s.contains("no results found for query")) {
       toastLong(2131886640);
     }
@@ -149,12 +148,12 @@ public class LoginActivity
 
   @Override
   public void showReminderState(int status) {
-    LogUtils.i(mLogTag, "onGetAppStatusSuccess");
+    LogUtils.i(tag, "onGetAppStatusSuccess");
     // 状态为1时弹出公告
     if (status == 1) {
       AnnounceDialog announceDialog = new AnnounceDialog(this);
-      announceDialog.setTitleText(getString(2131886281));
-      announceDialog.setContentText(getString(2131886282));
+      announceDialog.setTitle(getString(2131886281));
+      announceDialog.setMessage(getString(2131886282));
       announceDialog.show();
       dismissLoading();
       UserInfoManager.getInstance().setHealthCode(healthCode);
@@ -166,7 +165,7 @@ public class LoginActivity
   @Override
   public void showContent() {
     clearLoginState();
-    LogUtils.i(mLogTag, "onUploadFailed");
+    LogUtils.i(tag, "onUploadFailed");
   }
 
   @Override
@@ -180,12 +179,12 @@ public class LoginActivity
     healthCode = userSessionInfo.getHealthCode();
     sessionToken = userSessionInfo.getSessionToken();
     LogUtils.i(
-        mLogTag,
+        tag,
         "onSignInProjectSuccess healthcode是否为空: "
             + (sessionToken == null)
             + "  healthcode: "
             + healthCode);
-    LogUtils.d(mLogTag, "healthcode:" + healthCode + " sessionToken is null " + (sessionToken == null));
+    LogUtils.d(tag, "healthcode:" + healthCode + " sessionToken is null " + (sessionToken == null));
     if (sessionToken == null) {
       navigateAfterLogin();
     } else {
@@ -195,14 +194,14 @@ public class LoginActivity
 
   @Override
   public void showReminder(String tips) {
-    LogUtils.e(mLogTag, "onGetAppStatusError");
+    LogUtils.e(tag, "onGetAppStatusError");
     navigateAfterLogin();
   }
 
   @Override
   public void onReminderSaved(String status, String time) {
     // 获取状态失败也继续跳转
-    LogUtils.e(mLogTag, "onGetAppStatusFail");
+    LogUtils.e(tag, "onGetAppStatusFail");
     navigateAfterLogin();
   }
 
@@ -219,16 +218,16 @@ public class LoginActivity
   }
 
   @Override
-  public void onLoginFailed() {
+  public void showError() {
     toastLong(getString(2131886454));
   }
 
   @Override
   public void onComplete() {
     LoginHelper.getInstance().removeListener(this);
-    LogUtils.i(mLogTag, "ParseUser 登录成功 mUploadState ");
+    LogUtils.i(tag, "ParseUser 登录成功 mUploadState ");
     if (TextUtils.isEmpty(unionId)) {
-      LogUtils.i(mLogTag, "onLoginSuccess mUnionId isEmpty ");
+      LogUtils.i(tag, "onLoginSuccess mUnionId isEmpty ");
       clearLoginState();
       toastLong(getString(2131886454));
       return;
@@ -246,7 +245,7 @@ public class LoginActivity
   private void switchToMain() {
     dismissLoading();
     SessionUtils.setDialogShowing(false);
-    LogUtils.i(mLogTag, "onUploadSuccess switchTo MainActivity");
+    LogUtils.i(tag, "onUploadSuccess switchTo MainActivity");
     IntentUtils.startActivity(getViewContext(), MainActivity.class);
     finish();
   }
@@ -255,7 +254,7 @@ public class LoginActivity
     // Logs in only with a non-empty health code and a non-null session token. Otherwise it opens
     // the project introduction and finishes. The authorized flag is set in both cases.
     if (!signInClicked) {
-      LogUtils.e(mLogTag, "no click no signIn");
+      LogUtils.e(tag, "no click no signIn");
       return;
     }
     if (!TextUtils.isEmpty(healthCode) && sessionToken != null) {
@@ -279,7 +278,7 @@ public class LoginActivity
     // Reset comes first, so data from an earlier attempt is dropped even when the network check
     // stops the sign-in.
     UserInfoManager.getInstance().reset();
-    LogUtils.i(mLogTag, "begin sign in");
+    LogUtils.i(tag, "begin sign in");
     if (!NetworkUtils.isAvailable()) {
       NetworkUtils.showDialogFragment(this);
       return;
@@ -321,16 +320,16 @@ public class LoginActivity
     super.onActivityResult(requestCode, resultCode, data);
     // 从intent中获取授权信息
     if (requestCode == 1000) {
-      b.f.c.a.f_2 authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
+      com.huawei.hmf.tasks.Task authAccountTask = AccountAuthManager.parseAuthResultFromIntent(data);
       // 登录成功
-      if (authAccountTask.k()) {
+      if (authAccountTask.isSuccessful()) {
         // 获取用户帐号信息，可以从AuthAccount中获取用户的UnionId、OpenId、头像和昵称等信息
-        AuthAccount authAccount = (AuthAccount) authAccountTask.h();
-        LogUtils.d(mLogTag, authAccount.getDisplayName() + " signIn success ");
-        LogUtils.d(mLogTag, "AccessToken is empty: " + TextUtils.isEmpty(authAccount.getAccessToken()));
-        LogUtils.d(mLogTag, "UnionId: " + authAccount.getUnionId());
-        LogUtils.d(mLogTag, "getAvatarUri: " + authAccount.getAvatarUriString());
-        LogUtils.d(mLogTag, "openId: " + authAccount.getOpenId());
+        AuthAccount authAccount = (AuthAccount) authAccountTask.getResult();
+        LogUtils.d(tag, authAccount.getDisplayName() + " signIn success ");
+        LogUtils.d(tag, "AccessToken is empty: " + TextUtils.isEmpty(authAccount.getAccessToken()));
+        LogUtils.d(tag, "UnionId: " + authAccount.getUnionId());
+        LogUtils.d(tag, "getAvatarUri: " + authAccount.getAvatarUriString());
+        LogUtils.d(tag, "openId: " + authAccount.getOpenId());
         unionId = authAccount.getUnionId();
         UserInfoManager.getInstance().setUnionId(unionId);
         UserInfoManager.getInstance().setUserPhoto(authAccount.getAvatarUriString());
@@ -338,7 +337,7 @@ public class LoginActivity
         // The unionId is already stored at this point. Both openId and unionId must be non-empty,
         // or the flow stops with a toast before any loading is shown.
         if (TextUtils.isEmpty(authAccount.getOpenId()) || TextUtils.isEmpty(unionId)) {
-          LogUtils.i(mLogTag, "登录时 unionId为null，抓取日志，给hms分析原因");
+          LogUtils.i(tag, "登录时 unionId为null，抓取日志，给hms分析原因");
           toastLong(getString(2131886308));
           return;
         }
@@ -351,9 +350,9 @@ public class LoginActivity
         signInPresenter.authorize(authAccount);
         showLoading();
       } else {
-        ApiException exception = (ApiException) authAccountTask.g();
+        ApiException exception = (ApiException) authAccountTask.getException();
         int statusCode = exception.getStatusCode();
-        LogUtils.i(mLogTag, "signIn failed: " + statusCode);
+        LogUtils.i(tag, "signIn failed: " + statusCode);
         // Status code 2012 shows no toast; every other failure does.
         if (statusCode != 2012) {
           toastLong(getString(2131886308));

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
     }
     addPresenter(mainPresenter = new MedicalDataFitPresenter());
     LoginStatus.setLogin(true);
-    LogUtils.i(mLogTag, "initData isLogin " + LoginStatus.isLogin());
+    LogUtils.i(tag, "initData isLogin " + LoginStatus.isLogin());
 
     // Login runs again here. Cancel or error sends the user back to the login screen.
     LoginHelper.getInstance().addListener(this).login();
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
 
   @Override
   public void initView() {
-    LogUtils.i(mLogTag, "initView");
+    LogUtils.i(tag, "initView");
     // Clearing the translucent flag lets the window draw the status bar background itself. The
     // layout extends under the bar with dark icons.
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
     initFragments();
     // 默认第一个
     switchTab(R.id.homeTab);
-    mLavDetect.m();
+    mLavDetect.playAnimation();
     registerNetReceiver();
-    DataSynchronizationIntentService.start(this);
+    DataSynchronizationIntentService.startSync(this);
   }
 
   @OnClick({
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
     }
     switch (view.getId()) {
       case 2131361895:
-        LogUtils.i(mLogTag, "点击测量,进行鉴权");
+        LogUtils.i(tag, "点击测量,进行鉴权");
         // Home is shown and scrolled to the guide only if the wear API check runs the callback.
         WearEngineManager.getInstance()
             .runIfApiSupported(
@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
               },
               2000);
     } else {
-      LogUtils.w(mLogTag, "两次返回键退出");
+      LogUtils.w(tag, "两次返回键退出");
       ActivityStackManager.getInstance().exitApp();
     }
   }
@@ -241,21 +241,21 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
     ThreadUtil.INST.excute(
         () -> {
           try {
-            String appId = b.f.a.i.a_2.d(activity).b("client/app_id");
+            String appId = com.huawei.agconnect.config.AGConnectServicesConfig.fromContext(activity).getString("client/app_id");
             String token = HmsInstanceId.getInstance(activity).getToken(appId, "HCM");
             if (!AppConfig.isTestEnv()) {
-              LogUtils.e(mLogTag, "initHmsPush appId " + appId + " token " + token);
+              LogUtils.e(tag, "initHmsPush appId " + appId + " token " + token);
             } else {
-              LogUtils.e(mLogTag, "initHmsPush appId " + appId + " 生产不能打印token ");
+              LogUtils.e(tag, "initHmsPush appId " + appId + " 生产不能打印token ");
             }
             // An empty token is neither stored nor sent through saveToken.
             if (!TextUtils.isEmpty(token)) {
               PrefsUtils.putString("push_token", token);
-              LogUtils.i(mLogTag, "initHmsPush save");
+              LogUtils.i(tag, "initHmsPush save");
               PollingManager.getInstance().saveToken();
             }
           } catch (ApiException e) {
-            LogUtils.e(mLogTag, "get token failed, " + e);
+            LogUtils.e(tag, "get token failed, " + e);
           }
         });
   }
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
 
   @Override
   public void onCancel() {
-    LogUtils.w(mLogTag, "onLoginCancel  ");
+    LogUtils.w(tag, "onLoginCancel  ");
     returnToLogin();
   }
 
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
 
   @Override
   public void onError(Throwable err) {
-    LogUtils.w(mLogTag, "onLoginError err " + err);
+    LogUtils.w(tag, "onLoginError err " + err);
     returnToLogin();
   }
 
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
     // The push token is requested only after a successful login.
     initHmsPush();
     LoginHelper.getInstance().removeListener(this);
-    LogUtils.w(mLogTag, "onLoginSuccess  ");
+    LogUtils.w(tag, "onLoginSuccess  ");
   }
 
   private void switchTab(int id) {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import b.e.c.Gson;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,7 +19,7 @@ import com.misanix.common.log.LogUtils;
 import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
 import com.misanix.liverfatstudy.contract2.QuestionnaireView;
-import com.misanix.liverfatstudy.mvp.data.presenter.QuestionnairePresenter;
+import com.misanix.liverfatstudy.presenter.data.QuestionnairePresenter;
 import com.misanix.liverfatstudy.util.IntentUtils;
 import com.misanix.liverfatstudy.model.bean.EventBusBean;
 import com.misanix.liverfatstudy.model.questionnaire.RecycleViewItemData;

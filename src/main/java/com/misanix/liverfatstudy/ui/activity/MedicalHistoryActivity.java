@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.c.z.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import butterknife.BindView;
 

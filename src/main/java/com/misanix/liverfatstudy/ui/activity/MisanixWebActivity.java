@@ -26,7 +26,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import b.e.c.f_2;
+import com.google.gson.Gson;
 
 import butterknife.BindView;
 
@@ -218,7 +218,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
         if (mWebView == null) {
             return;
         }
-        String response = ConfigHolder.getInstance().u(tokenJsonObj);
+        String response = ConfigHolder.getInstance().toJson(tokenJsonObj);
         LogUtils.i(tag, "response ready");
         mWebView.post(new Runnable() {
             @Override
@@ -266,7 +266,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
         AuthRepository.getInstance().fetchOpenId(userSession.getSessionToken(), "com.misanix.liverfatstudy", new ResponseObserver<String>() {
             @Override
             public void onError(ResponseResult responseResult) {
-                LogUtils.i(tag, "getTokenInfo:" + new f_2().u(responseResult));
+                LogUtils.i(tag, "getTokenInfo:" + new Gson().toJson(responseResult));
                 if (isRefresh) {
                     refreshSession();
                 } else {
@@ -277,7 +277,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
             @Override
             public void onSuccess(String data) {
                 LogUtils.i(tag, "getTokenInfo success");
-                ResearchTokenResponse responseBean = ConfigHolder.getInstance().l(data, ResearchTokenResponse.class);
+                ResearchTokenResponse responseBean = ConfigHolder.getInstance().fromJson(data, ResearchTokenResponse.class);
                 MisanixAuthInfo misanixAuthInfo = new MisanixAuthInfo();
                 misanixAuthInfo.setResearchOpenId(responseBean.getOpenId());
                 misanixAuthInfo.setResearchToken(responseBean.getIdToken());
@@ -285,7 +285,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
                 // setMisanixToken.
                 misanixAuthInfo.setMisanixToken("");
                 // Held only in memory here; it reaches preferences only via setMisanixToken.
-                misanixAuthInfoStr = new f_2().u(misanixAuthInfo);
+                misanixAuthInfoStr = new Gson().toJson(misanixAuthInfo);
                 pushTokenToWeb(misanixAuthInfoStr);
             }
         });
@@ -417,8 +417,8 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
         if (confirm || TextUtils.isEmpty(misanixAuthInfoStr)) {
             fetchTokenInfo(true);
         } else {
-            MisanixAuthInfo misanixAuthInfo = ConfigHolder.getInstance().l(misanixAuthInfoStr, MisanixAuthInfo.class);
-            String tokenJson = new f_2().u(misanixAuthInfo);
+            MisanixAuthInfo misanixAuthInfo = ConfigHolder.getInstance().fromJson(misanixAuthInfoStr, MisanixAuthInfo.class);
+            String tokenJson = new Gson().toJson(misanixAuthInfo);
             pushTokenToWeb(tokenJson);
         }
     }
@@ -436,7 +436,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
         // Recorded so onStart can notice a later install and reload.
         appInstalled = misanixAppInfo.isInstall();
         misanixAppInfo.setVersionName(misanixVersion);
-        return new f_2().u(misanixAppInfo);
+        return new Gson().toJson(misanixAppInfo);
     }
 
     @Override
@@ -476,7 +476,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
             LogUtils.i(tag, "mMisanixAuthInfoStr is empty");
             return "";
         }
-        MisanixAuthInfo tokenInfo = ConfigHolder.getInstance().l(misanixAuthInfoStr, MisanixAuthInfo.class);
+        MisanixAuthInfo tokenInfo = ConfigHolder.getInstance().fromJson(misanixAuthInfoStr, MisanixAuthInfo.class);
 
         WeightDataBean weightRecord = WeightDataManager.getInstance().findLatestToday();
         if (weightRecord != null) {
@@ -547,7 +547,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
             detectDataInfo.setDataStr(dataInfo);
             // Returned to the page through AesUtils.encrypt. Every other path returns an empty
             // string: wrong origin, declined authorization, no auth info, or no record today.
-            String detectDataInfoStr = ConfigHolder.getInstance().u(detectDataInfo);
+            String detectDataInfoStr = ConfigHolder.getInstance().toJson(detectDataInfo);
             String base64 = AesUtils.encrypt(detectDataInfoStr);
             LogUtils.d(tag, "detectDataInfoStr:" + base64);
             return base64;
@@ -567,9 +567,9 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
         // Does nothing until auth info exists, so a token sent before authorization is dropped.
         // Otherwise it is merged into the existing info and persisted.
         if (!TextUtils.isEmpty(misanixAuthInfoStr)) {
-            MisanixAuthInfo misanixAuthInfo = ConfigHolder.getInstance().l(misanixAuthInfoStr, MisanixAuthInfo.class);
+            MisanixAuthInfo misanixAuthInfo = ConfigHolder.getInstance().fromJson(misanixAuthInfoStr, MisanixAuthInfo.class);
             misanixAuthInfo.setMisanixToken(token);
-            misanixAuthInfoStr = ConfigHolder.getInstance().u(misanixAuthInfo);
+            misanixAuthInfoStr = ConfigHolder.getInstance().toJson(misanixAuthInfo);
             PrefsUtils.putString("misanix_token", misanixAuthInfoStr);
         }
     }

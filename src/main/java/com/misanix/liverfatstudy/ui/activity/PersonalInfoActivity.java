@@ -30,17 +30,16 @@ import com.misanix.liverfatstudy.cloudsync.LoginHelper;
 import com.misanix.liverfatstudy.cloudsync.AuthRequestManager;
 import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
 import com.misanix.liverfatstudy.model.bean.db.UserInfoBean;
-import com.misanix.liverfatstudy.model.dao.UserInfoDao;
+import com.misanix.liverfatstudy.model.dao.UserInfoDbManager;
 import com.misanix.liverfatstudy.contract.DataView;
 import com.misanix.liverfatstudy.contract.DetailView;
 import com.misanix.liverfatstudy.contract2.LoginPresenter;
 import com.misanix.liverfatstudy.contract2.LoginView;
 import com.misanix.liverfatstudy.contract2.ProfileSavePresenter;
 import com.misanix.liverfatstudy.contract2.ProfileSaveView;
-import com.misanix.liverfatstudy.mvp.data.contract.UserInfoPresenter;
+import com.misanix.liverfatstudy.contract2.UserInfoPresenter;
 import com.misanix.liverfatstudy.presenter.data.ProjectJoinPresenter;
 import com.misanix.liverfatstudy.presenter.data.UserInfoModifyPresenter;
-import com.misanix.liverfatstudy.mvp.data.presenter.UserInfoQueryPresenter;
 import com.misanix.liverfatstudy.presenter.data.UserInfoUploadPresenter;
 import com.misanix.liverfatstudy.dialog.DialogFactory;
 import com.misanix.liverfatstudy.dialog.NumberInputDialog;
@@ -302,7 +301,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
      */
     private void syncData() {
         LogUtils.i(tag, "syncData ");
-        UserInfoManager.getInstance().fetchUserInfo(new UserInfoManager.UserInfoCallback() {
+        UserInfoManager.getInstance().queryProfile(new UserInfoManager.UserInfoCallback() {
             @Override
             public void onResult(int code) {
                 if (code == 0) {
@@ -420,7 +419,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
         if (null == mCivAvatar || null == mTvName) {
             return;
         }
-        Glide.with(activity).load(userInfo.getUserPhoto()).U(mCivAvatar.getDrawable()).h().into(mCivAvatar);
+        Glide.with(activity).load(userInfo.getUserPhoto()).placeholder(mCivAvatar.getDrawable()).dontAnimate().into(mCivAvatar);
         setText(userInfo.getUserName(), mTvName);
         if (userInfo.getProvince() != null) {
             mTvCity.setText(userInfo.getProvince() + "/" + userInfo.getCity());
@@ -502,14 +501,14 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
 
     //上传个人信息失败回调
     @Override
-    public void onUploadUserInfoFail() {
+    public void showContent() {
         dismissLoading();
         LogUtils.i(tag, "上传个人信息到parse失败");
         toastLong(getString(R.string.profile_fail));
     }
 
     @Override
-    public void onQuerySuccess(UserInfoBean bean, ParseObject object) {
+    public void showUserInfo(UserInfoBean bean, ParseObject object) {
         LogUtils.i(tag, "onQuerySuccess bean ");
         LogUtils.d(tag, "onQuerySuccess bean " + bean);
         this.userInfo = bean;
@@ -518,7 +517,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
 
     //用户信息修改成功回调
     @Override
-    public void onModifySuccess() {
+    public void showItems() {
         // In edit mode, the bean is written to the database and to UserInfoManager before finish,
         // so the change persists after the screen closes.
         if (fromType == 1) {
@@ -526,7 +525,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
             toastLong(getString(R.string.profile_fail));
         } else {
             dismissLoading();
-            UserInfoDao.getInstance().save(userInfo);
+            UserInfoDbManager.getInstance().save(userInfo);
             UserInfoManager.getInstance().setUserInfo(userInfo);
             toastLong(getString(R.string.save_success));
             finish();
@@ -555,7 +554,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
     }
 
     @Override
-    public void onLoginError(Throwable e) {
+    public void onError(Throwable e) {
         LoginHelper.getInstance().removeListener(this);
         LogUtils.w(tag, "onLoginError err " + e);
         handleLoginFailure();
@@ -669,7 +668,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
         drinkTypeOptions = getResources().getStringArray(R.array.drink_type_options);
 
         //presenter
-        joinPresenter = new UserInfoQueryPresenter();
+        joinPresenter = new com.misanix.liverfatstudy.presenter.data.UserInfoPresenter();
         addPresenter(joinPresenter);
         uploadPresenter = new UserInfoModifyPresenter();
         addPresenter(uploadPresenter);
@@ -693,7 +692,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
             setTitleText(getString(R.string.settings_bind_bluetooth_watch));
             setRightButton(R.string.save, false);
         }
-        // A null bean in edit mode is fetched by unionId. The result arrives in onQuerySuccess,
+        // A null bean in edit mode is fetched by unionId. The result arrives in showUserInfo,
         // which replaces userInfo and fills the screen. In first-entry mode, nothing is fetched.
         if (null != userInfo) {
             showUserInfo();
@@ -715,7 +714,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
     public void hideKeyboard() {
         dismissLoading();
         //保存信息到本地数据库
-        UserInfoDao.getInstance().save(userInfo);
+        UserInfoDbManager.getInstance().save(userInfo);
         UserInfoManager.getInstance().setUserInfo(userInfo);
         LogUtils.i(tag, "上传个人信息到parse成功");
         IntentUtils.startActivity(getViewContext(), MainActivity.class);
@@ -840,7 +839,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
         if (null != loginSession) {
             loginSession.unregister();
         }

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.misanix.liverfatstudy.base.BaseActivity;
 import com.misanix.liverfatstudy.ui.view.PhotoViewPager;
@@ -88,11 +88,11 @@ public class PhotoViewActivity extends BaseActivity {
             PhotoView imageView = new PhotoView(activity);
             String url = imageUrls.get(position);
             if (!TextUtils.isEmpty(url)) {
-                b_2.t(activity)
-                        .u(url)
-                        .c0(true)
-                        .g(j.a)
-                        .u0(imageView);
+                Glide.with(activity)
+                        .load(url)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imageView);
             }
             container.addView(imageView);
             return imageView;

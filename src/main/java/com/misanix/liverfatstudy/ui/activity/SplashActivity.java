@@ -158,7 +158,7 @@ public class SplashActivity extends BaseActivity implements ReminderView {
         // a non-root instance started from the launcher icon closes early.
         if (isTaskRoot()) {
             presenter = new AppStatusPresenter();
-            presenter.attachView(this);
+            presenter.attach(this);
             checkFirstGuide();
         } else {
             // 不是任务栈根且由桌面图标启动时，直接关闭
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity implements ReminderView {
                 }
             }
             presenter = new AppStatusPresenter();
-            presenter.attachView(this);
+            presenter.attach(this);
             checkFirstGuide();
         }
     }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.huawei.hiresearch.update.R;
 import com.misanix.common.utils.ToastUtils;
 import com.misanix.liverfatstudy.model.bean.DetectCourseBean;
-import com.misanix.liverfatstudy.utils.BitmapUtils;
+import com.misanix.liverfatstudy.util.AssetUtils;
 import com.misanix.liverfatstudy.agreement.ClickableLinkSpan;
 
 import java.util.List;
@@ -44,7 +44,7 @@ public class DetectCourseAdapter extends RecyclerView.Adapter<DetectCourseAdapte
         if (beans != null) {
             DetectCourseBean bean = beans.get(position);
             holder.mTvTips.setText(bean.getTips());
-            holder.mIvDetectCourse.setImageBitmap(BitmapUtils.loadAssetBitmap(bean.getImgPath()));
+            holder.mIvDetectCourse.setImageBitmap(AssetUtils.loadAssetBitmap(bean.getImgPath()));
             if (bean.getHighLightStart() == 0 && bean.getHighLightEnd() == 0) {
                 holder.mTvTipsContent.setText(bean.getContent());
             } else {

@@ -62,8 +62,8 @@ public class DetectHistoryAdapter extends RecyclerView.Adapter<DetectHistoryAdap
             if (info.getAlgResult() >= 0) {
                 // Level text, colour and the switch below all derive from the smoothed liver-fat
                 // level, not the raw algorithm result.
-                holder.tvResult.setText(UserInfoManager.getInstance().getLevelText(info.getLiverFatLvlSmth()));
-                holder.tvResult.setTextColor(context.getColor(UserInfoManager.getInstance().getLevelColor(info.getLiverFatLvlSmth())));
+                holder.tvResult.setText(UserInfoManager.getInstance().getLevelDescRes(info.getLiverFatLvlSmth()));
+                holder.tvResult.setTextColor(context.getColor(UserInfoManager.getInstance().getLevelTitleRes(info.getLiverFatLvlSmth())));
                 // Both branches set the icon, the arrow and the level visibility because holders
                 // are recycled. A row reused from an abnormal record would otherwise keep its
                 // level hidden.
@@ -72,7 +72,7 @@ public class DetectHistoryAdapter extends RecyclerView.Adapter<DetectHistoryAdap
                 holder.tvLevel.setVisibility(View.VISIBLE);
                 // Levels 1 and 2 have their own icon pairs. Level 3 and any unexpected value share
                 // the last pair. In each pair, bloodValid == 0 picks the first drawable.
-                switch (UserInfoManager.getInstance().getLevel(info.getLiverFatLvlSmth())){
+                switch (UserInfoManager.getInstance().getLevelIndex(info.getLiverFatLvlSmth())){
                     case 1:
                         Drawable drawable1 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131231014): context.getResources().getDrawable(2131231015);
                         // setCompoundDrawables draws nothing without bounds, so each drawable is

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 
-import b.e.c.f_2;
-import b.e.c.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.huawei.hiresearch.bridge.model.bridge.AnswerInfo;
 import com.misanix.common.log.LogUtils;
@@ -73,11 +73,11 @@ public class FillBlankAdapter extends BaseAdapter {
             }
         } else {
             if (multiInsert) {
-                Type typeToken = new a_2<List<String>>() {
+                Type typeToken = new TypeToken<List<String>>() {
                 }.getType();
                 // For multi-blank questions the saved content is a serialized list of strings, one
                 // per blank. A null result falls through to the empty defaults below.
-                answers = (List<String>) new f_2().m(currentAnswer.getContent(), typeToken);
+                answers = (List<String>) new Gson().fromJson(currentAnswer.getContent(), typeToken);
             } else {
                 // A single-blank question stores its raw text as the only entry.
                 answers = new ArrayList<>(1);
@@ -137,10 +137,10 @@ public class FillBlankAdapter extends BaseAdapter {
      * single-blank ones.
      */
     public String getAnswerText() {
-        LogUtils.d(TAG, "getAnswer: " + new f_2().u(answers));
+        LogUtils.d(TAG, "getAnswer: " + new Gson().toJson(answers));
         if (this.hasAnswer()) {
             if (multiInsert) {
-                return new f_2().u(answers);
+                return new Gson().toJson(answers);
             } else {
                 return answers.get(0);
             }

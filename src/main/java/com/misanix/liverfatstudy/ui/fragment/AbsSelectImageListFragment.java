@@ -172,7 +172,7 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
      */
     @OnClick(R.id.iv_add)
     public void onViewClicked(View v) {
-        if (ClickFilter.getInstance().isFastClick(v)) {
+        if (ClickFilter.getInstance().onSingleClick(v)) {
             return;
         }
         switch (v.getId()) {
@@ -199,9 +199,9 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
 
             selectedPaths.clear();
             List<String> selectPath = data.getStringArrayListExtra("select_result");
-            LogUtils.i(TAG, "handleAlbumResult::" +
+            LogUtils.i(tag, "handleAlbumResult::" +
                     selectedPaths);
-            LogUtils.i(TAG, "selectPath::" +
+            LogUtils.i(tag, "selectPath::" +
                     ConfigHolder.getInstance().toJson(selectPath));
             if (listener != null) {
                 // Reported from the raw result before duplicates are dropped below.
@@ -253,7 +253,7 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
         // The limit is the full maximum, not the remaining slots, because the current selection is
         // passed in as the starting set.
         selectorCreator.count(getMaxCount());
-        selectorCreator.e();
+        selectorCreator.multi();
         // This cast requires selectedPaths to remain an ArrayList. Any other List type fails here
         // with ClassCastException.
         selectorCreator.origin((ArrayList<String>) selectedPaths);
@@ -299,7 +299,7 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
         imageView.setBackgroundResource(R.drawable.selector_place_holder);
         // 非网络加载图片
         RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(path);
-        requestBuilder.w0(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable>
                     target, boolean isFirstResource) {
@@ -327,8 +327,8 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 // Passes the live list, so the viewer gets the paths as they are at tap time.
-                bundle.putSerializable(PhotoViewActivity.EXTRA_PATHS, (Serializable) selectedPaths);
-                bundle.putSerializable(PhotoViewActivity.EXTRA_CURRENT_PATH,path);
+                bundle.putSerializable(PhotoViewActivity.imgsKey, (Serializable) selectedPaths);
+                bundle.putSerializable(PhotoViewActivity.currentImgKey,path);
                 IntentUtils.startActivityWithBundle(getActivity(), PhotoViewActivity.class,bundle);
             }
         });
@@ -357,7 +357,7 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
     }
 
     public int getAddViewIndex(){
-        LogUtils.d(TAG,"getAddViewIndex: "+mLayoutImages.indexOfChild(mIvAdd));
+        LogUtils.d(tag,"getAddViewIndex: "+mLayoutImages.indexOfChild(mIvAdd));
         return mLayoutImages.indexOfChild(mIvAdd);
     }
 

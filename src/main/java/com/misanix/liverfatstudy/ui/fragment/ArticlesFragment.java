@@ -83,7 +83,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
         if (savedInstanceState != null) {
             articleType = savedInstanceState.getInt("type", 0);
         }
-        LogUtils.i(TAG, "type:" + articleType);
+        LogUtils.i(tag, "type:" + articleType);
         LogUtils.i("FindFragment", "initData type:" + articleType);
         presenter = new ArticlePresenter();
         // initView attaches this adapter to the RecyclerView.
@@ -92,7 +92,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
 
     @Override
     public void showItems(List<ArticleInfo> items, boolean isEmpty) {
-        LogUtils.e(TAG, "onArticlesPrepared list " + items);
+        LogUtils.e(tag, "onArticlesPrepared list " + items);
         LogUtils.i("FindFragment", "onArticlesPrepared list " + items);
         // Sorts the list in place before display.
         TextSpanUtils.sortByPriority(items);
@@ -101,7 +101,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
 
     @Override
     public void dismissLoading3() {
-        LogUtils.d(TAG, "showNetError  弹框");
+        LogUtils.d(tag, "showNetError  弹框");
         LogUtils.i("FindFragment", "showNetError  弹框 ");
         showErrorState();
         NetworkUtils.showDialogFragment(getActivity());
@@ -132,7 +132,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
             presenter.loadRange(articleType, page);
         } else {
             showErrorState();
-            LogUtils.d(TAG, "doLoad  弹框");
+            LogUtils.d(tag, "doLoad  弹框");
             LogUtils.i("FindFragment", "doLoad 弹框:");
             NetworkUtils.showDialogFragment(getActivity());
         }

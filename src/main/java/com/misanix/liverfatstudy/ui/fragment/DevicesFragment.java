@@ -18,7 +18,7 @@ import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseFragment;
 import com.misanix.liverfatstudy.cloudsync.ErrorDialogHelper;
 import com.misanix.liverfatstudy.contract2.DeviceView;
-import com.misanix.liverfatstudy.mvp.data.presenter.DevicePresenter;
+import com.misanix.liverfatstudy.presenter.data.DevicePresenter;
 import com.misanix.liverfatstudy.util.StringBoolPrefs;
 import com.misanix.liverfatstudy.util.PrefsUtils;
 import com.misanix.liverfatstudy.util.AppUtils;

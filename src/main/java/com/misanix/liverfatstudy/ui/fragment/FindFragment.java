@@ -34,11 +34,11 @@ import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.NetworkUtils;
 import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.LazyLoadFragment;
-import com.misanix.liverfatstudy.mvp.find.contract.FindPresenter;
-import com.misanix.liverfatstudy.mvp.find.contract.FindView;
-import com.misanix.liverfatstudy.mvp.find.presenter.FindPresenterImpl;
-import com.misanix.liverfatstudy.utils.AppConstants;
-import com.misanix.liverfatstudy.utils.ImageLoader;
+import com.misanix.liverfatstudy.contract2.BannerPresenter;
+import com.misanix.liverfatstudy.contract2.BannerView;
+import com.misanix.liverfatstudy.presenter.data.BannerPresenter2;
+import com.misanix.liverfatstudy.util.AppConfig;
+import com.misanix.liverfatstudy.util.GlideLoader;
 import com.misanix.liverfatstudy.util.SessionUtils;
 import com.misanix.liverfatstudy.ui.activity.CustomWebViewActivity;
 
@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * 发现（知识）
  */
-public class FindFragment extends LazyLoadFragment implements FindView {
+public class FindFragment extends LazyLoadFragment implements BannerView {
 
     @BindView(R.id.view_pager)
     ViewPager mViewPager;
@@ -65,7 +65,7 @@ public class FindFragment extends LazyLoadFragment implements FindView {
     AppBarLayout alBar;
 
     private BannerAdapter bannerAdapter;
-    private FindPresenter presenter;
+    private BannerPresenter presenter;
     private String[] titles;
     private StatusLayout statusView;
     private int pageIndex = 1;
@@ -172,7 +172,7 @@ public class FindFragment extends LazyLoadFragment implements FindView {
         private CommonProvider commonProvider;
 
         public BannerAdapter() {
-            commonProvider = BridgeManager2.getInstance(AppConstants.PROJECT_ID).getCommonProvider();
+            commonProvider = BridgeManager2.getInstance(AppConfig.projectId).getCommonProvider();
         }
 
         @NonNull
@@ -235,7 +235,7 @@ public class FindFragment extends LazyLoadFragment implements FindView {
         }
 
         private void showBannerImage(String picUrl, ImageView ivBanner, String articleId) {
-            ImageLoader.loadRoundImage(activity, picUrl, 2131231034,
+            GlideLoader.loadRoundImage(activity, picUrl, 2131231034,
                             2131230818, articleId)
                     .into(ivBanner);
         }
@@ -351,7 +351,7 @@ public class FindFragment extends LazyLoadFragment implements FindView {
 
     @Override
     public void initData2(Bundle savedInstanceState) {
-        addPresenter(presenter = new FindPresenterImpl());
+        addPresenter(presenter = new BannerPresenter2());
         presenter.startAutoScroll();
         titles = activity.getResources().getStringArray(R.array.find_category);
         // Only positions 1 and 2 get a category id, so a tab at position 3 or later fails in

@@ -112,7 +112,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
             @Override
             public void run() {
                 laLoading.setVisibility(View.GONE);
-                laLoading.e();
+                laLoading.cancelAnimation();
             }
         });
     }
@@ -160,7 +160,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
     private void queryMonthData() {
         long monthStartTime = TimeUtils.getMonthStartTime(currentTime);
         long monthEndTime = TimeUtils.getMonthEndTime(currentTime);
-        LiverStatisticsManager.getInstance().queryByDayRange(TimeUtils.formatTime(monthStartTime, "yyyy-MM-dd",
+        LiverStatisticsManager.getInstance().loadByDayRangeAsync(TimeUtils.formatTime(monthStartTime, "yyyy-MM-dd",
                 "GMT+08:00"), TimeUtils.formatTime(monthEndTime, "yyyy-MM-dd", "GMT+08:00"),
                 new ResultCallback2<List<LiverStatisticsBean>>() {
                     @Override
@@ -341,7 +341,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
     private void showLoading2() {
         activity.runOnUiThread(() -> {
             laLoading.setVisibility(View.VISIBLE);
-            laLoading.m();
+            laLoading.playAnimation();
         });
     }
 

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
-import b.e.c.t;
+import com.google.gson.JsonSyntaxException;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,16 +58,16 @@ import com.misanix.liverfatstudy.dialog.ConfirmDataDialog;
 import com.misanix.liverfatstudy.dialog.DialogFactory;
 import com.misanix.liverfatstudy.guide.HomeGuideHelper;
 import com.misanix.liverfatstudy.itemres.ItemRes;
-import com.misanix.liverfatstudy.module.helper.trend.ItemResFactory;
+import com.misanix.liverfatstudy.itemres.ItemResFactory;
 import com.misanix.liverfatstudy.contract2.ConsentView;
 import com.misanix.liverfatstudy.contract2.NoticeView;
 import com.misanix.liverfatstudy.contract2.QuestionnaireView;
 import com.misanix.liverfatstudy.contract2.HomeDataView;
 import com.misanix.liverfatstudy.contract2.SettingsView;
 import com.misanix.liverfatstudy.presenter.data.BannerPresenter;
-import com.misanix.liverfatstudy.module.mvp.presenter.ConsentPresenter;
+import com.misanix.liverfatstudy.presenter.data.ConsentPresenter;
 import com.misanix.liverfatstudy.presenter.data.LiverFatStatisticsPresenter;
-import com.misanix.liverfatstudy.module.mvp.presenter.QuestionnairePresenter;
+import com.misanix.liverfatstudy.presenter.data.QuestionnairePresenter;
 import com.misanix.liverfatstudy.presenter.data.AnnouncePresenter;
 import com.misanix.liverfatstudy.theme.CardStyle;
 import com.misanix.liverfatstudy.theme.CardStyleFactory;
@@ -93,7 +93,6 @@ import com.misanix.liverfatstudy.ui.activity.EntryMedicalActivity;
 import com.misanix.liverfatstudy.ui.activity.PersonalInfoActivity;
 import com.misanix.liverfatstudy.ui.activity.QuestionnaireActivity;
 import com.misanix.liverfatstudy.ui.activity.RiskLevelDesActivity;
-import com.misanix.liverfatstudy.ui.activity.ShowH5Activity;
 import com.misanix.liverfatstudy.ui.activity.MisanixWebActivity;
 import com.misanix.liverfatstudy.ui.activity.StatementDetailActivity;
 import com.misanix.liverfatstudy.ui.activity.StatisticsActivity;
@@ -108,7 +107,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 首页Fragment
@@ -203,7 +202,7 @@ public class HomeFragment extends BaseFragment
             return null;
         }
         LogUtils.i(tag, "过滤前的数据: " + originList.size());
-        LogUtils.d(tag, "过滤前的数据: " + ConfigHolder.getInstance().u(originList));
+        LogUtils.d(tag, "过滤前的数据: " + ConfigHolder.getInstance().toJson(originList));
         List<LiverStatisticsBean> filteredList = new ArrayList<>(0);
         for (LiverStatisticsBean bean : originList) {
             int validCount = bean.getValidCount();
@@ -238,8 +237,8 @@ public class HomeFragment extends BaseFragment
         if (!TextUtils.isEmpty(breakInfo)) {
             WeightDataBean weightData;
             try {
-                weightData = ConfigHolder.getInstance().l(breakInfo, WeightDataBean.class);
-            } catch (t e) {
+                weightData = ConfigHolder.getInstance().fromJson(breakInfo, WeightDataBean.class);
+            } catch (JsonSyntaxException e) {
                 LogUtils.w(tag, "解析json转Object失败，" + Log.getStackTraceString(e));
                 // 如果数据解析异常,清除数据
                 PrefsUtils.putString("key_alg_invalid_data", "");
@@ -313,9 +312,9 @@ public class HomeFragment extends BaseFragment
         // Nothing is loaded when there is no user info or the photo is empty. The view keeps its
         // current image.
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserPhoto())) {
-            com.bumptech.glide.b_2.t(activity).u(userInfo.getUserPhoto())
-                .j(R.mipmap.default_header).T(R.mipmap.default_header).h()
-                .u0(avatarView);
+            com.bumptech.glide.Glide.with(activity).load(userInfo.getUserPhoto())
+                .error(R.mipmap.default_header).placeholder(R.mipmap.default_header).dontAnimate()
+                .into(avatarView);
         }
     }
 
@@ -325,7 +324,7 @@ public class HomeFragment extends BaseFragment
         List<LiverStatisticsBean> historyData = filterValidData(originData);
         int validDataSize = historyData == null ? 0 : historyData.size();
         LogUtils.i(tag, "historyData size: " + validDataSize);
-        LogUtils.d(tag, "historyData: " + ConfigHolder.getInstance().u(historyData));
+        LogUtils.d(tag, "historyData: " + ConfigHolder.getInstance().toJson(historyData));
         ItemRes itemRes = ItemResFactory.create(statisticsPresenter.getTrendState(historyData));
         tvHistoryTendency.setText(itemRes.getTitleRes());
         ivHistoryTendency.setImageResource(itemRes.getIconRes());
@@ -389,7 +388,7 @@ public class HomeFragment extends BaseFragment
         LogUtils.i(tag,
             "queryHistorySuccess: " + (homeStatistics == null ? "数据为空" : homeStatistics.size()));
         LogUtils.d(tag, "queryHistorySuccess: " + (homeStatistics == null ? "数据为空"
-            : ConfigHolder.getInstance().u(homeStatistics)));
+            : ConfigHolder.getInstance().toJson(homeStatistics)));
         showHistory(homeStatistics);
     }
 
@@ -527,8 +526,8 @@ public class HomeFragment extends BaseFragment
         WeightDataBean bean = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                bean = ConfigHolder.getInstance().l(json, WeightDataBean.class);
-            } catch (t e) {
+                bean = ConfigHolder.getInstance().fromJson(json, WeightDataBean.class);
+            } catch (JsonSyntaxException e) {
                 LogUtils.w(tag, "解析json转Object失败，" + Log.getStackTraceString(e));
                 // 如果数据解析异常,清除数据
                 PrefsUtils.putString("key_alg_invalid_data", "");
@@ -621,7 +620,7 @@ public class HomeFragment extends BaseFragment
             @Override
             public void onClick(@NonNull View widget) {
                 // 打开链接
-                ShowH5Activity.start(HomeFragment.this.activity, link);
+                CustomWebViewActivity.start(HomeFragment.this.activity, getString(R.string.help), link, 2);
             }
 
             @Override
@@ -724,10 +723,10 @@ public class HomeFragment extends BaseFragment
         avatarView.setVisibility(View.VISIBLE);
         loadAvatar();
         // SmartRefreshLayout
-        mSrlMainRefresh.B(false);
-        mSrlMainRefresh.F(new com.scwang.smart.refresh.layout.c.g_2() {
+        mSrlMainRefresh.setEnableLoadMore(false);
+        mSrlMainRefresh.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 LogUtils.i(tag, "首页下拉刷新触发");
                 llSyncDataFailure.setVisibility(View.GONE);
                 // 开始同步数据
@@ -752,11 +751,11 @@ public class HomeFragment extends BaseFragment
             guideHelper.showHomeGuide(guideView -> {
                 // 记录向导是不是已经显示过了
                 StringBoolPrefs.putBoolean("show_home_guide", true);
-                mSrlMainRefresh.j();
+                mSrlMainRefresh.autoRefresh();
                 scrollToGuide();
             }, rlCardOne);
         } else {
-            mSrlMainRefresh.j();
+            mSrlMainRefresh.autoRefresh();
         }
         //公告内容
         announceContainer = view.findViewById(R.id.home_announce_container);
@@ -771,13 +770,13 @@ public class HomeFragment extends BaseFragment
 
     @Override
     public void loadData() {
-        eventPresenter.loadBanner();
+        eventPresenter.checkBanner();
     }
 
     @Override
     public void initData2(Bundle savedInstanceState) {
-        if (!org.greenrobot.eventbus.c_2.c().j(this)) {
-            org.greenrobot.eventbus.c_2.c().q(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
         statisticsPresenter = new LiverFatStatisticsPresenter();
         addPresenter(statisticsPresenter);
@@ -886,10 +885,10 @@ public class HomeFragment extends BaseFragment
             list.add(agreementBeanVersion);
             list.add(statementBeanVersion);
             StringBoolPrefs.putString("LocalInformedConsents",
-                ConfigHolder.getInstance().u(list));
+                ConfigHolder.getInstance().toJson(list));
         } else {
             List<Integer> localInformedConsentList = ConfigHolder.getInstance()
-                .m(localInformedConsents, new b.e.c.z.a_2<List<Integer>>() {
+                .fromJson(localInformedConsents, new com.google.gson.reflect.TypeToken<List<Integer>>() {
                 }.getType());
             LogUtils.i(tag,
                 "onGetInformedConsentsSuccess STATEMENT " + localInformedConsentList.get(1));
@@ -907,7 +906,7 @@ public class HomeFragment extends BaseFragment
         LogUtils.i(tag,
             "queryLastDataSuccess: " + (liverFatData == null ? "数据为空" : "有数据"));
         LogUtils.d(tag, "queryLastDataSuccess: " + (liverFatData == null ? "数据为空"
-            : ConfigHolder.getInstance().u(liverFatData)));
+            : ConfigHolder.getInstance().toJson(liverFatData)));
         refreshCards(liverFatData);
     }
 
@@ -917,7 +916,7 @@ public class HomeFragment extends BaseFragment
         // view recreation until the fragment itself is destroyed.
         super.onDestroy();
         // 注销eventbus
-        org.greenrobot.eventbus.c_2.c().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // 移除同步
         DataSyncManager.getInstance().removeListener(this);
     }
@@ -1038,7 +1037,7 @@ public class HomeFragment extends BaseFragment
     @Override
     public void showQuestionnaireDetail(QuestionnaireInfos info) {
         LogUtils.i(tag,
-            "getQuestionnaires success: " + new b.e.c.f_2().u(info));
+            "getQuestionnaires success: " + new com.google.gson.Gson().toJson(info));
         if (info != null && info.getQuestionnaires() != null) {
             List<QuestionnaireInfo> questionnaireInfoList = info.getQuestionnaires();
             for (QuestionnaireInfo qs : questionnaireInfoList) {
@@ -1059,7 +1058,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void showQuestionnaireTil(String message) {
+    public void onQuestionnaireError(String message) {
         LogUtils.e(tag, "获取调查问卷异常:" + message);
         hideQuestionnaireCard();
     }
@@ -1120,10 +1119,10 @@ public class HomeFragment extends BaseFragment
         }
     }
 
-    @m(sticky = true)
+    @Subscribe(sticky = true)
     public void refreshUserInfo(EventBusBean bean) {
         // 将这个消息移除掉
-        org.greenrobot.eventbus.c_2.c().r(bean);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(bean);
         LogUtils.i(tag, " refreshUserInfo bean " + bean.getState());
         if (bean.getState() == 6) {
             loadAvatar();
@@ -1151,7 +1150,7 @@ public class HomeFragment extends BaseFragment
             LogUtils.i(tag, "界面已销毁  不刷新界面");
             return;
         }
-        mSrlMainRefresh.q();
+        mSrlMainRefresh.finishRefresh();
         LogUtils.i(tag, "同步失败后  refreshView");
         refreshData();
         LogUtils.i(tag, "lifecycle:" + getLifecycle().getCurrentState().name() + ", errorCode:" + errorCode);
@@ -1218,7 +1217,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void showMedicalHint(boolean show) {
+    public void setRefreshing(boolean show) {
         // The visibility change is posted to the UI thread for the same reason.
         activity.runOnUiThread(() -> mLlMedicalHint.setVisibility(show ? View.VISIBLE : View.GONE));
     }
@@ -1227,7 +1226,7 @@ public class HomeFragment extends BaseFragment
     public void onDataEmpty() {
         // When sync reports no data, the informed consents for the project are requested, which
         // leads to showConsents.
-        weightPresenter.loadInformedConsents(AppConfig.PROJECT_ID);
+        weightPresenter.loadInformedConsents(AppConfig.projectId);
     }
 
     /**
@@ -1237,13 +1236,13 @@ public class HomeFragment extends BaseFragment
         boolean isFirstEnter = StringBoolPrefs.getBoolean("show_home_guide", false);
         if (isFirstEnter) {
             mScrollView.fullScroll(ScrollView.FOCUS_UP);
-            mSrlMainRefresh.j();
+            mSrlMainRefresh.autoRefresh();
         }
     }
 
     @Override
     public void onSyncSaved(boolean success, boolean hasData) {
-        mSrlMainRefresh.q();
+        mSrlMainRefresh.finishRefresh();
         llSyncDataFailure.setVisibility(View.GONE);
         // Outcomes by (success, hasData): (true, true) reloads only; (true, false) reloads and
         // shows the top toast; (false, false) shows the 227005 banner; (false, true) only hides

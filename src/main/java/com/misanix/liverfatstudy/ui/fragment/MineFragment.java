@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
             return;
         }
         Glide.with(activity).load(userInfoBean.getUserPhoto())
-            .U(mCivAvatar.getDrawable()).h().into(mCivAvatar);
+            .placeholder(mCivAvatar.getDrawable()).dontAnimate().into(mCivAvatar);
         mTvName.setText(userInfoBean.getUserName());
         // The phone number is always shown masked, never raw.
         mTvPhoneNum.setText(PhoneMaskUtils.maskPhone(userInfoBean.getPhoneNumber()));
@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
     }
 
     @Override
-    public void onModifySuccess() {
+    public void showItems() {
         LogUtils.i(tag, " onModifySuccess");
     }
 
@@ -116,17 +116,17 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
     }
 
     @Override
-    public void onQuitProjectFail(HttpMessageResponse response) {
+    public void showSyncResult(HttpMessageResponse response) {
         LogUtils.i(tag, " onQuitProjectFail response " + response);
     }
 
     @Override
-    public void onQuitProjectSuccess() {
+    public void onSyncStart() {
         LogUtils.i(tag, " onQuitProjectSuccess ");
     }
 
     @Override
-    public void onSessionInValid() {
+    public void showError() {
         LogUtils.i(tag, " onSessionInValid");
     }
 
@@ -238,12 +238,12 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
     }
 
     @Override
-    public void onQuitProjectError(String errorMsg) {
+    public void showSyncError(String errorMsg) {
         LogUtils.i(tag, " onQuitProjectError errorMsg " + errorMsg);
     }
 
     @Override
-    public void onModifyFail() {
+    public void showEmpty() {
         LogUtils.i(tag, " onModifyFail");
     }
 }

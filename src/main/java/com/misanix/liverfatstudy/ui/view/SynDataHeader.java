@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.b_2;
-import com.scwang.smart.refresh.layout.b.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.misanix.common.log.LogUtils;
 import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.util.ConfigHolder;
@@ -22,12 +22,12 @@ import com.misanix.liverfatstudy.util.ConfigHolder;
 /**
  * des:sf刷新头部
  */
-public class SynDataHeader extends LinearLayout implements d_2 {
+public class SynDataHeader extends LinearLayout implements RefreshHeader {
 
     private LottieAnimationView animationView;
     private TextView statusText;
     /**
-     * Kept for the string lookups in h.
+     * Kept for the string lookups in onStateChanged.
      */
     private Context context;
 
@@ -45,41 +45,41 @@ public class SynDataHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         //手指松开
         LogUtils.i("SynDataHeader","松手了，即将触发刷新动画");
-        // While released is set, h skips the pull and release states, so the text and animation
-        // are not reset before e clears it.
+        // While released is set, onStateChanged skips the pull and release states, so the text and
+        // animation are not reset before onFinish clears it.
         released = true;
     }
 
     @Override
-    public void c(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public boolean d() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int e(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         //显示消失
         released = false;
         LogUtils.i("SynDataHeader","刷新动画结束 准备恢复");
-        animationView.e();
+        animationView.cancelAnimation();
         // Hidden here. The only place in this class that shows it again is the ReleaseToRefresh
-        // branch of h.
+        // branch of onStateChanged.
         animationView.setVisibility(GONE);
         return 0;
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
     @Override
-    public void g(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @NonNull
@@ -91,8 +91,8 @@ public class SynDataHeader extends LinearLayout implements d_2 {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
     @Override
@@ -101,23 +101,31 @@ public class SynDataHeader extends LinearLayout implements d_2 {
     }
 
     /**
-     * Set in a and cleared in e.
+     * false leaves an automatic open to the refresh layout itself.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    /**
+     * Set in onReleased and cleared in onFinish.
      */
     private boolean released;
 
     @Override
-    public void h(@NonNull f_2 refreshLayout,
-                  @NonNull b_2 oldState,
-                  @NonNull b_2 newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout,
+                  @NonNull RefreshState oldState,
+                  @NonNull RefreshState newState) {
         LogUtils.d("SynDataHeader","onStateChanged newState:"+ ConfigHolder.getInstance().toJson(newState));
         switch (newState) {
-            // return leaves h entirely. That is harmless because nothing follows the switch.
+            // return leaves onStateChanged entirely. That is harmless because nothing follows the switch.
             case PullDownToRefresh -> {
                 if (released) {
                     return;
                 }
                 LogUtils.i("SynDataHeader","播放动画");
-                animationView.m();
+                animationView.playAnimation();
                 statusText.setText(context.getText(R.string.pull_refresh));
             }
             case ReleaseToRefresh -> {
@@ -139,8 +147,8 @@ public class SynDataHeader extends LinearLayout implements d_2 {
     }
 
     @Override
-    public void i(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         LogUtils.i("SynDataHeader","播放动画");
-        animationView.m();
+        animationView.playAnimation();
     }
 }

@@ -3,15 +3,16 @@ package com.misanix.liverfatstudy.model.bean.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.b.a.a_2;
-import h.b.a.g_2;
-
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "ALG_HISTORY_BEAN".
  */
-public class AlgHistoryBeanDao extends a_2<AlgHistoryBean, Void> {
+public class AlgHistoryBeanDao extends AbstractDao<AlgHistoryBean, Void> {
 
     /**
      * Must equal the table name quoted in createTable and dropTable.
@@ -28,34 +29,34 @@ public class AlgHistoryBeanDao extends a_2<AlgHistoryBean, Void> {
          * readEntity. Bind indices in bindValues are these plus one, because SQLite parameters
          * count from 1.
          */
-        public final static g_2 Day = new g_2(0, String.class, "day", false, "DAY");
-        public final static g_2 HealthCode = new g_2(1, String.class, "healthCode", false, "HEALTH_CODE");
-        public final static g_2 Index = new g_2(2, int.class, "index", false, "INDEX");
-        public final static g_2 DataUniqueId = new g_2(3, String.class, "dataUniqueId", false, "DATA_UNIQUE_ID");
-        public final static g_2 Weight = new g_2(4, double.class, "weight", false, "WEIGHT");
-        public final static g_2 Impedance = new g_2(5, String.class, "impedance", false, "IMPEDANCE");
-        public final static g_2 LiverFatLevel = new g_2(6, double.class, "liverFatLevel", false, "LIVER_FAT_LEVEL");
-        public final static g_2 IsUpload = new g_2(7, int.class, "isUpload", false, "IS_UPLOAD");
-        public final static g_2 IsActive = new g_2(8, int.class, "isActive", false, "IS_ACTIVE");
-        public final static g_2 CheckCode = new g_2(9, int.class, "checkCode", false, "CHECK_CODE");
-        public final static g_2 BreakCode = new g_2(10, int.class, "breakCode", false, "BREAK_CODE");
-        public final static g_2 BloodValid = new g_2(11, int.class, "bloodValid", false, "BLOOD_VALID");
-        public final static g_2 BloodRptRcdTime = new g_2(12, long.class, "bloodRptRcdTime", false, "BLOOD_RPT_RCD_TIME");
+        public final static Property Day = new Property(0, String.class, "day", false, "DAY");
+        public final static Property HealthCode = new Property(1, String.class, "healthCode", false, "HEALTH_CODE");
+        public final static Property Index = new Property(2, int.class, "index", false, "INDEX");
+        public final static Property DataUniqueId = new Property(3, String.class, "dataUniqueId", false, "DATA_UNIQUE_ID");
+        public final static Property Weight = new Property(4, double.class, "weight", false, "WEIGHT");
+        public final static Property Impedance = new Property(5, String.class, "impedance", false, "IMPEDANCE");
+        public final static Property LiverFatLevel = new Property(6, double.class, "liverFatLevel", false, "LIVER_FAT_LEVEL");
+        public final static Property IsUpload = new Property(7, int.class, "isUpload", false, "IS_UPLOAD");
+        public final static Property IsActive = new Property(8, int.class, "isActive", false, "IS_ACTIVE");
+        public final static Property CheckCode = new Property(9, int.class, "checkCode", false, "CHECK_CODE");
+        public final static Property BreakCode = new Property(10, int.class, "breakCode", false, "BREAK_CODE");
+        public final static Property BloodValid = new Property(11, int.class, "bloodValid", false, "BLOOD_VALID");
+        public final static Property BloodRptRcdTime = new Property(12, long.class, "bloodRptRcdTime", false, "BLOOD_RPT_RCD_TIME");
     }
 
 
-    public AlgHistoryBeanDao(h.b.a.j.a_2 config) {
+    public AlgHistoryBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public AlgHistoryBeanDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public AlgHistoryBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // INDEX is an SQL keyword, so every column name is quoted; an unquoted INDEX would make
         // this statement fail. Only the four TEXT columns accept NULL, and all the rest are NOT
@@ -79,14 +80,14 @@ public class AlgHistoryBeanDao extends a_2<AlgHistoryBean, Void> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there makes the statement fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ALG_HISTORY_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, AlgHistoryBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, AlgHistoryBean entity) {
         // The statement is reused, and null String fields below are skipped rather than bound.
         // Clearing first makes such a field go in as NULL instead of the previous entity's value.
         stmt.clearBindings();

@@ -6,15 +6,16 @@ import android.util.Log;
 
 import com.misanix.liverfatstudy.model.bean.device.DeviceInfoDao;
 
-import h.b.a.b_2;
-import h.b.a.i.d_2;
-
-import org.greenrobot.greendao.database.f_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 21): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helpers as the database version. DevOpenHelper.onUpgrade handles any
      * upgrade by dropping and recreating every table, so stored rows are lost.
@@ -22,7 +23,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 21;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Each DAO registered in the constructor needs a createTable call here and a dropTable
         // call in dropAllTables. Otherwise its table is missing after a fresh create or an
         // upgrade.
@@ -36,7 +37,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         AlgHistoryBeanDao.dropTable(db, ifExists);
         LiverStatisticsBeanDao.dropTable(db, ifExists);
         MedicalResultBeanDao.dropTable(db, ifExists);
@@ -52,17 +53,17 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         // Uses DevOpenHelper, so opening a database with an older schema version wipes all tables.
-        org.greenrobot.greendao.database.b_2 helper = new DevOpenHelper(context, name);
-        org.greenrobot.greendao.database.a_2 db = helper.getWritableDb();
+        DatabaseOpenHelper helper = new DevOpenHelper(context, name);
+        Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.database.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up and clones a config in daoConfigMap for each of these seven classes,
         // so all of them must be registered here.
@@ -77,18 +78,18 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
     /**
      * Creates all tables when the database is first created.
      */
-    public static abstract class OpenHelper extends org.greenrobot.greendao.database.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -99,7 +100,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.database.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false because this runs for a newly created database; a table already
             // present would make creation fail.
@@ -118,7 +119,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.database.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // The drop comes first because onCreate creates without IF NOT EXISTS and would fail
             // on tables still present.

@@ -3,9 +3,11 @@ package com.misanix.liverfatstudy.model.bean.db;
 import com.misanix.liverfatstudy.model.bean.device.DeviceInfo;
 import com.misanix.liverfatstudy.model.bean.device.DeviceInfoDao;
 
-import h.b.a.c_2;
-import h.b.a.i.d_2;
-import h.b.a.j.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -13,15 +15,15 @@ import java.util.Map;
  * Holds one DAO per entity type for a single session, each built on its own clone of the master's
  * config.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 algHistoryBeanDaoConfig;
-    private final a_2 liverStatisticsBeanDaoConfig;
-    private final a_2 medicalResultBeanDaoConfig;
-    private final a_2 uploadPhotoBeanDaoConfig;
-    private final a_2 userInfoBeanDaoConfig;
-    private final a_2 weightDataBeanDaoConfig;
-    private final a_2 deviceInfoDaoConfig;
+    private final DaoConfig algHistoryBeanDaoConfig;
+    private final DaoConfig liverStatisticsBeanDaoConfig;
+    private final DaoConfig medicalResultBeanDaoConfig;
+    private final DaoConfig uploadPhotoBeanDaoConfig;
+    private final DaoConfig userInfoBeanDaoConfig;
+    private final DaoConfig weightDataBeanDaoConfig;
+    private final DaoConfig deviceInfoDaoConfig;
 
     private final AlgHistoryBeanDao algHistoryBeanDao;
     private final LiverStatisticsBeanDao liverStatisticsBeanDao;
@@ -31,32 +33,32 @@ public class DaoSession extends c_2 {
     private final WeightDataBeanDao weightDataBeanDao;
     private final DeviceInfoDao deviceInfoDao;
 
-    public DaoSession(org.greenrobot.greendao.database.a_2 db, d_2 type, Map<Class<? extends h.b.a.a_2<?, ?>>, a_2> 
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> 
             daoConfigMap) {
         super(db);
 
         // type is applied to a clone, not to the config object held in daoConfigMap, so other
         // sessions keep their own setting.
         algHistoryBeanDaoConfig = daoConfigMap.get(AlgHistoryBeanDao.class).clone();
-        algHistoryBeanDaoConfig.e(type);
+        algHistoryBeanDaoConfig.initIdentityScope(type);
 
         liverStatisticsBeanDaoConfig = daoConfigMap.get(LiverStatisticsBeanDao.class).clone();
-        liverStatisticsBeanDaoConfig.e(type);
+        liverStatisticsBeanDaoConfig.initIdentityScope(type);
 
         medicalResultBeanDaoConfig = daoConfigMap.get(MedicalResultBeanDao.class).clone();
-        medicalResultBeanDaoConfig.e(type);
+        medicalResultBeanDaoConfig.initIdentityScope(type);
 
         uploadPhotoBeanDaoConfig = daoConfigMap.get(UploadPhotoBeanDao.class).clone();
-        uploadPhotoBeanDaoConfig.e(type);
+        uploadPhotoBeanDaoConfig.initIdentityScope(type);
 
         userInfoBeanDaoConfig = daoConfigMap.get(UserInfoBeanDao.class).clone();
-        userInfoBeanDaoConfig.e(type);
+        userInfoBeanDaoConfig.initIdentityScope(type);
 
         weightDataBeanDaoConfig = daoConfigMap.get(WeightDataBeanDao.class).clone();
-        weightDataBeanDaoConfig.e(type);
+        weightDataBeanDaoConfig.initIdentityScope(type);
 
         deviceInfoDaoConfig = daoConfigMap.get(DeviceInfoDao.class).clone();
-        deviceInfoDaoConfig.e(type);
+        deviceInfoDaoConfig.initIdentityScope(type);
 
         // DAOs are created only after all seven configs are prepared, and each DAO receives this
         // session.
@@ -82,13 +84,13 @@ public class DaoSession extends c_2 {
     public void clear() {
         // Applies the same call to all seven configs; a config added to this session must be added
         // here too.
-        algHistoryBeanDaoConfig.a();
-        liverStatisticsBeanDaoConfig.a();
-        medicalResultBeanDaoConfig.a();
-        uploadPhotoBeanDaoConfig.a();
-        userInfoBeanDaoConfig.a();
-        weightDataBeanDaoConfig.a();
-        deviceInfoDaoConfig.a();
+        algHistoryBeanDaoConfig.clearIdentityScope();
+        liverStatisticsBeanDaoConfig.clearIdentityScope();
+        medicalResultBeanDaoConfig.clearIdentityScope();
+        uploadPhotoBeanDaoConfig.clearIdentityScope();
+        userInfoBeanDaoConfig.clearIdentityScope();
+        weightDataBeanDaoConfig.clearIdentityScope();
+        deviceInfoDaoConfig.clearIdentityScope();
     }
 
     public AlgHistoryBeanDao getAlgHistoryBeanDao() {

@@ -3,15 +3,16 @@ package com.misanix.liverfatstudy.model.bean.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.b.a.a_2;
-import h.b.a.g_2;
-
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "UPLOAD_PHOTO_BEAN".
  */
-public class UploadPhotoBeanDao extends a_2<UploadPhotoBean, String> {
+public class UploadPhotoBeanDao extends AbstractDao<UploadPhotoBean, String> {
 
     public static final String TABLENAME = "UPLOAD_PHOTO_BEAN";
 
@@ -25,24 +26,24 @@ public class UploadPhotoBeanDao extends a_2<UploadPhotoBean, String> {
          * cursor offsets in readEntity, and plus one it is the bind index in bindValues.
          * Renumbering one place means renumbering all of them.
          */
-        public final static g_2 HealthCode = new g_2(0, String.class, "healthCode", false, "HEALTH_CODE");
-        public final static g_2 DataUniqueId = new g_2(1, String.class, "dataUniqueId", true, "DATA_UNIQUE_ID");
-        public final static g_2 SubmitTime = new g_2(2, long.class, "submitTime", false, "SUBMIT_TIME");
-        public final static g_2 PhotoPath = new g_2(3, String.class, "photoPath", false, "PHOTO_PATH");
-        public final static g_2 HasUpload = new g_2(4, boolean.class, "hasUpload", false, "HAS_UPLOAD");
+        public final static Property HealthCode = new Property(0, String.class, "healthCode", false, "HEALTH_CODE");
+        public final static Property DataUniqueId = new Property(1, String.class, "dataUniqueId", true, "DATA_UNIQUE_ID");
+        public final static Property SubmitTime = new Property(2, long.class, "submitTime", false, "SUBMIT_TIME");
+        public final static Property PhotoPath = new Property(3, String.class, "photoPath", false, "PHOTO_PATH");
+        public final static Property HasUpload = new Property(4, boolean.class, "hasUpload", false, "HAS_UPLOAD");
     }
 
 
-    public UploadPhotoBeanDao(h.b.a.j.a_2 config) {
+    public UploadPhotoBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public UploadPhotoBeanDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public UploadPhotoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // DATA_UNIQUE_ID is the text primary key, so inserting a bean whose dataUniqueId is null
         // fails on the NOT NULL constraint.
@@ -55,7 +56,7 @@ public class UploadPhotoBeanDao extends a_2<UploadPhotoBean, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UPLOAD_PHOTO_BEAN\"";
         db.execSQL(sql);
     }
@@ -65,7 +66,7 @@ public class UploadPhotoBeanDao extends a_2<UploadPhotoBean, String> {
      * order.
      */
     @Override
-    protected final void bindValues(c_2 stmt, UploadPhotoBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, UploadPhotoBean entity) {
         stmt.clearBindings();
  
         String healthCode = entity.getHealthCode();

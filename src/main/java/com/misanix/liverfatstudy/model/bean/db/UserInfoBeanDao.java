@@ -3,15 +3,16 @@ package com.misanix.liverfatstudy.model.bean.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import h.b.a.a_2;
-import h.b.a.g_2;
-
-import org.greenrobot.greendao.database.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "USER_INFO_BEAN".
  */
-public class UserInfoBeanDao extends a_2<UserInfoBean, Void> {
+public class UserInfoBeanDao extends AbstractDao<UserInfoBean, Void> {
 
     /**
      * The entity has no key property. That is why the key type is Void, readKey, getKey and
@@ -29,35 +30,35 @@ public class UserInfoBeanDao extends a_2<UserInfoBean, Void> {
          * readEntity offsets, and the bind indices are this index plus one. For example, Upload is
          * 15, read at offset + 15 and bound at 16.
          */
-        public final static g_2 UnionId = new g_2(0, String.class, "unionId", false, "UNION_ID");
-        public final static g_2 HealthCode = new g_2(1, String.class, "healthCode", false, "HEALTH_CODE");
-        public final static g_2 Height = new g_2(2, int.class, "height", false, "HEIGHT");
-        public final static g_2 Weight = new g_2(3, float.class, "weight", false, "WEIGHT");
-        public final static g_2 Birthday = new g_2(4, int.class, "birthday", false, "BIRTHDAY");
-        public final static g_2 Gender = new g_2(5, int.class, "gender", false, "GENDER");
-        public final static g_2 UserName = new g_2(6, String.class, "userName", false, "USER_NAME");
-        public final static g_2 PhoneNumber = new g_2(7, String.class, "phoneNumber", false, "PHONE_NUMBER");
-        public final static g_2 UserPhoto = new g_2(8, String.class, "userPhoto", false, "USER_PHOTO");
-        public final static g_2 City = new g_2(9, String.class, "city", false, "CITY");
-        public final static g_2 Province = new g_2(10, String.class, "province", false, "PROVINCE");
-        public final static g_2 Drink = new g_2(11, int.class, "drink", false, "DRINK");
-        public final static g_2 DrinkType = new g_2(12, int.class, "drinkType", false, "DRINK_TYPE");
-        public final static g_2 DrinkFrequency = new g_2(13, int.class, "drinkFrequency", false, "DRINK_FREQUENCY");
-        public final static g_2 AlcoholConsumption = new g_2(14, int.class, "alcoholConsumption", false, "ALCOHOL_CONSUMPTION");
-        public final static g_2 Upload = new g_2(15, boolean.class, "upload", false, "UPLOAD");
+        public final static Property UnionId = new Property(0, String.class, "unionId", false, "UNION_ID");
+        public final static Property HealthCode = new Property(1, String.class, "healthCode", false, "HEALTH_CODE");
+        public final static Property Height = new Property(2, int.class, "height", false, "HEIGHT");
+        public final static Property Weight = new Property(3, float.class, "weight", false, "WEIGHT");
+        public final static Property Birthday = new Property(4, int.class, "birthday", false, "BIRTHDAY");
+        public final static Property Gender = new Property(5, int.class, "gender", false, "GENDER");
+        public final static Property UserName = new Property(6, String.class, "userName", false, "USER_NAME");
+        public final static Property PhoneNumber = new Property(7, String.class, "phoneNumber", false, "PHONE_NUMBER");
+        public final static Property UserPhoto = new Property(8, String.class, "userPhoto", false, "USER_PHOTO");
+        public final static Property City = new Property(9, String.class, "city", false, "CITY");
+        public final static Property Province = new Property(10, String.class, "province", false, "PROVINCE");
+        public final static Property Drink = new Property(11, int.class, "drink", false, "DRINK");
+        public final static Property DrinkType = new Property(12, int.class, "drinkType", false, "DRINK_TYPE");
+        public final static Property DrinkFrequency = new Property(13, int.class, "drinkFrequency", false, "DRINK_FREQUENCY");
+        public final static Property AlcoholConsumption = new Property(14, int.class, "alcoholConsumption", false, "ALCOHOL_CONSUMPTION");
+        public final static Property Upload = new Property(15, boolean.class, "upload", false, "UPLOAD");
     }
 
 
-    public UserInfoBeanDao(h.b.a.j.a_2 config) {
+    public UserInfoBeanDao(DaoConfig config) {
         super(config);
     }
     
-    public UserInfoBeanDao(h.b.a.j.a_2 config, DaoSession daoSession) {
+    public UserInfoBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // UNION_ID is UNIQUE but nullable. SQLite treats NULLs as distinct, so several rows
         // without a unionId can coexist, while a second row with the same unionId makes the insert
@@ -82,7 +83,7 @@ public class UserInfoBeanDao extends a_2<UserInfoBean, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO_BEAN\"";
         db.execSQL(sql);
     }
@@ -91,7 +92,7 @@ public class UserInfoBeanDao extends a_2<UserInfoBean, Void> {
      * Same binding as the SQLiteStatement overload; keep both in step with the column order.
      */
     @Override
-    protected final void bindValues(c_2 stmt, UserInfoBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, UserInfoBean entity) {
         stmt.clearBindings();
  
         String unionId = entity.getUnionId();

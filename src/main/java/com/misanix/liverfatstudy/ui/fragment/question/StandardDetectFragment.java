@@ -13,7 +13,7 @@ import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseFragment;
 import com.misanix.liverfatstudy.model.bean.CorrectData;
 import com.misanix.liverfatstudy.ui.adapter.ShowCorrectAdapter;
-import com.misanix.liverfatstudy.util.StatusBarUtils;
+import com.misanix.liverfatstudy.util.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class StandardDetectFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         // The status bar color is set before the list is shown.
-        StatusBarUtils.setColor(activity,2131099693);
+        PackageUtils.setStatusBarColor(activity,2131099693);
         rlvShowCorrect.setLayoutManager(new ScrollLinearLayoutManager(activity));
         adapter = new ShowCorrectAdapter(activity,correctDataList);
         rlvShowCorrect.setAdapter(adapter);

@@ -1,0 +1,15 @@
+package com.huawei.hiresearch.common.annotation.metadata;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for the HiResearch SDK's mark of a metadata field, stored under its name.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface HiResearchField {
+    String name();
+}

@@ -1,0 +1,8 @@
+package com.huawei.hiresearch.common.model.metadata.schemas.units;
+
+/**
+ * Stand-in for the HiResearch SDK's unit of length.
+ */
+public enum LengthUnit {
+    CENTIMETER
+}

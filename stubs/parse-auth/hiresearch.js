@@ -1,0 +1,27 @@
+// Stand-in for the HiResearch platform's sign-in check on the study's Parse server: the app logs
+// in to Parse with authData {id: health code, bridgeSession: session token} under the auth type
+// "hiresearch". The HiResearch replacement in stubs/ issues the session token as the hex
+// HMAC-SHA256 of the health code under a secret that both read from the same setting; this adapter
+// accepts exactly those tokens and refuses every other.
+const crypto = require('crypto');
+
+function expectedToken(id, secret) {
+  return crypto.createHmac('sha256', secret).update(String(id)).digest('hex');
+}
+
+module.exports = {
+  validateAuthData(authData, options) {
+    const secret = (options && options.secret) || process.env.HIRESEARCH_SESSION_SECRET || 'liverfatstudy-local';
+    const id = authData && authData.id;
+    const token = authData && authData.bridgeSession;
+    if (id && token && token === expectedToken(id, secret)) {
+      return Promise.resolve();
+    }
+    const error = new Error('HiResearch session not valid.');
+    error.code = 101; // Parse's OBJECT_NOT_FOUND, as for a failed login
+    return Promise.reject(error);
+  },
+  validateAppId() {
+    return Promise.resolve();
+  },
+};
