@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The start command's host: Robolectric plays Android's part. It creates the Application named by
@@ -36,8 +37,9 @@ public class Launcher {
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        // A phone's shared storage is mounted; Robolectric's starts unmounted.
+        // A phone's shared storage is mounted and has room; Robolectric's starts unmounted and empty.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         System.out.println("Application: " + app.getClass().getName());
         Intent next = launch;
         // Android starts each activity that the one on screen asks for; so does this host.
