@@ -31,8 +31,9 @@ public final class PlatformStore {
     private PlatformStore() {
     }
 
+    /** Keeps the store under the files dir of the app that initialises the SDK last. */
     public static synchronized void init(Context context) {
-        if (root == null && context != null) {
+        if (context != null) {
             root = new File(context.getFilesDir(), "hiresearch");
         }
     }
