@@ -22,6 +22,9 @@ async function main() {
   await server.start();
   const app = express();
   app.use('/parse', server.app);
+  // Stand-ins beside the study's server: HiResearch's open id service and the partner's page.
+  app.get('/authservice/v1/oidc/openid', require(path.join(__dirname, '..', 'stubs', 'hiresearch-web', 'openid.js')));
+  app.use('/partner', express.static(path.join(__dirname, '..', 'stubs', 'partner-web')));
   app.listen(port, '127.0.0.1', () => console.log(`parse-server listening on ${serverURL}`));
 }
 

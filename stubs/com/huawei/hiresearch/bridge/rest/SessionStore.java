@@ -58,7 +58,9 @@ public final class SessionStore {
         JsonObject study = study(projectCode, healthCode);
         String joinTime = study.has("joined") && study.get("joined").getAsBoolean()
                 ? study.get("joinTime").getAsString() : null;
-        UserSessionInfo session = new UserSessionInfo(healthCode, token(healthCode), reauthToken, expireAt, joinTime);
+        // A participant who has not joined the project gets no session token until joining.
+        UserSessionInfo session = new UserSessionInfo(healthCode, joinTime == null ? null : token(healthCode),
+                reauthToken, expireAt, joinTime);
         PlatformStore.write(PlatformStore.file(projectCode, "session.json"), session);
         return session;
     }

@@ -15,11 +15,18 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * Stand-in for the HiResearch SDK's profile of the signed-in participant, taken from the basic
- * information (HwUserBasicInfo) last uploaded: gender, height, weight; birthday is not known (0).
- * Code 401 without a valid session, 404 when nothing was uploaded.
+ * Stand-in for the HiResearch SDK's profile of the signed-in participant: the profile kept in
+ * Huawei Health (height, weight, gender, birthday), which a run sets (setHealthProfile); without
+ * one, taken from the basic information (HwUserBasicInfo) last uploaded: gender, height, weight;
+ * birthday is not known (0). Code 401 without a valid session, 404 when nothing is known.
  */
 public class UserProvider {
+    private static volatile UserProfileInfo healthProfile;
+
+    /** The participant's profile as entered in Huawei Health; null for none. */
+    public static void setHealthProfile(UserProfileInfo profile) {
+        healthProfile = profile;
+    }
 
     public Observable<SensorResponse<UserProfileInfo>> queryProfileUserInfo() {
         return Observable.fromCallable(() -> {
@@ -28,6 +35,9 @@ public class UserProvider {
                 UserSessionInfo session = SessionStore.valid(project);
                 if (session == null) {
                     continue;
+                }
+                if (healthProfile != null) {
+                    return new SensorResponse<>(0, healthProfile);
                 }
                 JsonObject kept = PlatformStore.readObject(PlatformStore.file(project, "users",
                         session.getHealthCode(), "metadata", BridgeDataProvider.name(HwUserBasicInfo.class) + ".json"));

@@ -8,11 +8,11 @@ public class DateRangeFactory {
      */
     public static DateRange create(int type, long currentTime) {
         switch (type) {
-            case R.id.date_range_week:
+            case R.id.ctv_week:
                 return new WeekDateRange(currentTime);
-            case R.id.date_range_month:
+            case R.id.ctv_month:
                 return new MonthDateRange(currentTime);
-            case R.id.date_range_year:
+            case R.id.ctv_year:
                 return new YearDateRange(currentTime);
             default:
                 return null;

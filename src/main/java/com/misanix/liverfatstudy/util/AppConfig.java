@@ -76,7 +76,7 @@ public final class AppConfig extends BaseConfig {
      */
     protected static String resolveBaseUrl() {
         // Protected, not private. Both environments use the same host.
-        return "https://hiresearch-kit.cbg-app.huawei.com";
+        return System.getProperty("liverfatstudy.hiresearch.baseUrl", "https://hiresearch-kit.cbg-app.huawei.com");
     }
 
     /**
@@ -120,6 +120,13 @@ public final class AppConfig extends BaseConfig {
             return System.getProperty("liverfatstudy.parse.appId", "YOUR_TEST_APP_ID");
         }
         return "YOUR_APP_ID";
+    }
+
+    /**
+     * 合作方咨询页面
+     */
+    public static String getMisanixUrl() {
+        return System.getProperty("liverfatstudy.misanix.url", "https://web.liver-study.example/#/liverByConsulting/index");
     }
 
     public static String getParseServerUrl() {

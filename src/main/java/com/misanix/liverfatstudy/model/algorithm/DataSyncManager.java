@@ -51,6 +51,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 数据同步管理类
@@ -59,7 +60,8 @@ public class DataSyncManager {
 
     private final static String TAG = "DataSyncManager";
 
-    private List<DataSyncListener> listeners = new ArrayList<>(0);
+    // A listener may remove itself while being told (DetectHelper does), so the list is copied on write.
+    private List<DataSyncListener> listeners = new CopyOnWriteArrayList<>();
     private boolean syncing;
     private boolean manualSync;                 //手动同步
     private Handler handler = new Handler(Looper.getMainLooper());

@@ -91,7 +91,9 @@ public class DetectHelper {
                             if (data != null) {
                                 WeightDataBean newestData = (WeightDataBean) data;
                                 if (newestData.getStartTime() >= startTime - 10_000) {
-                                    notifyFinish(newestData);
+                                    // The database answers on its own thread; the callbacks
+                                    // touch the screen, so they run on the main thread.
+                                    new Handler(Looper.getMainLooper()).post(() -> notifyFinish(newestData));
                                 } else {
                                     scheduleRetry(false);
                                 }

@@ -57,6 +57,7 @@ import com.misanix.liverfatstudy.model.bean.misanix.MisanixAuthInfo;
 import com.misanix.liverfatstudy.network.HealthBridgeManager;
 import com.misanix.liverfatstudy.ui.view.RefreshWebView;
 import com.misanix.liverfatstudy.util.AesUtils;
+import com.misanix.liverfatstudy.util.AppConfig;
 import com.misanix.liverfatstudy.util.ConfigHolder;
 import com.misanix.liverfatstudy.util.PrefsUtils;
 import com.misanix.liverfatstudy.util.SessionUtils;
@@ -111,8 +112,8 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
                 final String originalUrl = webBackForwardList.getCurrentItem().getOriginalUrl();
                 LogUtils.i(tag, "reloadWeb " + originalUrl);
                 // Reload the start page only when there is no history or the start page is current
-                if ((TextUtils.isEmpty("https://web.liver-study.example/#/liverByConsulting/index") || mWebView.canGoBack())
-                        && !TextUtils.equals(originalUrl, "https://web.liver-study.example/#/liverByConsulting/index")) {
+                if ((TextUtils.isEmpty(AppConfig.getMisanixUrl()) || mWebView.canGoBack())
+                        && !TextUtils.equals(originalUrl, AppConfig.getMisanixUrl())) {
                     LogUtils.i(tag, "reloadWeb " + mWebView.canGoBack());
                 } else {
                     onRetry();
@@ -142,7 +143,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
         super.onCreate(savedInstanceState);
         // The view field must already be bound here, so this load has to come after
         // super.onCreate.
-        mWebView.loadUrl("https://web.liver-study.example/#/liverByConsulting/index");
+        mWebView.loadUrl(AppConfig.getMisanixUrl());
     }
 
     @Override
@@ -151,7 +152,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
         String misanixVersion = AppVersionUtils.getAppVersion("cn.wowjoy.workbench_user");
         if (!appInstalled && !TextUtils.isEmpty(misanixVersion)) {
             appInstalled = true;
-            mWebView.loadUrl("https://web.liver-study.example/#/liverByConsulting/index");
+            mWebView.loadUrl(AppConfig.getMisanixUrl());
         } else if (appInstalled && TextUtils.isEmpty(misanixVersion)) {
             appInstalled = false;
         }
@@ -205,7 +206,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
             return false;
         }
         Uri current = Uri.parse(url);
-        Uri start = Uri.parse("https://web.liver-study.example/#/liverByConsulting/index");
+        Uri start = Uri.parse(AppConfig.getMisanixUrl());
         return TextUtils.equals(start.getScheme(), current.getScheme())
                 && TextUtils.equals(start.getHost(), current.getHost())
                 && start.getPort() == current.getPort();
@@ -442,7 +443,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
     @Override
     public void onRetry() {
         LogUtils.i(tag, "onReload");
-        mWebView.loadUrl("https://web.liver-study.example/#/liverByConsulting/index");
+        mWebView.loadUrl(AppConfig.getMisanixUrl());
     }
 
     @JavascriptInterface

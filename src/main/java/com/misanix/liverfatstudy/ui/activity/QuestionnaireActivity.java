@@ -21,7 +21,6 @@ import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.NetworkUtils;
 import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
-import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
 import com.misanix.liverfatstudy.presenter.data.QuestionnaireUploadPresenter;
 import com.misanix.liverfatstudy.util.SessionUtils;
 import com.misanix.liverfatstudy.model.questionnaire.AnswerItemCallBack;
@@ -93,7 +92,6 @@ public class QuestionnaireActivity extends BaseActivity implements AdapterView.O
         mTitle = TextUtils.isEmpty(mTitle) ? getString(R.string.mine_title_dynamic_questionnaire) : mTitle;
         mPresenter = new QuestionnaireUploadPresenter();
         addPresenter(mPresenter);
-        UserInfoManager.getInstance().reset();
     }
 
     @Override
@@ -164,7 +162,7 @@ public class QuestionnaireActivity extends BaseActivity implements AdapterView.O
                 break;
             case "01": {
                 // For multiple choice, a click anywhere on the row toggles its checkbox.
-                CheckBox cb = view.findViewById(R.id.cb_status);
+                CheckBox cb = view.findViewById(R.id.adapter_choice_item_checkbox_choice);
                 cb.setChecked(!cb.isChecked());
                 break;
             }

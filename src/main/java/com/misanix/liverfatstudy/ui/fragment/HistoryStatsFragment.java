@@ -177,7 +177,9 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
                         if (data.isEmpty()) {
                             LogUtils.i(tag, "queryMonthData onSuccess 没有数据");
                         } else {
-                            calendarDialog.setLiverFatData(data);
+                            // Called on the database thread; the dialog's view is made on the UI
+                            // thread.
+                            activity.runOnUiThread(() -> calendarDialog.setLiverFatData(data));
                         }
                     }
                 });

@@ -389,7 +389,8 @@ public class HomeFragment extends BaseFragment
             "queryHistorySuccess: " + (homeStatistics == null ? "数据为空" : homeStatistics.size()));
         LogUtils.d(tag, "queryHistorySuccess: " + (homeStatistics == null ? "数据为空"
             : ConfigHolder.getInstance().toJson(homeStatistics)));
-        showHistory(homeStatistics);
+        // The database answers on its own thread, so the views are updated on the UI thread.
+        activity.runOnUiThread(() -> showHistory(homeStatistics));
     }
 
     private void onAvatarClick(View v) {
@@ -577,18 +578,18 @@ public class HomeFragment extends BaseFragment
             confirmDataFragment.setListener(new ConfirmDataFragment.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    // 忽略,不保存数据
-                    LogUtils.i(tag, "onIgnores");
-                    mSvConfirmationData.setVisibility(View.GONE);
-                    DataSyncManager.getInstance().handleBreakDataConfirm(weightData, false);
-                }
-
-                @Override
-                public void onCancel() {
                     // 保存数据
                     LogUtils.i(tag, "onConfirm");
                     mSvConfirmationData.setVisibility(View.GONE);
                     DataSyncManager.getInstance().handleBreakDataConfirm(weightData, true);
+                }
+
+                @Override
+                public void onCancel() {
+                    // 忽略,不保存数据
+                    LogUtils.i(tag, "onIgnores");
+                    mSvConfirmationData.setVisibility(View.GONE);
+                    DataSyncManager.getInstance().handleBreakDataConfirm(weightData, false);
                 }
             });
         }
@@ -846,11 +847,11 @@ public class HomeFragment extends BaseFragment
         switch (type) {
             case 1:
                 // 历史数据获取
-                this.showHistory(null);
+                activity.runOnUiThread(() -> this.showHistory(null));
                 break;
             case 2:
                 // 上一次结果获取
-                this.refreshCards(null);
+                activity.runOnUiThread(() -> this.refreshCards(null));
                 break;
             default:
                 break;
@@ -907,7 +908,7 @@ public class HomeFragment extends BaseFragment
             "queryLastDataSuccess: " + (liverFatData == null ? "数据为空" : "有数据"));
         LogUtils.d(tag, "queryLastDataSuccess: " + (liverFatData == null ? "数据为空"
             : ConfigHolder.getInstance().toJson(liverFatData)));
-        refreshCards(liverFatData);
+        activity.runOnUiThread(() -> refreshCards(liverFatData));
     }
 
     @Override

@@ -1,0 +1,201 @@
+package com.misanix.liverfatstudy.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.huawei.hiresearch.common.model.user.UserProfileInfo;
+import com.huawei.hiresearch.sensor.provider.UserProvider;
+import com.huawei.hihealthkit.data.HiHealthSetData;
+import com.huawei.hihealthkit.data.store.HiHealthDataStore;
+import com.misanix.liverfatstudy.R;
+import com.misanix.liverfatstudy.model.bean.db.DaoSession;
+import com.misanix.liverfatstudy.model.bean.db.WeightDataBean;
+import com.misanix.liverfatstudy.model.database.DatabaseManager;
+import com.misanix.liverfatstudy.testing.Participant;
+import com.misanix.liverfatstudy.ui.activity.DetectActivity;
+import com.misanix.liverfatstudy.ui.activity.DetectErrorActivity;
+import com.misanix.liverfatstudy.ui.activity.DetectFirstCourseActivity;
+import com.misanix.liverfatstudy.ui.activity.DetectResultActivity;
+import com.misanix.liverfatstudy.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Measuring: the course leads to DetectActivity, which reads the scale's records from Huawei
+ * Health (stand-in), computes, stores and uploads them and opens the result or an error screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureTest {
+
+    /** The phone: storage to spare, Huawei Health and HMS Core installed, a profile in Health. */
+    @Before
+    public void phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
+        install("com.huawei.health", "12.0.0.300");
+        install("com.huawei.hwid", "6.0.0.300");
+        UserProvider.setHealthProfile(new UserProfileInfo(85f, 172, 1, 19850615));
+        HiHealthDataStore.clearRecords();
+        HiHealthDataStore.setAuthorized(true);
+    }
+
+    @Test
+    public void twoScaleRecordsGiveTwoStoredResultsAndTheResultScreen() throws Exception {
+        Participant.signIn();
+        open(MainActivity.class, null);
+        // The scale's two weighings reach Huawei Health after joining.
+        Thread.sleep(2100);
+        long now = System.currentTimeMillis();
+        HiHealthDataStore.addRecord(record(now - 2000, 85.0));
+        HiHealthDataStore.addRecord(record(now - 1000, 85.6));
+
+        DetectActivity detect = open(DetectActivity.class, throughCourse());
+        Intent result = awaitStarted(detect, DetectResultActivity.class);
+
+        DaoSession db = DatabaseManager.getDaoSession();
+        List<WeightDataBean> stored = db.getWeightDataBeanDao().loadAll();
+        assertEquals(2, stored.size());
+        assertEquals(1, db.getAlgHistoryBeanDao().loadAll().size());
+        assertEquals(1, db.getLiverStatisticsBeanDao().loadAll().size());
+        WeightDataBean newest = stored.get(0).getStartTime() > stored.get(1).getStartTime() ? stored.get(0) : stored.get(1);
+        for (WeightDataBean bean : stored) {
+            assertEquals(0, bean.getAlgResult());
+            assertTrue(bean.getLiverFatLvlOrig() > 0.2f);
+        }
+        Activity screen = open(DetectResultActivity.class, result);
+        String level = ((TextView) screen.findViewById(R.id.tvCardFatLevel)).getText().toString();
+        assertTrue(level, level.contains(String.valueOf(newest.getLiverFatLvlSmth())));
+        // The advice for the level.
+        assertTrue(texts(screen.findViewById(R.id.mExpandTextView)).length() > 0);
+        // Both results reach the Parse server.
+        await(() -> {
+            for (WeightDataBean bean : db.getWeightDataBeanDao().loadAll()) {
+                if (!bean.isUploadParse()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    @Test
+    public void refusedAuthorisationAsksForItAndNoDataShowsTheFailedScreen() throws Exception {
+        Participant.signIn();
+        open(MainActivity.class, null);
+        HiHealthDataStore.setAuthorized(false);
+        DetectActivity detect = open(DetectActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> detect.getFragmentManager().findFragmentByTag("permissionDialogFragment") != null);
+
+        // Authorised, but the scale sent nothing: the measurement times out after 60 s.
+        HiHealthDataStore.setAuthorized(true);
+        DetectActivity again = open(DetectActivity.class, null);
+        for (int s = 0; s < 61; s += 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Thread.sleep(300);
+        }
+        Activity error = open(DetectErrorActivity.class, awaitStarted(again, DetectErrorActivity.class));
+        assertTrue(((TextView) error.findViewById(R.id.mTvErrorMsg)).getText().length() > 0);
+        assertEquals(0, DatabaseManager.getDaoSession().getWeightDataBeanDao().loadAll().size());
+    }
+
+    /** Opens the course and taps through its three pages; returns the measurement it starts. */
+    private static Intent throughCourse() {
+        Activity course = open(DetectFirstCourseActivity.class, null);
+        for (int page = 0; page < 3; page++) {
+            Participant.click(course, R.id.btn_next_step);
+        }
+        Intent next = shadowOf(course).getNextStartedActivity();
+        assertEquals(DetectActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Runs the main looper (the first sync comes 2 s in) until the activity starts the given one. */
+    private static Intent awaitStarted(Activity from, Class<? extends Activity> type) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Runs the main looper until done (Parse, HiResearch and the database answer on their threads). */
+    private static void await(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+        }
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static void install(String pkg, String version) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionName = version;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** A body-composition scale's record: weight, body fat, visceral fat and 12 impedances. */
+    private static HiHealthSetData record(long time, double weight) {
+        Map<Integer, Object> values = new HashMap<>();
+        values.put(2004, weight);
+        values.put(2031, 27.5);
+        values.put(2026, 12.0);
+        double[] impedances = {520, 480, 450, 470, 440, 560, 470, 430, 400, 420, 395, 500};
+        int[] keys = {2076, 2077, 2078, 2079, 2080, 2081, 2083, 2084, 2085, 2086, 2087, 2088};
+        for (int i = 0; i < keys.length; i++) {
+            values.put(keys[i], impedances[i]);
+        }
+        return new HiHealthSetData(10006, time, values, "Body Fat Scale");
+    }
+}

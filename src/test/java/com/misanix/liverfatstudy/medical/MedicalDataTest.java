@@ -1,0 +1,237 @@
+package com.misanix.liverfatstudy.medical;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.os.Environment;
+import android.net.Uri;
+import android.graphics.Bitmap;
+import android.Manifest;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.huawei.hiresearch.common.store.PlatformStore;
+import com.misanix.liverfatstudy.R;
+import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
+import com.misanix.liverfatstudy.model.dao.MedicalResultManager;
+import com.misanix.liverfatstudy.model.dao.UploadPhotoManager;
+import com.misanix.liverfatstudy.testing.Participant;
+import com.misanix.liverfatstudy.ui.activity.EntryMedicalActivity;
+import com.misanix.liverfatstudy.ui.activity.MainActivity;
+import com.misanix.liverfatstudy.ui.activity.PhotoViewActivity;
+import com.misanix.liverfatstudy.ui.activity.MedicalHistoryActivity;
+import com.misanix.liverfatstudy.ui.activity.MedicalHistoryDetailActivity;
+import com.misanix.liverfatstudy.util.AppConfig;
+import com.parse.ParseQuery;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Blood test results (EntryMedicalActivity, reached from the Mine tab): entered by hand, checked,
+ * saved and uploaded (Parse, HiResearch), listed in the history and deleted; a report photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MedicalDataTest {
+
+    private static final String[] FIRST = {"40", "30", "50", "80", "5.1", "1.5", "1.2", "3", "6.5", "4.8", "250", "140"};
+    private static final String[] SECOND = {"62", "35", "55", "90", "5.8", "2.4", "1", "3.6", "7", "5", "210", "150"};
+
+    private MainActivity main;
+
+    @Before
+    public void phoneHasStorage() {
+        // The app writes its database only when the phone reports free space on mounted storage.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+    }
+
+    @Test
+    public void twoRecordsEnteredByHandShowInTheHistoryAndOneIsDeletedEverywhere() throws Exception {
+        Participant.signIn();
+        save(openEntry(), FIRST);
+        save(openEntry(), SECOND);
+
+        EntryMedicalActivity entry = openEntry();
+        TextView last = entry.findViewById(R.id.tv_medical_history);
+        await(() -> last.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d"));
+        tap(entry.findViewById(R.id.cv_medicalHistory));
+        Intent historyIntent = shadowOf(entry).getNextStartedActivityForResult().intent;
+        MedicalHistoryActivity history = open(MedicalHistoryActivity.class, historyIntent);
+        RecyclerView rows = history.findViewById(R.id.rlv_medical_history);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(last.getText().toString(), texts(rows.getChildAt(1)));
+
+        // Newest first: the second record, then the first, each with its own values.
+        rows.getChildAt(1).performClick();
+        MedicalHistoryDetailActivity older = open(MedicalHistoryDetailActivity.class,
+                shadowOf(history).getNextStartedActivityForResult().intent);
+        String olderValues = texts(older.findViewById(R.id.rlv_medical_history));
+        assertTrue(olderValues, olderValues.contains("ALT 40.00\u2000U/L") && olderValues.contains("GGT 50.00\u2000U/L"));
+        rows.getChildAt(0).performClick();
+        Intent detailIntent = shadowOf(history).getNextStartedActivityForResult().intent;
+        MedicalHistoryDetailActivity newer = open(MedicalHistoryDetailActivity.class, detailIntent);
+        String newerValues = texts(newer.findViewById(R.id.rlv_medical_history));
+        assertTrue(newerValues, newerValues.contains("ALT 62.00\u2000U/L") && newerValues.contains("AST 35.00\u2000U/L"));
+
+        newer.findViewById(R.id.tv_right).performClick();
+        dialog(newer, "check_delete_medical").findViewById(R.id.tv_dialog_confirm).performClick();
+        await(newer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(newer).getResultCode());
+        assertEquals(1, MedicalResultManager.getInstance().loadAll().size());
+        assertEquals(1, ParseQuery.getQuery("MEDICAL_RESULT_BEAN").whereEqualTo("healthCode", UserInfoManager.getInstance().getHealthCode()).count());
+        shadowOf(history).receiveResult(detailIntent, Activity.RESULT_OK, null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aValueOutOfItsRangeIsRefused() throws Exception {
+        Participant.signIn();
+        EntryMedicalActivity entry = openEntry();
+        View input = startInput(entry);
+        TextView title = input.findViewById(R.id.notice_title);
+        String altTitle = title.getText().toString();
+
+        ((EditText) input.findViewById(R.id.input_indicator)).setText("1000.5");
+        input.findViewById(R.id.confirm_button).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("请录入0.0 ~ 1000.0范围内的值。", ShadowToast.getTextOfLatestToast());
+        assertEquals(altTitle, title.getText().toString());
+    }
+
+    @Test
+    public void aChosenPhotoGivesNoValuesSoTheyAreEnteredByHandAndTheZippedPhotoIsUploaded() throws Exception {
+        Participant.signIn();
+        EntryMedicalActivity entry = openEntry();
+        File photo = new File(entry.getFilesDir(), "report.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(entry.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(entry.findViewById(R.id.iv_add));
+        Intent selectorIntent = shadowOf(entry).getNextStartedActivityForResult().intent;
+        MultiImageSelectorActivity selector = open(MultiImageSelectorActivity.class, selectorIntent);
+        Intent chooser = shadowOf(selector).getNextStartedActivityForResult().intent;
+        shadowOf(selector).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(entry).receiveResult(selectorIntent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+        TextView scan = entry.findViewById(R.id.tv_scan_text);
+        assertTrue(scan.isEnabled());
+        tap(entry.findViewById(R.id.iv_photo));
+        PhotoViewActivity viewer = open(PhotoViewActivity.class, shadowOf(entry).getNextStartedActivity());
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vp_img)).getAdapter().getCount());
+
+        // OCREncap's native library is not there, so the OCR never starts: the app says so and the
+        // participant enters the values by hand.
+        tap(scan);
+        await(() -> "识别功能开启失败，请尝试手动输入或退出重试".equals(ShadowToast.getTextOfLatestToast()));
+        save(entry, FIRST);
+        // The zip is uploaded as a HiResearch attachment; then its row is dropped.
+        File attachments = PlatformStore.file(AppConfig.projectId, "users",
+                UserInfoManager.getInstance().getHealthCode(), "attachments");
+        await(() -> attachments.list() != null && attachments.list().length == 1
+                && UploadPhotoManager.getInstance().loadUnuploaded().isEmpty());
+        assertTrue(attachments.list()[0].endsWith("_img.zip"));
+    }
+
+    /** From the home screen's Mine tab, as a participant goes. */
+    private EntryMedicalActivity openEntry() throws Exception {
+        if (main == null) {
+            main = open(MainActivity.class, null);
+            main.findViewById(R.id.mineTab).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        tap(main.findViewById(R.id.ll_entry_medical));
+        return open(EntryMedicalActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Taps the date row, keeps today and opens the first value's input. */
+    private static View startInput(EntryMedicalActivity entry) throws InterruptedException {
+        RecyclerView rows = entry.findViewById(R.id.rlv_medical);
+        tap(rows.getChildAt(0).findViewById(R.id.rl_medical_item));
+        dialog(entry, "age").findViewById(R.id.tv_dialog_confirm).performClick();
+        return dialog(entry, "EditDialog1");
+    }
+
+    /** Enters the twelve values step by step and saves them with the Finish button. */
+    private static void save(EntryMedicalActivity entry, String[] values) throws Exception {
+        View input = startInput(entry);
+        for (String value : values) {
+            ((EditText) input.findViewById(R.id.input_indicator)).setText(value);
+            input.findViewById(R.id.confirm_button).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        entry.findViewById(R.id.tv_right).performClick();
+        dialog(entry, "showHint").findViewById(R.id.tv_dialog_confirm).performClick();
+        await(entry::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A participant's tap: the app drops taps that come within 500 ms of the last one. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static View dialog(Activity activity, String tag) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag(tag);
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    /** The texts a view shows, in order, separated by spaces. */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = texts(group.getChildAt(i));
+                out.append(out.length() > 0 && !text.isEmpty() ? " " : "").append(text);
+            }
+        }
+        return out.toString();
+    }
+
+    /** Drives the main looper until the condition holds (up to 10 s: uploads run on their own threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
