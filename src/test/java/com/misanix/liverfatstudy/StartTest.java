@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.huawei.hms.support.account.AccountAuthManager;
 import com.huawei.hms.support.account.result.AuthAccount;
@@ -22,9 +23,11 @@ import com.misanix.liverfatstudy.ui.activity.OffLineDialogActivity;
 import com.misanix.liverfatstudy.ui.activity.SplashActivity;
 import com.misanix.liverfatstudy.ui.activity.UserGuideActivity;
 import com.misanix.liverfatstudy.util.LoginStatus;
+import com.misanix.liverfatstudy.util.StringBoolPrefs;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.study.announce.AnnounceDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** The program starts as Android starts it: App from the manifest, then the launcher activity. */
@@ -97,5 +103,32 @@ public class StartTest {
         Participant.click(dialog, R.id.tv_prompt_cancel);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+    @Test
+    public void aClosedStudyIsAnnouncedOnSplashInsteadOfOpeningMain() throws Exception {
+        Participant.signIn();
+        // A returning user: the guide was seen and the agreement taken on an earlier start.
+        StringBoolPrefs.putBoolean("first_income", true);
+        StringBoolPrefs.putBoolean("is_agree", true);
+        // The platform says the study is closed (app status 1).
+        File data = Files.createTempDirectory("hiresearch-data").toFile();
+        Files.write(new File(data, "app-status.json").toPath(), "{\"status\": 1}".getBytes("UTF-8"));
+        System.setProperty("hiresearch.data.dir", data.getPath());
+        try {
+            SplashActivity splash = launch().get();
+            long end = System.currentTimeMillis() + 10_000;
+            while (!(ShadowDialog.getLatestDialog() instanceof AnnounceDialog) && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            AnnounceDialog dialog = (AnnounceDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            TextView message = dialog.findViewById(R.id.message);
+            assertEquals(splash.getString(R.string.is_force_update), message.getText().toString());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertFalse(splash.isFinishing());
+        } finally {
+            System.clearProperty("hiresearch.data.dir");
+        }
     }
 }
