@@ -1,14 +1,11 @@
 package com.misanix.liverfatstudy.history;
 
+import static com.misanix.liverfatstudy.testing.Participant.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -42,9 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -68,8 +63,7 @@ public class HistoryStatisticsTest {
         // The participant's phone: in China's time zone (the app's days are GMT+08:00), with space.
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Participant.mountStorage();
     }
 
     @After
@@ -180,10 +174,8 @@ public class HistoryStatisticsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static Set<String> marked(CustomCalendar calendar) throws Exception {
-        Field extras = CustomCalendar.class.getDeclaredField("extras");
-        extras.setAccessible(true);
-        return new HashSet<>(((Map<String, ?>) extras.get(calendar)).keySet());
+    private static Set<String> marked(CustomCalendar calendar) {
+        return new HashSet<>(((Map<String, ?>) field(CustomCalendar.class, "extras", calendar)).keySet());
     }
 
     /** Taps a cell of the calendar's grid: 7 columns, 8 rows (header, weekdays, six weeks). */
@@ -233,32 +225,23 @@ public class HistoryStatisticsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<LiverStatisticsBean> chartData(HistoryView chart) throws Exception {
-        Field data = HistoryView.class.getDeclaredField("mDataList");
-        data.setAccessible(true);
-        return new ArrayList<>((List<LiverStatisticsBean>) data.get(chart));
+    private static List<LiverStatisticsBean> chartData(HistoryView chart) {
+        return new ArrayList<>((List<LiverStatisticsBean>) field(HistoryView.class, "mDataList", chart));
+    }
+
+    private static Object field(Class<?> type, String name, Object owner) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
-    }
-
-    /** Drives the main looper until the condition holds (up to 20 s: threads of the app). */
-    private static void await(Callable condition) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
-    }
-
-    private interface Callable {
-        boolean call() throws Exception;
     }
 }

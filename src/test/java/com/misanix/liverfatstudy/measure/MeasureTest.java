@@ -1,5 +1,6 @@
 package com.misanix.liverfatstudy.measure;
 
+import static com.misanix.liverfatstudy.testing.Participant.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,15 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * Measuring: the course leads to DetectActivity, which reads the scale's records from Huawei
@@ -55,8 +52,7 @@ public class MeasureTest {
     /** The phone: storage to spare, Huawei Health and HMS Core installed, a profile in Health. */
     @Before
     public void phone() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 50_000, 50_000);
+        Participant.mountStorage();
         install("com.huawei.health", "12.0.0.300");
         install("com.huawei.hwid", "6.0.0.300");
         UserProvider.setHealthProfile(new UserProfileInfo(85f, 172, 1, 19850615));
@@ -155,16 +151,6 @@ public class MeasureTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** Runs the main looper until done (Parse, HiResearch and the database answer on their threads). */
-    private static void await(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            ShadowLooper.idleMainLooper();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-        }
     }
 
     private static String texts(View view) {

@@ -1,5 +1,6 @@
 package com.misanix.liverfatstudy.medical;
 
+import static com.misanix.liverfatstudy.testing.Participant.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Environment;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.Manifest;
@@ -39,14 +39,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 /**
  * Blood test results (EntryMedicalActivity, reached from the Mine tab): entered by hand, checked,
@@ -63,8 +60,7 @@ public class MedicalDataTest {
     @Before
     public void phoneHasStorage() {
         // The app writes its database only when the phone reports free space on mounted storage.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Participant.mountStorage();
     }
 
     @Test
@@ -223,15 +219,5 @@ public class MedicalDataTest {
             }
         }
         return out.toString();
-    }
-
-    /** Drives the main looper until the condition holds (up to 10 s: uploads run on their own threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

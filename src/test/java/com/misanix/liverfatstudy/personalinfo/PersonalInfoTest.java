@@ -1,13 +1,12 @@
 package com.misanix.liverfatstudy.personalinfo;
 
+import static com.misanix.liverfatstudy.testing.Participant.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,13 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * Personal info from the mine tab: the height kept in Huawei Health and the city picked in the
@@ -53,8 +49,7 @@ public class PersonalInfoTest {
     @Before
     public void deviceHasRoom() {
         // The device has mounted storage with room to spare (StorageUtils checks it).
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Participant.mountStorage();
     }
 
     @After
@@ -148,15 +143,5 @@ public class PersonalInfoTest {
         DatabaseManager.getInstance();
         return DatabaseManager.getDaoSession().getUserInfoBeanDao().queryBuilder()
                 .where(UserInfoBeanDao.Properties.UnionId.eq(unionId)).unique();
-    }
-
-    /** Drives the main looper until the condition holds (up to 10 s: Parse and HiResearch threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

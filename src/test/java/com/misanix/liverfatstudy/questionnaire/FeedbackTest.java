@@ -69,7 +69,7 @@ public class FeedbackTest {
                 "select_result", new ArrayList<>(Collections.singletonList(shot.getPath()))));
         Participant.click(advice, R.id.cb_commit_log);
         Participant.click(advice, R.id.btn_commit);
-        QuestionnaireTest.await(advice::isFinishing);
+        Participant.await(advice::isFinishing);
 
         File kept = PlatformStore.file(AppConfig.projectId, "users", healthCode, "metadata",
                 "UserFeedback_v1.json");

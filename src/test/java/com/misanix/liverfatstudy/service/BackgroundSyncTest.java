@@ -1,10 +1,9 @@
 package com.misanix.liverfatstudy.service;
 
+import static com.misanix.liverfatstudy.testing.Participant.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 
 import com.huawei.hiresearch.bridge.rest.SessionStore;
 import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
@@ -22,12 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** The push token and the data sync, as they run behind the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +44,7 @@ public class BackgroundSyncTest {
     @Test
     public void syncServiceUploadsAStoredResultNotYetUploaded() throws Exception {
         // A device with room on its storage: the database saves only then.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Participant.mountStorage();
         Participant.signIn();
         String healthCode = UserInfoManager.getInstance().getHealthCode();
         WeightDataBean result = new WeightDataBean();
@@ -79,16 +73,6 @@ public class BackgroundSyncTest {
                     .getFirst().getString("pushToken");
         } catch (ParseException e) {
             return null;
-        }
-    }
-
-    /** Drives the main looper until the condition holds (up to 10 s). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
         }
     }
 }

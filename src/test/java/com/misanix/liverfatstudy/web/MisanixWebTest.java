@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.os.Environment;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -24,9 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.FutureTask;
@@ -38,8 +35,7 @@ public class MisanixWebTest {
     @Test
     public void bridgeAnswersThePageWithTheSignedInParticipant() throws Exception {
         // A device with room on its storage: the database saves only then.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Participant.mountStorage();
         Participant.signIn();
         WeightDataBean result = new WeightDataBean();
         result.setHealthCode(UserInfoManager.getInstance().getHealthCode());
