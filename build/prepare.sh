@@ -54,6 +54,12 @@ if [ "$W" != "$AAR" ]; then
 fi
 rm -rf target/generated-sources/r && mkdir -p target/generated-sources && mv "$R_TMP" target/generated-sources/r
 
+# The stand-in of OCREncap's native library "ocr" (stubs/native/ocr.c), for this machine.
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p target/native
+gcc -shared -fPIC -O2 -I"$JDK/include" -I"$JDK/include/linux" stubs/native/ocr.c -o target/native/libocr.so.new
+mv target/native/libocr.so.new target/native/libocr.so
+
 cat > "$AAR/test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$AAR/resources.ap_

@@ -20,7 +20,8 @@ import java.util.ArrayList;
  * Stands in for the picker screen of the multi_image_selector library. It hands the choice to the
  * system's image picker (with the camera offered beside it when asked), copies each chosen image
  * into the cache folder (one file per image, so picking the same image twice gives the same path)
- * and returns the origin paths followed by the new ones, at most the requested count.
+ * and returns the origin paths followed by the new ones, at most the requested count. Each path is
+ * a file URI, as the app reads it back with Uri.parse.
  */
 public class MultiImageSelectorActivity extends Activity {
     private static final int REQUEST_PICK = 1;
@@ -74,7 +75,7 @@ public class MultiImageSelectorActivity extends Activity {
             File file = new File(getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
                 ((Bitmap) photo).compress(Bitmap.CompressFormat.JPEG, 95, out);
-                result.add(file.getAbsolutePath());
+                result.add(Uri.fromFile(file).toString());
             } catch (IOException e) {
                 Log.e("MultiImageSelector", "camera photo not saved", e);
             }
@@ -98,7 +99,7 @@ public class MultiImageSelectorActivity extends Activity {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return file.getAbsolutePath();
+            return Uri.fromFile(file).toString();
         } catch (IOException e) {
             Log.e("MultiImageSelector", "image not copied: " + uri, e);
             return null;

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
-import android.graphics.Bitmap;
 import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hiresearch.common.store.PlatformStore;
 import com.misanix.liverfatstudy.R;
+import com.misanix.liverfatstudy.cloudsync.OcrManager;
 import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
+import com.misanix.liverfatstudy.model.bean.db.MedicalResultBean;
 import com.misanix.liverfatstudy.model.dao.MedicalResultManager;
 import com.misanix.liverfatstudy.model.dao.UploadPhotoManager;
 import com.misanix.liverfatstudy.testing.Participant;
@@ -41,9 +42,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * Blood test results (EntryMedicalActivity, reached from the Mine tab): entered by hand, checked,
@@ -118,13 +125,12 @@ public class MedicalDataTest {
     }
 
     @Test
-    public void aChosenPhotoGivesNoValuesSoTheyAreEnteredByHandAndTheZippedPhotoIsUploaded() throws Exception {
+    public void aReportPhotoIsReadIntoTheValuesAndTheZippedPhotoIsUploaded() throws Exception {
         Participant.signIn();
         EntryMedicalActivity entry = openEntry();
-        File photo = new File(entry.getFilesDir(), "report.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        // A report as a phone's camera takes it; the triglycerides are beyond their range.
+        File photo = report(new File(entry.getFilesDir(), "report.jpg"), "ALT  35  U/L  9-50",
+                "Total cholesterol  4.8  mmol/L  3.1-5.7", "Triglycerides  9999  mmol/L", "Platelets  210  10^9/L");
         shadowOf(entry.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tap(entry.findViewById(R.id.iv_add));
         Intent selectorIntent = shadowOf(entry).getNextStartedActivityForResult().intent;
@@ -138,17 +144,50 @@ public class MedicalDataTest {
         PhotoViewActivity viewer = open(PhotoViewActivity.class, shadowOf(entry).getNextStartedActivity());
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vp_img)).getAdapter().getCount());
 
-        // OCREncap's native library is not there, so the OCR never starts: the app says so and the
-        // participant enters the values by hand.
+        // The OCR engine starts with the screen and takes a moment, as on a phone.
+        OcrManager ocr = OcrManager.getInstance();
+        await(() -> ReflectionHelpers.<Boolean>getField(ocr, "isOcrInitOk") && ReflectionHelpers.<Boolean>getField(ocr, "isImageProcessInitOk"));
         tap(scan);
-        await(() -> "识别功能开启失败，请尝试手动输入或退出重试".equals(ShadowToast.getTextOfLatestToast()));
-        save(entry, FIRST);
+        RecyclerView rows = entry.findViewById(R.id.rlv_medical);
+        await(() -> texts(rows).contains("ALT 35.00"));
+        String values = texts(rows);
+        assertTrue(values, values.contains("Total cholesterol 4.80") && values.contains("Platelets 210.00"));
+        assertTrue(values, !values.contains("9999"));
+        // The participant adds the test date and saves; the app warns of the missing values first.
+        startInput(entry);
+        ((DialogFragment) entry.getFragmentManager().findFragmentByTag("EditDialog1")).dismiss();
+        ShadowLooper.idleMainLooper();
+        entry.findViewById(R.id.tv_right).performClick();
+        dialog(entry, "medicalError2").findViewById(R.id.tv_dialog_confirm).performClick();
+        await(entry::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        MedicalResultBean saved = MedicalResultManager.getInstance().loadAll().get(0);
+        assertEquals(35, saved.getLiverFunction().getAlanineAminotransferase(), 0);
+        assertEquals(210, saved.getBloodRoutine().getPlatelet(), 0);
         // The zip is uploaded as a HiResearch attachment; then its row is dropped.
         File attachments = PlatformStore.file(AppConfig.projectId, "users",
                 UserInfoManager.getInstance().getHealthCode(), "attachments");
         await(() -> attachments.list() != null && attachments.list().length == 1
                 && UploadPhotoManager.getInstance().loadUnuploaded().isEmpty());
         assertTrue(attachments.list()[0].endsWith("_img.zip"));
+    }
+
+    /** Draws the report's lines, black on white, and saves it as a JPEG photo. */
+    private static File report(File photo, String... lines) throws Exception {
+        BufferedImage image = new BufferedImage(900, 80 + 60 * lines.length, BufferedImage.TYPE_INT_RGB);
+        Graphics2D paper = image.createGraphics();
+        paper.setColor(Color.WHITE);
+        paper.fillRect(0, 0, image.getWidth(), image.getHeight());
+        paper.setColor(Color.BLACK);
+        paper.setFont(Font.createFont(Font.TRUETYPE_FONT, new File("/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf")).deriveFont(28f));
+        for (int i = 0; i < lines.length; i++) {
+            String[] columns = lines[i].split("  ");
+            for (int c = 0; c < columns.length; c++) {
+                paper.drawString(columns[c], 40 + 240 * c, 70 + 60 * i);
+            }
+        }
+        ImageIO.write(image, "jpg", photo);
+        return photo;
     }
 
     /** From the home screen's Mine tab, as a participant goes. */
