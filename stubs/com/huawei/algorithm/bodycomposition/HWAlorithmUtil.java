@@ -24,8 +24,9 @@ package com.huawei.algorithm.bodycomposition;
  *   within age +-10; BODYTYPE = 3 x fat class + muscle class + 1 (1..9); BODYSHAPE by BMI
  *   (1 below 18.5, 2 below 24, 3 below 28, else 4); MB and FB: bit 1 when the arms, bit 2 when
  *   the legs differ left to right by more than 5 %.
- * checkInput: 0 when valid, -1 for height, weight, age or sex out of range, -2 for an impedance
- * outside 200..1500 ohm.
+ * checkInput: 0 when valid, else the codes that the app's error page reads: -3 (the result does not
+ * match the profile) for height, weight, age or sex out of range, -4 (no body fat measured) for an
+ * impedance outside 200..1500 ohm.
  */
 public class HWAlorithmUtil {
     private final float height;
@@ -54,11 +55,11 @@ public class HWAlorithmUtil {
     public int checkInput() {
         if (height < 90 || height > 220 || weight < 10 || weight > 250 || age < 6 || age > 99
                 || (sex != 0 && sex != 1)) {
-            return -1;
+            return -3;
         }
         for (float z : imp) {
             if (z < 200 || z > 1500) {
-                return -2;
+                return -4;
             }
         }
         return 0;

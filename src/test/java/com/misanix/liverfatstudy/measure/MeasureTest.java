@@ -121,7 +121,7 @@ public class MeasureTest {
     }
 
     /** Opens the course and taps through its three pages; returns the measurement it starts. */
-    private static Intent throughCourse() {
+    static Intent throughCourse() {
         Activity course = open(DetectFirstCourseActivity.class, null);
         for (int page = 0; page < 3; page++) {
             Participant.click(course, R.id.btn_next_step);
@@ -131,14 +131,14 @@ public class MeasureTest {
         return next;
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
 
     /** Runs the main looper (the first sync comes 2 s in) until the activity starts the given one. */
-    private static Intent awaitStarted(Activity from, Class<? extends Activity> type) throws Exception {
+    static Intent awaitStarted(Activity from, Class<? extends Activity> type) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent[] found = new Intent[1];
         await(() -> {
@@ -153,7 +153,7 @@ public class MeasureTest {
         return found[0];
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
@@ -172,7 +172,7 @@ public class MeasureTest {
     }
 
     /** A body-composition scale's record: weight, body fat, visceral fat and 12 impedances. */
-    private static HiHealthSetData record(long time, double weight) {
+    static HiHealthSetData record(long time, double weight) {
         Map<Integer, Object> values = new HashMap<>();
         values.put(2004, weight);
         values.put(2031, 27.5);

@@ -1,0 +1,50 @@
+package com.misanix.liverfatstudy.measure;
+
+import static com.misanix.liverfatstudy.measure.MeasureTest.awaitStarted;
+import static com.misanix.liverfatstudy.measure.MeasureTest.open;
+import static com.misanix.liverfatstudy.measure.MeasureTest.record;
+import static com.misanix.liverfatstudy.measure.MeasureTest.texts;
+import static com.misanix.liverfatstudy.measure.MeasureTest.throughCourse;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.huawei.hihealthkit.data.store.HiHealthDataStore;
+import com.misanix.liverfatstudy.R;
+import com.misanix.liverfatstudy.model.database.DatabaseManager;
+import com.misanix.liverfatstudy.testing.Participant;
+import com.misanix.liverfatstudy.ui.activity.DetectActivity;
+import com.misanix.liverfatstudy.ui.activity.DetectErrorActivity;
+import com.misanix.liverfatstudy.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A weighing that the algorithm refuses is stored with its code and opens the data exception page;
+ * on a phone of its own, as MeasureTest counts the stored records.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeasureExceptionTest {
+
+    @Before
+    public void phone() {
+        new MeasureTest().phone();
+    }
+
+    @Test
+    public void aWeighingThatDoesNotFitTheProfileShowsTheDataExceptionPage() throws Exception {
+        Participant.signIn();
+        open(MainActivity.class, null);
+        Thread.sleep(2100);
+        // A bag put on the scale: 8 kg is no weight of this participant.
+        HiHealthDataStore.addRecord(record(System.currentTimeMillis() - 1000, 8.0));
+
+        DetectActivity detect = open(DetectActivity.class, throughCourse());
+        Activity error = open(DetectErrorActivity.class, awaitStarted(detect, DetectErrorActivity.class));
+        assertEquals("The result does not match your profile", texts(error.findViewById(R.id.mTvContent)));
+        assertEquals(-3, DatabaseManager.getDaoSession().getWeightDataBeanDao().loadAll().get(0).getAlgResult());
+    }
+}
