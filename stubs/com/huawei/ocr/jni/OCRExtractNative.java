@@ -9,6 +9,7 @@ import com.huawei.ocr.bean.ResultInfo;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -50,7 +51,11 @@ public final class OCRExtractNative {
         if (kind == null) {
             return results;
         }
-        JSONObject images = JSON.parseObject(input, Feature.OrderedField);
+        // Each image's rows, in the images' order, made once for all indicators.
+        Map<String, List<String>> images = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> image : JSON.parseObject(input, Feature.OrderedField).entrySet()) {
+            images.put(image.getKey(), rows((JSONArray) image.getValue()));
+        }
         for (int i = 0; i < kind.size(); i++) {
             JSONObject indicator = kind.getJSONObject(i);
             ResultInfo info = new ResultInfo();
@@ -59,8 +64,8 @@ public final class OCRExtractNative {
             info.fileName = "";
             info.value = "";
             Pattern label = Pattern.compile("(?i)(?<![a-z])" + Pattern.quote(info.label) + "(?![a-z])");
-            for (Map.Entry<String, Object> image : images.entrySet()) {
-                String value = find(label, rows((JSONArray) image.getValue()));
+            for (Map.Entry<String, List<String>> image : images.entrySet()) {
+                String value = find(label, image.getValue());
                 if (value != null) {
                     info.fileName = image.getKey();
                     info.value = value;
@@ -95,7 +100,7 @@ public final class OCRExtractNative {
         for (int i = 0; i < lines.size(); i++) {
             boxes.add(lines.getJSONObject(i));
         }
-        boxes.sort(Comparator.comparingInt(box -> top(box)));
+        boxes.sort(Comparator.comparingInt(OCRExtractNative::top));
         List<String> rows = new ArrayList<>();
         List<JSONObject> row = new ArrayList<>();
         for (JSONObject box : boxes) {
