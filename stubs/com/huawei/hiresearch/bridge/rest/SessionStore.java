@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.crypto.Mac;
@@ -80,8 +81,11 @@ public final class SessionStore {
                 .toString().replace("-", "");
     }
 
+    /** Now, as the app reads the platform's times: China Standard Time (GMT+08:00). */
     public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
+        return format.format(new Date());
     }
 
     private static String token(String healthCode) {

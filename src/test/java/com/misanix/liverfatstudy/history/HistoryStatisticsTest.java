@@ -153,7 +153,7 @@ public class HistoryStatisticsTest {
     }
 
     /** Taps a view after the half second in which the app drops a second tap. */
-    private static void click(Activity activity, int id) throws InterruptedException {
+    static void click(Activity activity, int id) throws InterruptedException {
         Thread.sleep(600);
         Participant.click(activity, id);
     }
@@ -188,7 +188,7 @@ public class HistoryStatisticsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static WeightDataBean result(long time, double level) {
+    static WeightDataBean result(long time, double level) {
         String healthCode = UserInfoManager.getInstance().getHealthCode();
         WeightDataBean bean = new WeightDataBean();
         bean.setHealthCode(healthCode);
@@ -203,7 +203,7 @@ public class HistoryStatisticsTest {
     }
 
     /** Stores a result as DataSyncManager does once it is computed, and uploads it. */
-    private static void store(WeightDataBean bean) throws Exception {
+    static void store(WeightDataBean bean) throws Exception {
         List<WeightDataBean> list = Collections.singletonList(bean);
         DataStatisticsManager.getInstance().updateStatistics(list);
         WeightDataManager.getInstance().saveAll(list);
@@ -225,7 +225,7 @@ public class HistoryStatisticsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<LiverStatisticsBean> chartData(HistoryView chart) {
+    static List<LiverStatisticsBean> chartData(HistoryView chart) {
         return new ArrayList<>((List<LiverStatisticsBean>) field(HistoryView.class, "mDataList", chart));
     }
 
@@ -239,7 +239,7 @@ public class HistoryStatisticsTest {
         }
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

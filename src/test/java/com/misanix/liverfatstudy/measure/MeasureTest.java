@@ -29,6 +29,7 @@ import com.misanix.liverfatstudy.ui.activity.DetectFirstCourseActivity;
 import com.misanix.liverfatstudy.ui.activity.DetectResultActivity;
 import com.misanix.liverfatstudy.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Measuring: the course leads to DetectActivity, which reads the scale's records from Huawei
@@ -49,15 +51,27 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTest {
 
-    /** The phone: storage to spare, Huawei Health and HMS Core installed, a profile in Health. */
+    private TimeZone zone;
+
+    /**
+     * The phone: storage to spare, Huawei Health and HMS Core installed, a profile in Health; its
+     * zone is not the study's (GMT+08:00).
+     */
     @Before
     public void phone() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         Participant.mountStorage();
         install("com.huawei.health", "12.0.0.300");
         install("com.huawei.hwid", "6.0.0.300");
         UserProvider.setHealthProfile(new UserProfileInfo(85f, 172, 1, 19850615));
         HiHealthDataStore.clearRecords();
         HiHealthDataStore.setAuthorized(true);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -67,6 +81,8 @@ public class MeasureTest {
         // The scale's two weighings reach Huawei Health after joining.
         Thread.sleep(2100);
         long now = System.currentTimeMillis();
+        // Weighed an hour before joining: not the study's.
+        HiHealthDataStore.addRecord(record(now - 3600_000, 84.0));
         HiHealthDataStore.addRecord(record(now - 2000, 85.0));
         HiHealthDataStore.addRecord(record(now - 1000, 85.6));
 

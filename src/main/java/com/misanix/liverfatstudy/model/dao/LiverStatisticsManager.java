@@ -136,7 +136,7 @@ public class LiverStatisticsManager {
      * @param liverStatisticsBeanList 统计数据
      */
     public void saveAllAsync(List<LiverStatisticsBean> liverStatisticsBeanList, ResultCallback2 callback) {
-        AsyncDbExecutor.getInstance().saveListAsync(liverStatisticsBeanList, callback);
+        AsyncDbExecutor.getInstance().saveEntitiesAsync(liverStatisticsBeanList, callback);
     }
 
     /**

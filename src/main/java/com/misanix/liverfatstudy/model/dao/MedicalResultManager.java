@@ -113,7 +113,7 @@ public class MedicalResultManager {
     }
 
     public void saveAllAsync(List<MedicalResultBean> medicalResultBeanList, ResultCallback2 callback) {
-        AsyncDbExecutor.getInstance().saveListAsync(medicalResultBeanList, callback);
+        AsyncDbExecutor.getInstance().saveEntitiesAsync(medicalResultBeanList, callback);
     }
 
     /**

@@ -32,7 +32,7 @@ public class WeightDataManager {
     }
 
     public void saveAllAsync(List<WeightDataBean> weightDataBeans, ResultCallback2 callback) {
-        AsyncDbExecutor.getInstance().saveListAsync(weightDataBeans, callback);
+        AsyncDbExecutor.getInstance().saveEntitiesAsync(weightDataBeans, callback);
     }
 
     public void saveAll(List<WeightDataBean> weightDataBeans) {

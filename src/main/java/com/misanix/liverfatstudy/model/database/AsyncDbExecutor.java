@@ -53,6 +53,21 @@ public class AsyncDbExecutor {
         }
     }
 
+    /**
+     * Like saveListAsync, but a row with the same key is replaced, as in saveEntities.
+     */
+    public <E> void saveEntitiesAsync(List<E> values, ResultCallback2 callback) {
+        if (StorageUtils.hasEnoughSpace()) {
+            if (values != null && values.size() > 0) {
+                AsyncSession asyncSession = getAsyncSession();
+                asyncSession.setListener(new DbOperationCallback(callback));
+                asyncSession.insertOrReplaceInTx((Class<E>) values.get(0).getClass(), values);
+            }
+        } else {
+            ToastUtils.toastShort(getUnavailableMessage());
+        }
+    }
+
     public AsyncSession getAsyncSession() {
         // Creates the manager if needed, so getDaoSession does not hit a null instance.
         DatabaseManager.getInstance();

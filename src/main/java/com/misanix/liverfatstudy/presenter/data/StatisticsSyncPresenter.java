@@ -74,7 +74,8 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
             UserInfoManager.getInstance().getHealthCode());
         // whereGreaterThan is strict, so the day already stored locally is not fetched again.
         query.whereGreaterThan(LiverStatisticsBeanDao.Properties.Day.name, startTime);
-        query.whereLessThan(LiverStatisticsBeanDao.Properties.Day.name, System.currentTimeMillis());
+        query.whereLessThanOrEqualTo(LiverStatisticsBeanDao.Properties.Day.name,
+            TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd", "GMT+08:00"));
         query.findInBackground((objects, e) -> onQueryStatistics(objects, e));
     }
 
