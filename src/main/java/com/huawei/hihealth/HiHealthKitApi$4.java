@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.huawei.hihealth.error.HiHealthError;
 import com.huawei.hihealth.listener.ResultCallback;
+import com.huawei.hihealthkit.HiHealthDataQuery;
 import com.huawei.hihealthkit.data.type.HiHealthDataType;
 
 import java.util.ArrayList;

@@ -2,6 +2,8 @@ package com.huawei.hihealthkit.data.store;
 
 import android.content.Context;
 
+import com.huawei.hihealth.HiHealthKitApi;
+import com.huawei.hihealth.IDataReadResultListener;
 import com.huawei.hihealth.listener.ResultCallback;
 import com.huawei.hihealthkit.HiHealthDataQuery;
 import com.huawei.hihealthkit.data.HiHealthSetData;
@@ -12,8 +14,8 @@ import java.util.List;
 /**
  * Stand-in for Huawei Health's data store as the HiHealth kit reaches it. No Health app or scale
  * runs here: a test or run puts the records in (addRecord) and says whether the app is
- * authorised to read them (setAuthorized, true until said otherwise); queries are answered from
- * these at once.
+ * authorised to read them (setAuthorized, true until said otherwise); queries go through the kit
+ * (HiHealthKitApi) and are answered from these at once.
  */
 public class HiHealthDataStore {
     /** Result code of a query that Huawei Health has not authorised. */
@@ -21,6 +23,7 @@ public class HiHealthDataStore {
 
     private static final List<HiHealthSetData> RECORDS = new ArrayList<>();
     private static boolean authorized = true;
+    private static final HiHealthKitApi KIT_API = new HiHealthKitApi();
 
     public static synchronized void addRecord(HiHealthSetData record) {
         RECORDS.add(record);
@@ -38,13 +41,18 @@ public class HiHealthDataStore {
         return authorized;
     }
 
-    /**
-     * Answers with the records of the query's type whose start time lies within its bounds, in
-     * the order they were added; the timeout is never reached.
-     */
+    /** Hands the query to the kit (HiHealthKitApi); the timeout is never reached. */
     public static void execQuery(Context context, HiHealthDataQuery query, int timeout, ResultCallback callback) {
+        KIT_API.execQueryImpl(query, callback);
+    }
+
+    /**
+     * The device's answer to the kit's read: the records of the query's type whose start time lies
+     * within its bounds, in the order they were added, all in one answer (status 2, the last).
+     */
+    public static void readRecords(HiHealthDataQuery query, IDataReadResultListener listener) {
         if (!authorized) {
-            callback.onResult(RESULT_NOT_AUTHORIZED, null);
+            listener.onResult(null, RESULT_NOT_AUTHORIZED, 2);
             return;
         }
         List<HiHealthSetData> found = new ArrayList<>();
@@ -56,6 +64,6 @@ public class HiHealthDataStore {
                 }
             }
         }
-        callback.onResult(0, found);
+        listener.onResult(found, 0, 2);
     }
 }
