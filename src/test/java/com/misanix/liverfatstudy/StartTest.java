@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.huawei.hms.support.account.AccountAuthManager;
@@ -67,10 +68,14 @@ public class StartTest {
 
         // The guide is done; the privacy agreement shows and "agree" leads to the login check.
         shadowOf(splash).receiveResult(guide.intent, Activity.RESULT_OK, null);
+        // The improvement plan, which the app turns on, shows ticked.
+        assertTrue(((CheckBox) splash.findViewById(R.id.cb_agree)).isChecked());
         Participant.click(splash, R.id.tv_view_agree);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // A phone starts only what the manifest declares.
+        assertNotNull(splash.getPackageManager().resolveActivity(login, 0));
         assertTrue(splash.isFinishing());
         start.pause().stop().destroy();
 

@@ -211,6 +211,8 @@ public class MedicalDataTest {
 
     /** Enters the twelve values step by step and saves them with the Finish button. */
     private static void save(EntryMedicalActivity entry, String[] values) throws Exception {
+        // An untouched screen offers no Finish.
+        assertEquals(View.GONE, entry.findViewById(R.id.tv_right).getVisibility());
         View input = startInput(entry);
         for (String value : values) {
             ((EditText) input.findViewById(R.id.input_indicator)).setText(value);
