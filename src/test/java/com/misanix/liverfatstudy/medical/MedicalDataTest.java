@@ -205,7 +205,9 @@ public class MedicalDataTest {
     private static View startInput(EntryMedicalActivity entry) throws InterruptedException {
         RecyclerView rows = entry.findViewById(R.id.rlv_medical);
         tap(rows.getChildAt(0).findViewById(R.id.rl_medical_item));
-        dialog(entry, "age").findViewById(R.id.tv_dialog_confirm).performClick();
+        TextView confirm = dialog(entry, "age").findViewById(R.id.tv_dialog_confirm);
+        assertEquals(entry.getString(R.string.confirm), confirm.getText().toString());
+        confirm.performClick();
         return dialog(entry, "EditDialog1");
     }
 

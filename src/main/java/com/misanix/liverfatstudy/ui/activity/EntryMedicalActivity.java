@@ -606,7 +606,7 @@ public class EntryMedicalActivity extends BaseActivity
 			Calendar calendar = Calendar.getInstance();
 			DialogFactory.showAgePicker(this, calendar,
 					R.string.medical_age_input, -1,
-					R.string.cancel, R.string.confirm,
+					R.string.confirm, R.string.cancel,
 					(year, month, dayOfMonth) -> {
 						// Month and day are zero-padded to two digits.
 						String time = year + "-"
