@@ -24,6 +24,7 @@ import com.misanix.liverfatstudy.model.dao.LiverStatisticsManager;
 import com.misanix.liverfatstudy.model.dao.WeightDataManager;
 import com.misanix.liverfatstudy.model.database.DatabaseManager;
 import com.misanix.liverfatstudy.testing.Participant;
+import com.misanix.liverfatstudy.testing.PhoneZone;
 import com.misanix.liverfatstudy.ui.activity.DetectHistoryActivity;
 import com.misanix.liverfatstudy.ui.activity.DetectResultActivity;
 import com.misanix.liverfatstudy.ui.activity.MainActivity;
@@ -33,8 +34,8 @@ import com.misanix.liverfatstudy.ui.view.CustomCalendar;
 import com.misanix.liverfatstudy.ui.view.HistoryView;
 import com.misanix.liverfatstudy.util.LogoutHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,26 +50,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 
 /** History and statistics: stored results, and one restored from the server after signing in. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryStatisticsTest {
 
     private static final long HOUR = 3600_000L;
-    private TimeZone zone;
+
+    /** The participant's phone: in China's time zone, with space. */
+    @Rule
+    public final PhoneZone zone = new PhoneZone("GMT+08:00");
 
     @Before
     public void setUp() {
-        // The participant's phone: in China's time zone (the app's days are GMT+08:00), with space.
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         Participant.mountStorage();
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
     }
 
     @Test

@@ -15,20 +15,19 @@ import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.model.bean.db.LiverStatisticsBeanDao;
 import com.misanix.liverfatstudy.model.dao.LiverStatisticsManager;
 import com.misanix.liverfatstudy.testing.Participant;
+import com.misanix.liverfatstudy.testing.PhoneZone;
 import com.misanix.liverfatstudy.ui.activity.MainActivity;
 import com.misanix.liverfatstudy.ui.activity.StatisticsActivity;
 import com.misanix.liverfatstudy.ui.view.HistoryView;
 import com.misanix.liverfatstudy.util.LogoutHelper;
 import com.misanix.liverfatstudy.util.PrefsUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.TimeZone;
 
 /**
  * Signing out and in again on the same phone, and the statistics screen's own sync (own class: one
@@ -37,18 +36,12 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class SignInAgainTest {
 
-    private TimeZone zone;
+    @Rule
+    public final PhoneZone zone = new PhoneZone("GMT+08:00");
 
     @Before
     public void setUp() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         Participant.mountStorage();
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
     }
 
     @Test

@@ -23,14 +23,15 @@ import com.misanix.liverfatstudy.model.bean.db.DaoSession;
 import com.misanix.liverfatstudy.model.bean.db.WeightDataBean;
 import com.misanix.liverfatstudy.model.database.DatabaseManager;
 import com.misanix.liverfatstudy.testing.Participant;
+import com.misanix.liverfatstudy.testing.PhoneZone;
 import com.misanix.liverfatstudy.ui.activity.DetectActivity;
 import com.misanix.liverfatstudy.ui.activity.DetectErrorActivity;
 import com.misanix.liverfatstudy.ui.activity.DetectFirstCourseActivity;
 import com.misanix.liverfatstudy.ui.activity.DetectResultActivity;
 import com.misanix.liverfatstudy.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +43,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Measuring: the course leads to DetectActivity, which reads the scale's records from Huawei
@@ -51,27 +51,19 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTest {
 
-    private TimeZone zone;
+    /** The phone's zone is not the study's (GMT+08:00). */
+    @Rule
+    public final PhoneZone zone = new PhoneZone("UTC");
 
-    /**
-     * The phone: storage to spare, Huawei Health and HMS Core installed, a profile in Health; its
-     * zone is not the study's (GMT+08:00).
-     */
+    /** The phone: storage to spare, Huawei Health and HMS Core installed, a profile in Health. */
     @Before
     public void phone() {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         Participant.mountStorage();
         install("com.huawei.health", "12.0.0.300");
         install("com.huawei.hwid", "6.0.0.300");
         UserProvider.setHealthProfile(new UserProfileInfo(85f, 172, 1, 19850615));
         HiHealthDataStore.clearRecords();
         HiHealthDataStore.setAuthorized(true);
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
     }
 
     @Test
