@@ -34,7 +34,7 @@ public class FindTest {
     public void articlesOpenInTheWebViewAndTheExpertsComeFromTheDataFile() {
         Participant.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        main.findViewById(R.id.findTab).performClick();
+        Participant.click(main, R.id.findTab);
         await(() -> main.findViewById(R.id.tab_layout) != null
                 && ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() > 1);
 

@@ -1,6 +1,7 @@
 package com.misanix.liverfatstudy.history;
 
 import static com.misanix.liverfatstudy.testing.Participant.await;
+import static com.misanix.liverfatstudy.testing.Participant.click;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -145,12 +146,6 @@ public class HistoryStatisticsTest {
 
         click(stats, R.id.know_fat_level);
         Participant.awaitStarted(RiskLevelDesActivity.class);
-    }
-
-    /** Taps a view after the half second in which the app drops a second tap. */
-    static void click(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(600);
-        Participant.click(activity, id);
     }
 
     private static String text(Activity activity, int id) {

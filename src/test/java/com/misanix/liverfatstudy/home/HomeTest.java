@@ -102,7 +102,7 @@ public class HomeTest {
                 next(main, CustomWebViewActivity.class).getStringExtra("url"));
 
         // The replacement's banner on the find tab; tapping it opens its page.
-        main.findViewById(R.id.findTab).performClick();
+        Participant.click(main, R.id.findTab);
         await(() -> main.findViewById(R.id.view_pager_banner) != null
                 && ((ViewGroup) main.findViewById(R.id.view_pager_banner)).getChildCount() > 0);
         View pager = main.findViewById(R.id.view_pager_banner);

@@ -194,8 +194,7 @@ public class MedicalDataTest {
     private EntryMedicalActivity openEntry() throws Exception {
         if (main == null) {
             main = open(MainActivity.class, null);
-            main.findViewById(R.id.mineTab).performClick();
-            ShadowLooper.idleMainLooper();
+            Participant.click(main, R.id.mineTab);
         }
         tap(main.findViewById(R.id.ll_entry_medical));
         return open(EntryMedicalActivity.class, shadowOf(main).getNextStartedActivity());

@@ -64,7 +64,7 @@ public class PersonalInfoTest {
         UserProvider.setHealthProfile(new UserProfileInfo(68.5f, 172, 1, 19900512));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.mineTab).performClick();
+        Participant.click(main, R.id.mineTab);
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.ll_personal_info).performClick();
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,

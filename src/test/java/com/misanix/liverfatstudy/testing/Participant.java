@@ -87,8 +87,16 @@ public final class Participant {
         return awaitStarted(MainActivity.class, ProjectIntroductionActivity.class);
     }
 
-    /** Taps a view; the main looper then runs what the tap posted (ButterKnife's debounce). */
+    /**
+     * Taps a view after the half second in which the app drops a second tap on any view
+     * (MultiClickFilter); the main looper then runs what the tap posted (ButterKnife's debounce).
+     */
     public static void click(Activity activity, int id) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
