@@ -92,8 +92,12 @@ public class DetectHelper {
                                 WeightDataBean newestData = (WeightDataBean) data;
                                 if (newestData.getStartTime() >= startTime - 10_000) {
                                     // The database answers on its own thread; the callbacks
-                                    // touch the screen, so they run on the main thread.
-                                    new Handler(Looper.getMainLooper()).post(() -> notifyFinish(newestData));
+                                    // touch the screen, so they run on the main thread, through
+                                    // this detection's handler, which release() drops.
+                                    Handler handler = h;
+                                    if (handler != null) {
+                                        handler.post(() -> notifyFinish(newestData));
+                                    }
                                 } else {
                                     scheduleRetry(false);
                                 }
