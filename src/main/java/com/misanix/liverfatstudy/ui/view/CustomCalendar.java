@@ -175,7 +175,8 @@ public class CustomCalendar extends View {
             canvas.drawRect(0, rowHeight * (row + 2), getWidth(), rowHeight * (row + 3), fillPaint);
         }
         float radius = Math.min(cellWidth, rowHeight) * 0.4f;
-        for (int day = 1; day <= daysInMonth(); day++) {
+        int days = daysInMonth();
+        for (int day = 1; day <= days; day++) {
             int cell = first + day - 1;
             float cx = cellWidth * (cell % 7 + 0.5f);
             float cy = rowHeight * (cell / 7 + 2.5f);
