@@ -11,8 +11,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.misanix.liverfatstudy.R;
 
 /**
- * Draws one circle per page of a ViewPager, centred in a row; the current page's circle is filled
- * with the accent colour, the others are outlined.
+ * Draws one circle per page of a ViewPager (or per item of a paging list), centred in a row; the
+ * current page's circle is filled with the accent colour, the others are outlined.
  */
 public class CircleIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -38,16 +38,28 @@ public class CircleIndicatorView extends View {
      * changes.
      */
     public void setUpWithViewPager(ViewPager viewPager) {
-        count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
-        selected = viewPager.getCurrentItem();
+        setNumber(viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount());
+        setPosition(viewPager.getCurrentItem());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                selected = position;
-                invalidate();
+                setPosition(position);
             }
         });
+    }
+
+    /**
+     * Shows count circles and selects the first.
+     */
+    public void setNumber(int count) {
+        this.count = count;
+        selected = 0;
         requestLayout();
+        invalidate();
+    }
+
+    public void setPosition(int position) {
+        selected = position;
         invalidate();
     }
 
