@@ -28,8 +28,8 @@ import com.huawei.hiresearch.bridge.model.bridge.ArticleInfo;
 import com.huawei.hiresearch.bridge.model.bridge.PresignConstrainedUrlInfo;
 import com.huawei.hiresearch.bridge.model.response.bridge.BannerResp;
 import com.huawei.hiresearch.bridge.provider.CommonProvider;
-import com.misanix.common.status.StatusLayout;
-import com.misanix.common.status.StatusLayoutManager;
+import com.misanix.common.networkview.NetworkView;
+import com.misanix.common.networkview.NetworkViewManager;
 import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.NetworkUtils;
 import com.misanix.liverfatstudy.R;
@@ -67,7 +67,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     private BannerAdapter bannerAdapter;
     private BannerPresenter presenter;
     private String[] titles;
-    private StatusLayout statusView;
+    private NetworkView statusView;
     private int pageIndex = 1;
     /**
      * The handler holds the fragment only through a weak reference, so a delayed tick still queued
@@ -99,10 +99,10 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     @Override
     public void initView(View view) {
         super.initView(view);
-        StatusLayoutManager manager = StatusLayoutManager.with(activity);
+        NetworkViewManager manager = NetworkViewManager.create(activity);
         manager.setViewStub((ViewStub) view.findViewById(R.id.status_layout));
         // Retry hides the status view and reloads the data.
-        manager.setOnRetryListener(() -> this.showContent());
+        manager.setRetryListener(() -> this.showContent());
         statusView = manager;
         tvTitle.setText(R.string.find_title);
         // titles must already be set by initData2, or this throws. The banner page count is
