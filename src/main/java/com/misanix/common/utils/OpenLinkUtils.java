@@ -36,10 +36,17 @@ public final class OpenLinkUtils {
      * 打开华为运动健康；未安装时打开它在应用市场的页面
      */
     public static void jumpToHwHealth(Context context) {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(HEALTH_PACKAGE_NAME);
+        openApp(context, HEALTH_PACKAGE_NAME);
+    }
+
+    /**
+     * Opens the installed app, or its page in the app market when it is not installed.
+     */
+    public static void openApp(Context context, String packageName) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + HEALTH_PACKAGE_NAME));
-        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        } else if (HEALTH_PACKAGE_NAME.equals(packageName)) {
             AppApplicationUtils.setIsHuaWeiHealthIntent(true);
         }
         start(context, intent, !(context instanceof Activity));
