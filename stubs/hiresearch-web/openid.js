@@ -3,10 +3,7 @@
 // query packageName). The session token is the one the HiResearch replacement in stubs/ issues;
 // the open id is the hex HMAC-SHA256 of package and session under the shared session secret, so
 // it is the same for a participant every time, and the id token signs open id and time with it.
-const crypto = require('crypto');
-
-const secret = () => process.env.HIRESEARCH_SESSION_SECRET || 'liverfatstudy-local';
-const hmac = (text) => crypto.createHmac('sha256', secret()).update(text).digest('hex');
+const { hmac } = require('../parse-auth/hiresearch.js');
 
 module.exports = (req, res) => {
   const session = req.get('Bridge-Session');

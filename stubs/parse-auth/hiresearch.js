@@ -5,16 +5,16 @@
 // accepts exactly those tokens and refuses every other.
 const crypto = require('crypto');
 
-function expectedToken(id, secret) {
-  return crypto.createHmac('sha256', secret).update(String(id)).digest('hex');
-}
+const secret = process.env.HIRESEARCH_SESSION_SECRET || 'liverfatstudy-local';
+// The hex HMAC-SHA256 of a text under the shared session secret (stubs/hiresearch-web/openid.js too).
+const hmac = (text) => crypto.createHmac('sha256', secret).update(String(text)).digest('hex');
 
 module.exports = {
-  validateAuthData(authData, options) {
-    const secret = (options && options.secret) || process.env.HIRESEARCH_SESSION_SECRET || 'liverfatstudy-local';
+  hmac,
+  validateAuthData(authData) {
     const id = authData && authData.id;
     const token = authData && authData.bridgeSession;
-    if (id && token && token === expectedToken(id, secret)) {
+    if (id && token && token === hmac(id)) {
       return Promise.resolve();
     }
     const error = new Error('HiResearch session not valid.');

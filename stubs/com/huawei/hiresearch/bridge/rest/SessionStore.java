@@ -17,9 +17,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the HiResearch platform's sessions and participant records, kept as files per
  * project. The session token is the hex HMAC-SHA256 of the health code under the secret of the
- * system property "hiresearch.session.secret" (else the environment variable
- * HIRESEARCH_SESSION_SECRET), which the study's Parse server checks the same way
- * (stubs/parse-auth/hiresearch.js).
+ * environment variable HIRESEARCH_SESSION_SECRET (unset or empty: "liverfatstudy-local"), which the
+ * study's Parse server checks the same way (stubs/parse-auth/hiresearch.js).
  */
 public final class SessionStore {
     private static final long SESSION_MS = 24L * 60 * 60 * 1000;
@@ -89,11 +88,13 @@ public final class SessionStore {
     }
 
     private static String token(String healthCode) {
-        String secret = System.getProperty("hiresearch.session.secret", System.getenv("HIRESEARCH_SESSION_SECRET"));
+        String secret = System.getenv("HIRESEARCH_SESSION_SECRET");
+        if (secret == null || secret.isEmpty()) {
+            secret = "liverfatstudy-local";
+        }
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec((secret != null ? secret : "liverfatstudy-local")
-                    .getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
             StringBuilder hex = new StringBuilder();
             for (byte b : mac.doFinal(healthCode.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
