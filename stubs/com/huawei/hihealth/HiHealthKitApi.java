@@ -13,8 +13,6 @@ import java.util.List;
  * query's ($4) is driven: HiHealthDataStore.execQuery hands its queries here.
  */
 public class HiHealthKitApi {
-    private int localSwitchFlag;
-
     /** Reads the query's records from the device, which answers through $4, each answer alone. */
     public void execQueryImpl(HiHealthDataQuery query, ResultCallback callback) {
         HiHealthDataStore.readRecords(query, new HiHealthKitApi$4(this, false, callback, query));
@@ -41,6 +39,6 @@ public class HiHealthKitApi {
     }
 
     void updateLocalSwitchFlag(int flag) {
-        localSwitchFlag = flag;
+        // Called by $11, which nothing drives here; the stand-in has no switch to keep.
     }
 }

@@ -16,14 +16,12 @@ import java.util.ArrayList;
 public class MultiImageSelector {
     static final String EXTRA_CAMERA = "show_camera";
     static final String EXTRA_COUNT = "max_select_count";
-    static final String EXTRA_MULTI = "select_count_mode";
     static final String EXTRA_ORIGIN = "default_list";
     public static final String EXTRA_RESULT = "select_result";
 
     private final Context context;
     private boolean showCamera = true;
     private int count = 9;
-    private boolean multi = true;
     private ArrayList<String> origin;
 
     private MultiImageSelector(Context context) {
@@ -44,8 +42,8 @@ public class MultiImageSelector {
         return this;
     }
 
+    /** Several images may be picked whenever the count allows more than one. */
     public MultiImageSelector multi() {
-        multi = true;
         return this;
     }
 
@@ -58,7 +56,6 @@ public class MultiImageSelector {
         Intent intent = new Intent(context, MultiImageSelectorActivity.class)
                 .putExtra(EXTRA_CAMERA, showCamera)
                 .putExtra(EXTRA_COUNT, count)
-                .putExtra(EXTRA_MULTI, multi)
                 .putStringArrayListExtra(EXTRA_ORIGIN, origin);
         fragment.startActivityForResult(intent, requestCode);
     }

@@ -34,8 +34,7 @@ public class MultiImageSelectorActivity extends Activity {
         }
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getBooleanExtra(MultiImageSelector.EXTRA_MULTI, true)
-                        && getIntent().getIntExtra(MultiImageSelector.EXTRA_COUNT, 9) > 1);
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getIntExtra(MultiImageSelector.EXTRA_COUNT, 9) > 1);
         Intent chooser = Intent.createChooser(pick, null);
         if (getIntent().getBooleanExtra(MultiImageSelector.EXTRA_CAMERA, false)) {
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
@@ -95,10 +94,7 @@ public class MultiImageSelectorActivity extends Activity {
             if (in == null) {
                 return null;
             }
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            in.transferTo(out);
             return Uri.fromFile(file).toString();
         } catch (IOException e) {
             Log.e("MultiImageSelector", "image not copied: " + uri, e);

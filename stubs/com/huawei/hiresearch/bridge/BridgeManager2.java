@@ -18,7 +18,7 @@ public class BridgeManager2 {
     private final Map<String, BridgeManager> managers = new ConcurrentHashMap<>();
 
     public static synchronized void init(Context context) {
-        PlatformStore.init(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        PlatformStore.init(context);
         if (instance == null) {
             instance = new BridgeManager2();
         }

@@ -14,6 +14,6 @@ public class HiResearchBridgeStack {
     }
 
     public static void init(Context context, HiResearchBridgeStack bridgeStack) {
-        PlatformStore.init(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        PlatformStore.init(context);
     }
 }

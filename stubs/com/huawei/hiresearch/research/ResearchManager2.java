@@ -16,7 +16,7 @@ public class ResearchManager2 {
     private final Map<String, ResearchManager> managers = new ConcurrentHashMap<>();
 
     public static synchronized void init(Context context) {
-        PlatformStore.init(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        PlatformStore.init(context);
         if (instance == null) {
             instance = new ResearchManager2();
         }

@@ -14,7 +14,7 @@ public class SensorManager {
     private final UserProvider userProvider = new UserProvider();
 
     public static synchronized void init(Context context, SensorConfig config) {
-        PlatformStore.init(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+        PlatformStore.init(context);
         if (instance == null) {
             instance = new SensorManager();
         }

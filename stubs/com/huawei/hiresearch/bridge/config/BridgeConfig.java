@@ -3,25 +3,20 @@ package com.huawei.hiresearch.bridge.config;
 import android.content.Context;
 
 /**
- * Stand-in for the HiResearch SDK's project settings. The local platform keeps its data under the
- * context's files dir; environment and base URL are kept as given, since nothing goes out.
+ * Stand-in for the HiResearch SDK's project settings; only the project code is kept. Context,
+ * environment and base URL are not: the local platform's store follows the context given to the
+ * managers' init, and nothing goes out.
  */
 public class BridgeConfig {
-    private final Context context;
-    private int env;
-    private String baseUrl;
     private String projectCode;
 
     public BridgeConfig(Context context) {
-        this.context = context;
     }
 
     public void setEnv(int env) {
-        this.env = env;
     }
 
     public void setBaseUrl(String baseUrl) {
-        this.baseUrl = baseUrl;
     }
 
     public String getProjectCode() {

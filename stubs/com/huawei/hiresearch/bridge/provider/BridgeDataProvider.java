@@ -14,6 +14,8 @@ import com.huawei.hiresearch.common.store.PlatformStore;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -77,7 +79,7 @@ public class BridgeDataProvider {
                     if (file != null && file.isFile()) {
                         File copy = PlatformStore.file(projectCode, "users", user, "attachments",
                                 id + "-" + attachment.name() + "-" + file.getName());
-                        PlatformStore.copy(file, copy);
+                        Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         record.addProperty(attachment.name(), copy.getPath());
                     } else if (attachmentRequired) {
                         return new DataUploadResultResp(400, "400", "attachment " + attachment.name() + " not found", false);

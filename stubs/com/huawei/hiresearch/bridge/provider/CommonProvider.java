@@ -3,7 +3,7 @@ package com.huawei.hiresearch.bridge.provider;
 import com.huawei.hiresearch.bridge.model.bridge.ArticleInfo;
 import com.huawei.hiresearch.bridge.model.bridge.PresignConstrainedUrlInfo;
 import com.huawei.hiresearch.bridge.model.response.base.HttpMessageDataResponse;
-import com.huawei.hiresearch.common.store.PlatformStore;
+import com.huawei.hiresearch.research.provider.ArticleProvider;
 
 import io.reactivex.Observable;
 
@@ -16,8 +16,7 @@ public class CommonProvider {
             String articleId, String objectName) {
         return Observable.fromCallable(() -> {
             for (String name : new String[]{"articles.json", "banners.json"}) {
-                ArticleInfo[] articles = PlatformStore.data(name, ArticleInfo[].class);
-                for (ArticleInfo article : articles != null ? articles : new ArticleInfo[0]) {
+                for (ArticleInfo article : ArticleProvider.read(name)) {
                     if (article.getArticleId().equals(articleId) && article.getObjects() != null
                             && article.getObjects().containsKey(objectName)) {
                         return new HttpMessageDataResponse<>(

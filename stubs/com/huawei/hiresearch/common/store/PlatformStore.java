@@ -8,21 +8,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Stand-in for the HiResearch platform's server side: what the app uploads is kept as plain JSON
  * files under the app's files dir (files/hiresearch/PROJECT/...), and the platform's own content
  * (questionnaires, articles, banners, consents, notices, the latest version) is read from plain
- * data files: the folder named by the system property "hiresearch.data.dir", else the class path
- * folder hiresearch-data/, else stubs/hiresearch-data/ under the working directory.
+ * data files: the folder named by the system property "hiresearch.data.dir", else
+ * stubs/hiresearch-data/ under the working directory.
  */
 public final class PlatformStore {
     public static final Gson GSON = new GsonBuilder().serializeSpecialFloatingPointValues().create();
@@ -33,9 +31,8 @@ public final class PlatformStore {
 
     /** Keeps the store under the files dir of the app that initialises the SDK last. */
     public static synchronized void init(Context context) {
-        if (context != null) {
-            root = new File(context.getFilesDir(), "hiresearch");
-        }
+        Context app = context.getApplicationContext();
+        root = new File((app != null ? app : context).getFilesDir(), "hiresearch");
     }
 
     /** A file (its folders made) under the store: file("xesfqutj", "session.json"). */
@@ -70,25 +67,9 @@ public final class PlatformStore {
         }
     }
 
-    public static void copy(File from, File to) throws IOException {
-        try (InputStream in = new FileInputStream(from); FileOutputStream out = new FileOutputStream(to)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-        }
-    }
-
     /** Reads a platform data file, e.g. data("articles.json", ArticleInfo[].class); null if none. */
     public static <T> T data(String name, Type type) {
-        String dir = System.getProperty("hiresearch.data.dir");
-        String text;
-        if (dir != null) {
-            text = readText(new File(dir, name));
-        } else {
-            InputStream in = PlatformStore.class.getResourceAsStream("/hiresearch-data/" + name);
-            text = in != null ? readStream(in) : readText(new File("stubs/hiresearch-data", name));
-        }
+        String text = readText(new File(System.getProperty("hiresearch.data.dir", "stubs/hiresearch-data"), name));
         return text == null ? null : GSON.fromJson(text, type);
     }
 
@@ -97,20 +78,7 @@ public final class PlatformStore {
             return null;
         }
         try {
-            return readStream(new FileInputStream(f));
-        } catch (IOException e) {
-            return null;
-        }
-    }
-
-    private static String readStream(InputStream in) {
-        try (InputStream is = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = is.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
         }

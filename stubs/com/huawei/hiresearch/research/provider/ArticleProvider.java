@@ -53,7 +53,8 @@ public class ArticleProvider {
         });
     }
 
-    private static List<ArticleInfo> read(String name) {
+    /** The articles (or banners) of a platform data file; none if it is missing. */
+    public static List<ArticleInfo> read(String name) {
         ArticleInfo[] articles = PlatformStore.data(name, ArticleInfo[].class);
         return articles == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(articles));
     }

@@ -1,12 +1,10 @@
 package com.huawei.hiresearch.sensor.config;
 
 /**
- * Stand-in for the HiResearch SDK's sensor settings: the collection interval (ms).
+ * Stand-in for the HiResearch SDK's sensor settings. The local platform collects nothing, so the
+ * collection interval (ms) is not kept.
  */
 public class SensorConfig {
-    private final long interval;
-
     public SensorConfig(long interval) {
-        this.interval = interval;
     }
 }
