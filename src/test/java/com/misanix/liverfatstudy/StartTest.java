@@ -121,11 +121,7 @@ public class StartTest {
         System.setProperty("hiresearch.data.dir", data.getPath());
         try {
             SplashActivity splash = launch().get();
-            long end = System.currentTimeMillis() + 10_000;
-            while (!(ShadowDialog.getLatestDialog() instanceof AnnounceDialog) && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
+            Participant.await(() -> ShadowDialog.getLatestDialog() instanceof AnnounceDialog);
             AnnounceDialog dialog = (AnnounceDialog) ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             TextView message = dialog.findViewById(R.id.message);

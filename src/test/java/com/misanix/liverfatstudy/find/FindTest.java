@@ -46,7 +46,7 @@ public class FindTest {
         TextView first = list[0].getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("什么是脂肪肝", first.getText().toString());
         list[0].getChildAt(0).performClick();
-        Intent article = next(main, CustomWebViewActivity.class);
+        Intent article = Participant.awaitStarted(CustomWebViewActivity.class);
         assertEquals("什么是脂肪肝", article.getStringExtra("title"));
         CustomWebViewActivity web = Robolectric.buildActivity(CustomWebViewActivity.class, article)
                 .setup().get();
@@ -59,7 +59,7 @@ public class FindTest {
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.tv_expert_team).performClick();
         Activity experts = Robolectric.buildActivity(ExpertIntrActivity.class,
-                next(main, ExpertIntrActivity.class)).setup().visible().get();
+                Participant.awaitStarted(ExpertIntrActivity.class)).setup().visible().get();
         RecyclerView expertList = experts.findViewById(R.id.rlv_expert);
         assertEquals(3, expertList.getAdapter().getItemCount());
         assertEquals("Dr. Chen", ((TextView) expertList.getChildAt(0).findViewById(R.id.tv_name))
@@ -86,15 +86,5 @@ public class FindTest {
             }
         }
         return found;
-    }
-
-    private static Intent next(Activity activity, Class<? extends Activity> type) {
-        Intent started;
-        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (started.getComponent().getClassName().equals(type.getName())) {
-                return started;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not opened");
     }
 }

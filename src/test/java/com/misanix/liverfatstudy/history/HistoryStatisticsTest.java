@@ -2,11 +2,11 @@ package com.misanix.liverfatstudy.history;
 
 import static com.misanix.liverfatstudy.testing.Participant.await;
 import static com.misanix.liverfatstudy.testing.Participant.click;
+import static com.misanix.liverfatstudy.testing.Participant.open;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -42,8 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -58,7 +58,7 @@ public class HistoryStatisticsTest {
 
     private static final long HOUR = 3600_000L;
 
-    /** The participant's phone: in China's time zone, with space. */
+    /** The participant's phone is in China's time zone; setUp gives it storage with space. */
     @Rule
     public final PhoneZone zone = new PhoneZone("GMT+08:00");
 
@@ -163,9 +163,8 @@ public class HistoryStatisticsTest {
         return days;
     }
 
-    @SuppressWarnings("unchecked")
     private static Set<String> marked(CustomCalendar calendar) {
-        return new HashSet<>(((Map<String, ?>) field(CustomCalendar.class, "extras", calendar)).keySet());
+        return new HashSet<>(ReflectionHelpers.<Map<String, ?>>getField(calendar, "extras").keySet());
     }
 
     /** Taps a cell of the calendar's grid: 7 columns, 8 rows (header, weekdays, six weeks). */
@@ -214,24 +213,7 @@ public class HistoryStatisticsTest {
         });
     }
 
-    @SuppressWarnings("unchecked")
     static List<LiverStatisticsBean> chartData(HistoryView chart) {
-        return new ArrayList<>((List<LiverStatisticsBean>) field(HistoryView.class, "mDataList", chart));
-    }
-
-    private static Object field(Class<?> type, String name, Object owner) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return new ArrayList<>(ReflectionHelpers.<List<LiverStatisticsBean>>getField(chart, "mDataList"));
     }
 }

@@ -1,11 +1,11 @@
 package com.misanix.liverfatstudy.history;
 
 import static com.misanix.liverfatstudy.history.HistoryStatisticsTest.chartData;
-import static com.misanix.liverfatstudy.history.HistoryStatisticsTest.open;
 import static com.misanix.liverfatstudy.history.HistoryStatisticsTest.result;
 import static com.misanix.liverfatstudy.history.HistoryStatisticsTest.store;
 import static com.misanix.liverfatstudy.testing.Participant.await;
 import static com.misanix.liverfatstudy.testing.Participant.click;
+import static com.misanix.liverfatstudy.testing.Participant.open;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -87,7 +86,7 @@ public class HomeTest {
         RecyclerView daily = main.findViewById(R.id.rv_recommend);
         daily.getChildAt(0).performClick();
         Activity knowledge = Robolectric.buildActivity(DailyKnowledgeActivity.class,
-                next(main, DailyKnowledgeActivity.class)).setup().get();
+                Participant.awaitStarted(DailyKnowledgeActivity.class)).setup().get();
         assertEquals(3, ((RecyclerView) knowledge.findViewById(R.id.rv_dailyKnowledge_detail))
                 .getAdapter().getItemCount());
 
@@ -99,7 +98,7 @@ public class HomeTest {
         Spanned text = (Spanned) notice.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(notice);
         assertEquals("https://example.org/liverstudy/notices/n-1.html",
-                next(main, CustomWebViewActivity.class).getStringExtra("url"));
+                Participant.awaitStarted(CustomWebViewActivity.class).getStringExtra("url"));
 
         // The replacement's banner on the find tab; tapping it opens its page.
         Participant.click(main, R.id.findTab);
@@ -108,7 +107,7 @@ public class HomeTest {
         View pager = main.findViewById(R.id.view_pager_banner);
         ((ViewGroup) pager).getChildAt(0).findViewById(R.id.view_pager_banner).performClick();
         assertEquals("https://example.org/liverstudy/banners/b-1.html",
-                next(main, CustomWebViewActivity.class).getStringExtra("url"));
+                Participant.awaitStarted(CustomWebViewActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -158,17 +157,6 @@ public class HomeTest {
         held.setIsBreakData(1);
         held.setLiverFatLvlOrig(8.1);
         PrefsUtils.putString("key_alg_invalid_data", ConfigHolder.getInstance().toJson(held));
-    }
-
-    /** The next screen of this type that the activity opened. */
-    static Intent next(Activity activity, Class<? extends Activity> type) {
-        Intent started;
-        while ((started = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (started.getComponent().getClassName().equals(type.getName())) {
-                return started;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not opened");
     }
 
     static View find(View view, Class<? extends View> type) {

@@ -2,10 +2,11 @@ package com.misanix.liverfatstudy.host;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.misanix.liverfatstudy.testing.Participant;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -15,9 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The start command's host: Robolectric plays Android's part. It creates the Application named by
@@ -38,8 +37,7 @@ public class Launcher {
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         // A phone's shared storage is mounted and has room; Robolectric's starts unmounted and empty.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Participant.mountStorage();
         System.out.println("Application: " + app.getClass().getName());
         Intent next = launch;
         // Android starts each activity that the one on screen asks for; so does this host.

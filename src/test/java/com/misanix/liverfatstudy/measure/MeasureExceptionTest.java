@@ -1,13 +1,13 @@
 package com.misanix.liverfatstudy.measure;
 
 import static com.misanix.liverfatstudy.measure.MeasureTest.awaitStarted;
-import static com.misanix.liverfatstudy.measure.MeasureTest.open;
 import static com.misanix.liverfatstudy.measure.MeasureTest.record;
-import static com.misanix.liverfatstudy.measure.MeasureTest.texts;
 import static com.misanix.liverfatstudy.measure.MeasureTest.throughCourse;
+import static com.misanix.liverfatstudy.testing.Participant.open;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.huawei.hihealthkit.data.store.HiHealthDataStore;
 import com.misanix.liverfatstudy.R;
@@ -44,7 +44,8 @@ public class MeasureExceptionTest {
 
         DetectActivity detect = open(DetectActivity.class, throughCourse());
         Activity error = open(DetectErrorActivity.class, awaitStarted(detect, DetectErrorActivity.class));
-        assertEquals("The result does not match your profile", texts(error.findViewById(R.id.mTvContent)));
+        assertEquals("The result does not match your profile",
+                ((TextView) error.findViewById(R.id.mTvContent)).getText().toString());
         assertEquals(-3, DatabaseManager.getDaoSession().getWeightDataBeanDao().loadAll().get(0).getAlgResult());
     }
 }

@@ -1,6 +1,7 @@
 package com.misanix.liverfatstudy.measure;
 
 import static com.misanix.liverfatstudy.testing.Participant.await;
+import static com.misanix.liverfatstudy.testing.Participant.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.huawei.hiresearch.common.model.user.UserProfileInfo;
@@ -34,10 +33,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -95,7 +92,8 @@ public class MeasureTest {
         String level = ((TextView) screen.findViewById(R.id.tvCardFatLevel)).getText().toString();
         assertTrue(level, level.contains(String.valueOf(newest.getLiverFatLvlSmth())));
         // The advice for the level.
-        assertTrue(texts(screen.findViewById(R.id.mExpandTextView)).length() > 0);
+        TextView advice = screen.findViewById(R.id.mExpandTextView).findViewById(R.id.expander_collapsedTV);
+        assertTrue(advice.getText().length() > 0);
         // Both results reach the Parse server.
         await(() -> {
             for (WeightDataBean bean : db.getWeightDataBeanDao().loadAll()) {
@@ -139,12 +137,6 @@ public class MeasureTest {
         return next;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     /** Runs the main looper (the first sync comes 2 s in) until the activity starts the given one. */
     static Intent awaitStarted(Activity from, Class<? extends Activity> type) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -159,17 +151,6 @@ public class MeasureTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     private static void install(String pkg, String version) {

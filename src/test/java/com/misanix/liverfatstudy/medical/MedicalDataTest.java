@@ -1,6 +1,7 @@
 package com.misanix.liverfatstudy.medical;
 
 import static com.misanix.liverfatstudy.testing.Participant.await;
+import static com.misanix.liverfatstudy.testing.Participant.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,6 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -79,7 +79,7 @@ public class MedicalDataTest {
         EntryMedicalActivity entry = openEntry();
         TextView last = entry.findViewById(R.id.tv_medical_history);
         await(() -> last.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d"));
-        tap(entry.findViewById(R.id.cv_medicalHistory));
+        Participant.click(entry, R.id.cv_medicalHistory);
         Intent historyIntent = shadowOf(entry).getNextStartedActivityForResult().intent;
         MedicalHistoryActivity history = open(MedicalHistoryActivity.class, historyIntent);
         RecyclerView rows = history.findViewById(R.id.rlv_medical_history);
@@ -132,7 +132,7 @@ public class MedicalDataTest {
         File photo = report(new File(entry.getFilesDir(), "report.jpg"), "ALT  35  U/L  9-50",
                 "Total cholesterol  4.8  mmol/L  3.1-5.7", "Triglycerides  9999  mmol/L", "Platelets  210  10^9/L");
         shadowOf(entry.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        tap(entry.findViewById(R.id.iv_add));
+        Participant.click(entry, R.id.iv_add);
         Intent selectorIntent = shadowOf(entry).getNextStartedActivityForResult().intent;
         MultiImageSelectorActivity selector = open(MultiImageSelectorActivity.class, selectorIntent);
         Intent chooser = shadowOf(selector).getNextStartedActivityForResult().intent;
@@ -140,14 +140,14 @@ public class MedicalDataTest {
         shadowOf(entry).receiveResult(selectorIntent, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
         TextView scan = entry.findViewById(R.id.tv_scan_text);
         assertTrue(scan.isEnabled());
-        tap(entry.findViewById(R.id.iv_photo));
+        Participant.click(entry, R.id.iv_photo);
         PhotoViewActivity viewer = open(PhotoViewActivity.class, shadowOf(entry).getNextStartedActivity());
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vp_img)).getAdapter().getCount());
 
         // The OCR engine starts with the screen and takes a moment, as on a phone.
         OcrManager ocr = OcrManager.getInstance();
         await(() -> ReflectionHelpers.<Boolean>getField(ocr, "isOcrInitOk") && ReflectionHelpers.<Boolean>getField(ocr, "isImageProcessInitOk"));
-        tap(scan);
+        Participant.click(entry, R.id.tv_scan_text);
         RecyclerView rows = entry.findViewById(R.id.rlv_medical);
         await(() -> texts(rows).contains("ALT 35.00"));
         String values = texts(rows);
@@ -191,19 +191,19 @@ public class MedicalDataTest {
     }
 
     /** From the home screen's Mine tab, as a participant goes. */
-    private EntryMedicalActivity openEntry() throws Exception {
+    private EntryMedicalActivity openEntry() {
         if (main == null) {
             main = open(MainActivity.class, null);
             Participant.click(main, R.id.mineTab);
         }
-        tap(main.findViewById(R.id.ll_entry_medical));
+        Participant.click(main, R.id.ll_entry_medical);
         return open(EntryMedicalActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     /** Taps the date row, keeps today and opens the first value's input. */
-    private static View startInput(EntryMedicalActivity entry) throws InterruptedException {
-        RecyclerView rows = entry.findViewById(R.id.rlv_medical);
-        tap(rows.getChildAt(0).findViewById(R.id.rl_medical_item));
+    private static View startInput(EntryMedicalActivity entry) {
+        // The first row's item: the first of its id on the screen.
+        Participant.click(entry, R.id.rl_medical_item);
         TextView confirm = dialog(entry, "age").findViewById(R.id.tv_dialog_confirm);
         assertEquals(entry.getString(R.string.confirm), confirm.getText().toString());
         confirm.performClick();
@@ -224,18 +224,6 @@ public class MedicalDataTest {
         dialog(entry, "showHint").findViewById(R.id.tv_dialog_confirm).performClick();
         await(entry::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A participant's tap: the app drops taps that come within 500 ms of the last one. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        view.performClick();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
     }
 
     private static View dialog(Activity activity, String tag) {

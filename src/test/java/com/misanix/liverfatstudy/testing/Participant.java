@@ -101,7 +101,8 @@ public final class Participant {
         ShadowLooper.idleMainLooper();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    /** Opens a screen as Android does (created, started, resumed) and runs what it posted. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         SCREENS.add(screen);
         ShadowLooper.idleMainLooper();

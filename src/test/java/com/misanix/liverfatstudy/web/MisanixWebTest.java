@@ -56,11 +56,7 @@ public class MisanixWebTest {
 
         // The page asks for authorisation; the app answers through callbackMisanixToken.
         web.asyncGetMisanixAuthorization(true);
-        long end = System.currentTimeMillis() + 15_000;
-        while (page.getLastEvaluatedJavascript() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
+        Participant.await(() -> page.getLastEvaluatedJavascript() != null);
         String script = page.getLastEvaluatedJavascript();
         assertTrue(script, script.startsWith("javascript:callbackMisanixToken("));
         JsonObject auth = JsonParser.parseString(JsonParser.parseString(
@@ -73,10 +69,7 @@ public class MisanixWebTest {
         FutureTask<String> data = new FutureTask<>(web::jsGetDataInfo);
         Thread bridge = new Thread(data);
         bridge.start();
-        while (bridge.getState() != Thread.State.WAITING) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Participant.await(() -> bridge.getState() == Thread.State.WAITING);
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) web.getFragmentManager().findFragmentByTag("misanixAuth");
         dialog.getDialog().findViewById(com.obrora.extra.R.id.tv_dialog_confirm).performClick();
