@@ -77,7 +77,8 @@ public class Predictor {
 
     private OCRPredictorNative.Config getConfig(String modelPath) {
         OCRPredictorNative.Config config = new OCRPredictorNative.Config();
-        // One native thread per available processor. The three model file names are fixed and must
+        // Defaults to one native thread per available processor; loadModel applies the requested
+        // thread count and power mode. The three model file names are fixed and must
         // exist under modelPath.
         config.cpuThreadNum = Runtime.getRuntime().availableProcessors();
         config.cpuPower = "LITE_POWER_HIGH";
@@ -159,9 +160,7 @@ public class Predictor {
      */
     private Bitmap getWarmUpImage(Context context) {
 
-        InputStream inputStream;
-        try {
-            inputStream = context.getAssets().open("warmup/init.jpg");
+        try (InputStream inputStream = context.getAssets().open("warmup/init.jpg")) {
             return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             Log.e(TAG, "Loading warm up image failed");
@@ -206,7 +205,7 @@ public class Predictor {
             long loadStartTime = System.currentTimeMillis();
             imageStream = context.getContentResolver().openInputStream(imageUri);
             bitmap = BitmapFactory.decodeStream(imageStream);
-            if (bitmap.getByteCount() > Constants.MAX_BITMAP_BYTE_COUNT || bitmap.getByteCount() == 0) {
+            if (bitmap == null || bitmap.getByteCount() > Constants.MAX_BITMAP_BYTE_COUNT || bitmap.getByteCount() == 0) {
                 return null;
             } else {
                 int orientation = getOrientation(context, imageUri);
@@ -476,7 +475,10 @@ public class Predictor {
             return false;
         }
 
-        paddlePredictor = new OCRPredictorNative(getConfig(realPath));
+        OCRPredictorNative.Config predictorConfig = getConfig(realPath);
+        predictorConfig.cpuThreadNum = cpuThreadNum;
+        predictorConfig.cpuPower = cpuPowerMode;
+        paddlePredictor = new OCRPredictorNative(predictorConfig);
         this.modelPath = realPath;
         // The last path segment, so ".../cache/models/ocr_inference_model" gives
         // "ocr_inference_model".
