@@ -38,7 +38,8 @@ public class Utils {
             for (String fileName : fileList) {
                 String filePath = assetsPat + File.separator + fileName;
                 String tarFilePath = tarPath + File.separator + fileName;
-                if (new File(filePath).isDirectory()) { // 拷贝文件夹
+                String[] subList = context.getAssets().list(filePath);
+                if (subList != null && subList.length > 0) { // 拷贝文件夹
                     copyDirectoryFromAssets(context, filePath, tarFilePath);
                 } else { // 拷贝文件
                     copyFileFromAssets(context, filePath, tarFilePath);
