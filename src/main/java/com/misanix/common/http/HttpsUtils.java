@@ -91,6 +91,16 @@ public class HttpsUtils {
                 LogUtils.e("HttpsUtils", Log.getStackTraceString(e));
             } catch (IOException e) {
                 LogUtils.e("HttpsUtils", Log.getStackTraceString(e));
+            } finally {
+                for (InputStream inputStream : certificates) {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            LogUtils.e("HttpsUtils", Log.getStackTraceString(e));
+                        }
+                    }
+                }
             }
             return new TrustManager[0];
         }
@@ -117,15 +127,15 @@ public class HttpsUtils {
                 return keyManagerFactory.getKeyManagers();
             }
         } catch (KeyStoreException e) {
-            LogUtils.e("HttpsUtils", Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } catch (NoSuchAlgorithmException e) {
-            LogUtils.e("HttpsUtils", Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } catch (UnrecoverableKeyException e) {
-            LogUtils.e("HttpsUtils", Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } catch (CertificateException e) {
-            LogUtils.e("HttpsUtils", Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         } catch (IOException e) {
-            LogUtils.e("HttpsUtils", Log.getStackTraceString(e));
+            throw new IllegalStateException(e);
         }
         return new KeyManager[0];
     }
@@ -181,6 +191,9 @@ public class HttpsUtils {
             try {
                 systemTrustManager.checkServerTrusted(chain, authType);
             } catch (CertificateException ce) {
+                if (customTrustManager == null) {
+                    throw ce;
+                }
                 customTrustManager.checkServerTrusted(chain, authType);
             }
         }
