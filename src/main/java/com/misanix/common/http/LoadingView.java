@@ -31,6 +31,7 @@ public class LoadingView extends View {
     protected int height;
     protected PointF center;
     private float rotations[];
+    private ValueAnimator[] animators = new ValueAnimator[DOT_COUNT];
 
     public LoadingView(Context context) {
         super(context);
@@ -78,6 +79,7 @@ public class LoadingView extends View {
     }
 
     public void startAnimations() {
+        cancelAnimations();
         for (int index = 0; index < DOT_COUNT; index++) {
             ValueAnimator animator = ValueAnimator.ofFloat(0, 360.0f);
             animator.setRepeatCount(-1);
@@ -90,7 +92,17 @@ public class LoadingView extends View {
                     invalidate();
                 }
             });
+            animators[index] = animator;
             animator.start();
+        }
+    }
+
+    private void cancelAnimations() {
+        for (int index = 0; index < DOT_COUNT; index++) {
+            if (animators[index] != null) {
+                animators[index].cancel();
+                animators[index] = null;
+            }
         }
     }
 
@@ -111,6 +123,20 @@ public class LoadingView extends View {
         setSize(getWidth(), getHeight());
         createDots();
         startAnimations();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (dots != null) {
+            startAnimations();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAnimations();
+        super.onDetachedFromWindow();
     }
 
     @Override
