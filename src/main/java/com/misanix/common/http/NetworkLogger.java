@@ -76,7 +76,7 @@ public class NetworkLogger {
         whitelist.add("hiresearch/concern/processingConcernRequest");
         whitelist.add("operationsmgr/userscore/queryscore");
         whitelist.add("hiresearch/users/commoninfo");
-        whitelist.add("/concern/user/parseId");
+        whitelist.add("concern/user/parseId");
         return whitelist;
     }
 
