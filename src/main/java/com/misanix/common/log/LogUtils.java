@@ -66,6 +66,10 @@ public class LogUtils {
 
     // 日志目录不存在时重新初始化
     public static void MayInitRepeat(Context context) {
+        if (xlogPath == null) {
+            init(context);
+            return;
+        }
         File f = new File(xlogPath);
         if (f.exists() && f.isDirectory()) {
         } else {
@@ -85,8 +89,8 @@ public class LogUtils {
      * 获取 xlog文件
      */
     public static File[] getXlogFiles() {
-        File f = new File(xlogPath);
-        if (f.exists() && f.isDirectory()) {
+        File f = xlogPath == null ? null : new File(xlogPath);
+        if (f != null && f.exists() && f.isDirectory()) {
             File[] xlogFiles = f.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File pathname) {
