@@ -153,7 +153,7 @@ public class AppVersionUtils {
                 }
             }
             if (i == length - 1) {
-                return true;
+                return softLength >= minLength;
             }
         }
         // Reached only when one side splits into no segments, as "." does.
