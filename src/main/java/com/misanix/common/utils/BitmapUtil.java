@@ -86,7 +86,7 @@ public class BitmapUtil {
             double scale = Math.sqrt(baos.toByteArray().length / size);
             // An inSampleSize of 1 leaves the size unchanged, so the recursive call would repeat
             // forever; 2 forces a shrink.
-            if (scale == 1) {
+            if (scale < 2) {
                 scale = 2;
             }
             // The decoder rounds inSampleSize down to a power of two, so 3 acts as 2.
@@ -210,27 +210,33 @@ public class BitmapUtil {
     public Bitmap getBitmap(String path) {
         Bitmap bitmap = null;
         // A null or empty path skips this branch and goes on to URL parsing.
-        if (!TextUtils.isEmpty(path) && path.contains("base64")) {
+        if (!TextUtils.isEmpty(path) && path.contains("base64") && path.indexOf(",") >= 0) {
             int dex = path.indexOf(",");
             bitmap = Base64Utils.base64ToBitmap(path.substring(dex));
             return bitmap;
         }
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             // Blocking call; on the main thread Android throws NetworkOnMainThreadException, which
             // is not caught here. Only IOException is caught, and failures and non-200 responses
             // return null.
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // The 5 s limit covers connecting only.
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("GET");
-            InputStream inputStream = null;
             if (conn.getResponseCode() == 200) {
                 inputStream = conn.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
             }
         } catch (IOException e) {
             LogUtils.w(TAG, "url地址获取bitmap失败，error:" + e.getMessage());
+        } finally {
+            IOUtils.close(inputStream);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -309,7 +315,6 @@ public class BitmapUtil {
                 fos = new FileOutputStream(newFile);
                 bos = new BufferedOutputStream(fos);
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.write(bmp.getHeight() * bmp.getRowBytes());
                 bos.flush();
             } catch (FileNotFoundException e) {
                 LogUtils.w(TAG, "没找到文件，file path:" + newFile.getAbsolutePath());
