@@ -81,7 +81,7 @@ public class TimeUtils {
     public static String formatTime(long timeMillis, String format) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         formatter.setTimeZone(TimeZone
-                .getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)));
+                .getDefault());
         return formatter.format(new Date(timeMillis));
     }
 
@@ -482,6 +482,7 @@ public class TimeUtils {
         cal.setTimeInMillis(timeStamp);
         cal.add(Calendar.YEAR, 0);
         cal.add(Calendar.MONTH, 0);
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_MONTH, 0);
         cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -559,7 +560,7 @@ public class TimeUtils {
     public static String formatTime(long timeMillis) {
         SimpleDateFormat formatter = new SimpleDateFormat(INTEGRAL_TIME);
         formatter.setTimeZone(TimeZone
-                .getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)));
+                .getDefault());
         return formatter.format(new Date(timeMillis));
     }
 
