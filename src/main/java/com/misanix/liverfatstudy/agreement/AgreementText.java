@@ -59,7 +59,7 @@ public class AgreementText {
                 LogUtils.i(TAG, "协议2有点击 statement "+ statementUrl);
                 CustomWebViewActivity.start(activity, 2131886755, statementUrl, 2);
             }
-        }, spanText2EndLen - anchorText2.length(), spanText2EndLen-1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        }, spanText2EndLen - anchorText2.length(), spanText2EndLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // ClickableLinkSpan draws no link color, so this span alone makes the anchors look like
         // links.
@@ -67,7 +67,7 @@ public class AgreementText {
                 spanTextStartLen, spanTextEndLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spanEffText.setSpan(new ForegroundColorSpan(Color.parseColor("#0A59F7")),
-                spanText2EndLen - anchorText2.length(), spanText2EndLen - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanText2EndLen - anchorText2.length(), spanText2EndLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spanEffText;
     }
