@@ -263,8 +263,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
             // The isShowing check runs on the caller's thread, while dismiss and clearing the
             // field run together on the UI thread.
             runOnUiThread(() -> {
-                loadingDialog.dismiss();
-                loadingDialog = null;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
             });
         }
     }
