@@ -81,10 +81,10 @@ public abstract class BaseFragment extends Fragment implements FragmentContract,
         // instance is returned and keeps its state.
         if (rootView == null) {
             rootView = (ViewGroup) inflater.inflate(getLayoutId(), container, false);
-            ViewGroup parent = (ViewGroup) rootView.getParent();
-            if (parent != null) {
-                parent.removeView(rootView);
-            }
+        }
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
         }
         // Binding is redone on every call because onDestroyView unbinds.
         unbinder = ButterKnife.bind(this, rootView);
@@ -110,6 +110,7 @@ public abstract class BaseFragment extends Fragment implements FragmentContract,
         if (unbinder != null) {
             unbinder.unbind();
         }
+        dismissLoading();
         super.onDestroyView();
     }
 
