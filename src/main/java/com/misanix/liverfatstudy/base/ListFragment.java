@@ -118,14 +118,15 @@ public abstract class ListFragment<T> extends LazyLoadFragment implements Fragme
     @Override
     public void onLoadMoreRequested() {
         LogUtils.i(tag, "onLoadMoreRequested->加载更多");
-        // page advances before the request is made, whether or not the network check passes.
+        // page advances before the request is made and is rolled back if the network check fails.
         page++;
         if (needsNetworkCheck()) {
             if (NetworkUtils.isAvailable()) {
                 LogUtils.i(tag, "loadData->加载数据");
                 loadPageData();
             } else {
-                showErrorState();
+                page--;
+                adapter.loadMoreFail();
             }
         } else {
             loadPageData();
@@ -192,6 +193,7 @@ public abstract class ListFragment<T> extends LazyLoadFragment implements Fragme
         if (page == 1) {
             handleError(result);
         } else {
+            page--;
             if (adapter.isLoading()) {
                 adapter.loadMoreFail();
             }
