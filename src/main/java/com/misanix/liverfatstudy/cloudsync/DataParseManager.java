@@ -538,7 +538,7 @@ public class DataParseManager {
             long key = data.getLong(MedicalResultBeanDao.Properties.SubmitTime.name);
             if(mapMedicalResult.containsKey(key)) {
                 LogUtils.i("DataParseManager", "有重复体检数据，submitTime:"
-                    + data.getString(MedicalResultBeanDao.Properties.SubmitTime.name));
+                    + key);
                 ParseObject existed = mapMedicalResult.get(key);
                 // Equal updatedAt keeps the first copy seen. Rows lacking SubmitTime read as 0 and
                 // share one key.
