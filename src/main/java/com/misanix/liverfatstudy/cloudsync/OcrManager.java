@@ -39,8 +39,8 @@ public class OcrManager implements MediaUploader {
     private Map<String, List<OcrResultModel>> mOcrJsonResult;
     private OcrCallback callback;
     private Disposable disposable;
-    private boolean isOcrInitOk = false;
-    private boolean isImageProcessInitOk = false;
+    private volatile boolean isOcrInitOk = false;
+    private volatile boolean isImageProcessInitOk = false;
 
     private static OcrManager INSTANCE = null;
 
@@ -138,18 +138,19 @@ public class OcrManager implements MediaUploader {
                     return Observable.just((List) ConfigHolder.getInstance()
                             .fromJson(mOcrJsonResultString, type));
 
-                }).doOnNext(list -> { // 存储
+                }).map(list -> { // 存储
                     LogUtils.i(TAG, "添加至map: " + mOcrJsonResult.size());
                     // The key is the size before insertion, so keys run 0..n-1. For example, the
                     // third result stored gets key "2".
                     mOcrJsonResult.put(String.valueOf(mOcrJsonResult.size()), list);
+                    return mOcrJsonResult.size();
 
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> { // 主线程
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(count -> { // 主线程
                     LogUtils.i(TAG, "onSubscribe");
 
                     // Every item reaches the main thread, but only the one that fills the map to
                     // files.length triggers extraction. With zero files, nothing is reported.
-                    if (mOcrJsonResult.size() == files.length) {
+                    if (count == files.length) {
 
                         LogUtils.d(TAG, "input: " + ConfigHolder.getInstance().toJson(mOcrJsonResult));
                         List<ResultInfo> ocrSimpleOutPutRstFromC = OCREncap.getInstance()
