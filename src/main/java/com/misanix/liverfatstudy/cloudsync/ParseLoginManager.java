@@ -37,13 +37,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ParseLoginManager implements Presenter {
     private static final String TAG = "y0";
 
-    private boolean loggingIn = false;
+    private volatile boolean loggingIn = false;
     /**
      * Copy-on-write, so attach and detach may run on other threads while listeners are being
      * notified.
      */
     private final List<ViewCallback> listeners = new CopyOnWriteArrayList<>();
-    private UserSessionInfo session;
+    private volatile UserSessionInfo session;
     private int retryCount = 0;
 
     public static ParseLoginManager getInstance() {
@@ -64,10 +64,12 @@ public class ParseLoginManager implements Presenter {
     private void linkParseUser() {
         if (!NetworkUtils.isAvailable()) {
             LogUtils.i(TAG, "linkUser:无网络");
+            loggingIn = false;
             return;
         }
         if (session == null) {
             LogUtils.i(TAG, "linkUser null == mUserSessionInfo");
+            loggingIn = false;
             reLogin();
             return;
         }
@@ -197,6 +199,7 @@ public class ParseLoginManager implements Presenter {
             return;
         }
 
+        loggingIn = true;
         ThreadUtil.INST.excute(() -> {
             LogUtils.d(TAG, "refreshSession mUserSessionInfo " + session);
             UserSessionInfoManager sessionInfoProvider =
@@ -214,6 +217,7 @@ public class ParseLoginManager implements Presenter {
                     // loadSession and a login attempt.
                     if (!TextUtils.isEmpty(errorCode) &&
                             SessionUtils.getInvalidCodes().contains(errorCode)) {
+                        loggingIn = false;
                         reLogin();
                         return;
                     } else {
@@ -226,6 +230,7 @@ public class ParseLoginManager implements Presenter {
             // The dialog is shown only while the app still counts the user as logged in. Otherwise
             // linking is tried, and linkParseUser itself handles a null session.
             if (!isSessionValid() && LoginStatus.isLogin()) {
+                loggingIn = false;
                 reLogin();
             } else {
                 // 尝试登录一次
