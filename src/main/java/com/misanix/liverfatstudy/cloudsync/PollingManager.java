@@ -71,6 +71,7 @@ public class PollingManager implements MainView {
     public void onClearCache() {
         hasSave = true;
         hasStop = false;
+        pollingStarted = true;
         LogUtils.i(TAG, "polling query");
         // Each query is scheduled once, LONG_TIME_SPAN ms (20 s) later. queryToken does not
         // reschedule itself.
@@ -85,6 +86,7 @@ public class PollingManager implements MainView {
         pollingStarted = false;
         // Waits for a login result. On completion it unregisters and queries the token.
         // finishLoading falls back to the invalid-session screen.
+        cancelTask();
         pollingTask = new BaseLoginCallback(null) {
             @Override
             public void finishLoading() {
@@ -94,7 +96,7 @@ public class PollingManager implements MainView {
 
             @Override
             public void onComplete() {
-                pollingTask.unregister();
+                unregister();
                 queryToken();
             }
         };
