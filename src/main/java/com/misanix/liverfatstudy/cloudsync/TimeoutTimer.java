@@ -9,7 +9,7 @@ public class TimeoutTimer {
 
     private static final String TAG = TimeoutTimer.class.getSimpleName();
 
-    private static long TIMEOUT_MS = 30 * 1000;     // 30秒超时
+    private long TIMEOUT_MS = 30 * 1000;     // 30秒超时
 
     public interface TimeoutListener{
         void onTimeout();
@@ -24,8 +24,7 @@ public class TimeoutTimer {
     }
 
     public TimeoutTimer(long timeoutMs, TimeoutListener listener) {
-        // TIMEOUT_MS is static, so this constructor changes the delay for every instance. That
-        // includes instances later built with the single-argument constructor.
+        // TIMEOUT_MS is per instance, so this constructor changes the delay for this instance only.
         TIMEOUT_MS = timeoutMs;
         this.listener = listener;
     }
