@@ -34,6 +34,9 @@ public class MedicalQuestionDialog extends BottomDialogFragment implements Repor
     private boolean finished;
     private int direction;
 
+    public MedicalQuestionDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public MedicalQuestionDialog(Builder builder, MedicalResultBean bean) {
         this.builder = builder;
@@ -56,6 +59,8 @@ public class MedicalQuestionDialog extends BottomDialogFragment implements Repor
             setListeners();
             refreshText();
         } else {
+            finished = true;
+            setShowsDialog(false);
             dismissAllowingStateLoss();
         }
     }
@@ -111,11 +116,10 @@ public class MedicalQuestionDialog extends BottomDialogFragment implements Repor
 
     /**
      * Reports only once finished is set, so moving between steps never calls the listener.
-     * resultListener is called without a null check, so it must be set before the dialog can
-     * finish.
+     * Nothing is reported when no resultListener is set.
      */
     private void notifyResult() {
-        if (finished) {
+        if (finished && builder.resultListener != null) {
             builder.resultListener.onResult(presenter.getResult());
         }
     }
@@ -149,11 +153,11 @@ public class MedicalQuestionDialog extends BottomDialogFragment implements Repor
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Setting finished makes the following report close the dialog instead of moving on. Steps
-        // 12 and 0 are skipped because onReportReady already dismissed at those steps; validating
+        // Setting finished makes the following report close the dialog instead of moving on. A
+        // dismissal that onReportReady already started is skipped, since finished is set; validating
         // again would report twice.
-        finished = true;
-        if (  builder.step != 12 && builder.step != 0) {
+        if (!finished) {
+            finished = true;
             presenter.validateInput(builder.step, inputText);
         }
     }
@@ -199,7 +203,9 @@ public class MedicalQuestionDialog extends BottomDialogFragment implements Repor
 
     @Override
     public void onDestroy() {
-        presenter.detach();
+        if (presenter != null) {
+            presenter.detach();
+        }
         super.onDestroy();
     }
 
