@@ -68,6 +68,7 @@ public class DataSyncManager {
     private boolean syncWaiting = false;    //等待登录同步标识
     private boolean initialized = false;    //是否已经初始化
     private boolean canceling = false;      //是否正在取消同步
+    private volatile int syncGeneration = 0;
 
     private static class SingletonHolder {
         private static final DataSyncManager instance = new DataSyncManager();
@@ -94,14 +95,13 @@ public class DataSyncManager {
                 // On confirm, the record is fed into statistics, the database and history, and
                 // listeners are told the save succeeded. On decline, it is only saved.
                 if (isConfirm) {
-                    manualSync = false;
                     List<WeightDataBean> list = new ArrayList<>(0);
                     list.add(bean);
                     //已确认的统计日初始化为0值剔除
                     DataStatisticsManager.getInstance().updateStatistics(list);
                     WeightDataManager.getInstance().saveAll(list);//归并完成后的更新
                     AlgHistoryManager.getInstance().saveWeightData(bean);
-                    notifySaveResult(true);
+                    notifyConfirmSaved();
                     EventNotifier.post("home_refresh");
                 } else {
                     WeightDataManager.getInstance().save(bean);
@@ -114,6 +114,14 @@ public class DataSyncManager {
                  * 重置熔断数据后，将之前未保存的数据上传
                  */
                 UploadDataManager.getInstance().startUpload();
+            }
+        });
+    }
+
+    private void notifyConfirmSaved() {
+        handler.post(() -> {
+            for (DataSyncListener listener : listeners) {
+                listener.onSyncSaved(true, false);
             }
         });
     }
@@ -203,6 +211,7 @@ public class DataSyncManager {
             @Override
             public void onFailure(Throwable t) {
                 LogUtils.e(TAG, "query last data failure");
+                notifySyncError(-1);
             }
 
             @Override
@@ -211,6 +220,7 @@ public class DataSyncManager {
                 long syncEndTime = System.currentTimeMillis();//当前时间
                 if (HealthBridgeManager.getInstance().getUserSessionInfo() == null) {
                     LogUtils.e(TAG, "get UserSessionInfo failure");
+                    notifySyncError(-1);
                     return;
                 }
                 String joinTime = HealthBridgeManager.getInstance().getUserSessionInfo().getJoinTime();
@@ -325,12 +335,13 @@ public class DataSyncManager {
         HiHealthDataQuery hiHealthDataQuery2 = new HiHealthDataQuery(10006
                 , syncStartTime, syncEndTime, new HiHealthDataQueryOption());
         LogUtils.i(TAG, "syncStartTime:" + syncStartTime + "  syncEndTime:" + syncEndTime);
+        final int generation = syncGeneration;
         // The query times out after 30 * 1000 = 30000 ms.
         HiHealthDataStore.execQuery(App.getAppContext(), hiHealthDataQuery2, 30 * 1000
                 , (resultCode, subject) -> {
                     // A cancelled sync drops the result silently. cancelSync has already cleared
                     // syncing, and canceling stays true until the next startSync resets it.
-                    if (isCanceling()) {
+                    if (isCanceling() || generation != syncGeneration) {
                         LogUtils.i(TAG, "data sync is canceling");
                         return;
                     }
@@ -731,7 +742,8 @@ public class DataSyncManager {
         }
         LogUtils.i(TAG, "start data syn");
         // The sync is marked as running and any earlier cancel is cleared before the asynchronous
-        // chain starts, so a late callback from a cancelled run is only ignored until this point.
+        // chain starts; a late query callback from an earlier run is ignored by its generation.
+        syncGeneration++;
         setSyncing(true);
         setCanceling(false);
         manualSync = isManual;
