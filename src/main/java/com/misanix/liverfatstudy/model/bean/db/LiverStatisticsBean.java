@@ -146,11 +146,12 @@ public class LiverStatisticsBean implements Parcelable {
         dest.writeInt(measureCount);
         dest.writeInt(validCount);
         dest.writeInt(algCount);
+        dest.writeInt(bloodValid);
         dest.writeInt(isUpload);
     }
 
     /**
-     * Reads in the order writeToParcel writes: three strings, one double, then four ints.
+     * Reads in the order writeToParcel writes: three strings, one double, then five ints.
      */
     protected LiverStatisticsBean(Parcel in) {
         day = in.readString();
@@ -160,6 +161,7 @@ public class LiverStatisticsBean implements Parcelable {
         measureCount = in.readInt();
         validCount = in.readInt();
         algCount = in.readInt();
+        bloodValid = in.readInt();
         isUpload = in.readInt();
     }
 
