@@ -67,6 +67,7 @@ public class MedicalResultBean implements Parcelable {
         submitTime = in.readLong();
         isUpLoadResearch = in.readByte() != 0;
         isUpLoadParse = in.readByte() != 0;
+        fromLabel = (Integer[]) in.readSerializable();
         liverFunction = in.readParcelable(LiverParseFunction.class.getClassLoader());
         bloodRoutine = in.readParcelable(BloodParseRoutine.class.getClassLoader());
         bloodLipid = in.readParcelable(BloodParseLipid.class.getClassLoader());
@@ -231,6 +232,7 @@ public class MedicalResultBean implements Parcelable {
         dest.writeLong(submitTime);
         dest.writeByte((byte) (isUpLoadResearch ? 1 : 0));
         dest.writeByte((byte) (isUpLoadParse ? 1 : 0));
+        dest.writeSerializable(fromLabel);
         dest.writeParcelable(liverFunction, flags);
         dest.writeParcelable(bloodRoutine, flags);
         dest.writeParcelable(bloodLipid, flags);
