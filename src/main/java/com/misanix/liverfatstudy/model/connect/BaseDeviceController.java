@@ -23,7 +23,19 @@ public abstract class BaseDeviceController implements ConnectController, ScanLis
 
     protected ConnectStateCallback callback;
 
-    private ScanState scanState;
+    private ScanState scanState = new ScanState() {
+        private boolean scanning = true;
+
+        @Override
+        public boolean isScanning() {
+            return scanning;
+        }
+
+        @Override
+        public void setScanning(boolean b) {
+            scanning = b;
+        }
+    };
 
     private abstract static class ScanState {
         public abstract boolean isScanning();
