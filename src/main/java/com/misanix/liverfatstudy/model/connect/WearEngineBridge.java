@@ -74,6 +74,7 @@ public class WearEngineBridge implements DeviceController {
             @Override
             public void run() {
                 LogUtils.w("WearEngineBridge", "获取设备列表api没有响应");
+                timer.cancel();
                 scanListener.onScanFailure(1001, null);
             }
         }, SCAN_MAX_TIME);
