@@ -212,7 +212,7 @@ public class QueryQuestionListResp implements Parcelable {
          * One message in a question thread. The int fields hold codes as received and are not
          * interpreted here.
          */
-        public static class MessageListBean {
+        public static class MessageListBean implements java.io.Serializable {
             private int messageAlreadyRead;
             private String messageContent;
             private int messageType;
