@@ -195,6 +195,8 @@ public class StrategiedQuestionnaireInfo extends QuestionnaireInfo implements Pa
                     int secondIndex = currentShowIndex + 2;
                     if(secondIndex < strategiedQuestionInfos.size()){
                         for(int index = secondIndex; index < strategiedQuestionInfos.size(); index++){
+                            StrategiedQuestionInfo shownInfo = strategiedQuestionInfos.get(index);
+                            if(relatedInfos.contains(shownInfo) && shownInfo.isShow()) continue;
                             strategiedQuestionInfos.get(index).setAnswer(null);
                             strategiedQuestionInfos.get(index).setShow(false);
                         }
