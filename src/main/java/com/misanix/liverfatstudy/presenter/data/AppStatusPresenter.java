@@ -35,7 +35,11 @@ public class AppStatusPresenter extends BasePresenter<ReminderView> {
                         }
                     });
                 },e->{
-                    view.showReminder(e.getMessage());
+                    runOnUi(() -> {
+                        if (view !=null){
+                            view.showReminder(e.getMessage());
+                        }
+                    });
                     LogUtils.e(TAG, "getAppStatus, error:" + e.getMessage());
                 }));
     }
