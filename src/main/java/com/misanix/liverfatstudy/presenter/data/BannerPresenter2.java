@@ -68,7 +68,7 @@ public class BannerPresenter2 extends BannerPresenter {
     }
 
     /**
-     * Appends to the article list, so every cached or network response adds to what was already
+     * Replaces the article list, so every cached or network response replaces what was already
      * shown. articles only exists after startAutoScroll.
      */
     private void handleBanner(BannerResp resp) {
@@ -78,6 +78,7 @@ public class BannerPresenter2 extends BannerPresenter {
         }
         LogUtils.i("FindFragment", "getData addAll");
         ArticleInfos articleInfos = resp.getData();
+        articles.clear();
         articles.addAll(articleInfos.getArticleList());
         LogUtils.i("FindFragment", "getData onBannerPrepared ");
         ((BannerView) view).showArticles(articles);
