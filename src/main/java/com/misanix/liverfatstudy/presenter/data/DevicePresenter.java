@@ -87,11 +87,12 @@ public class DevicePresenter extends com.misanix.liverfatstudy.contract2.DeviceP
     }
 
     /**
-     * Each call appends the loaded types to the list; onDeviceTypeSelected indexes this list by
+     * Each call replaces the list with the loaded types; onDeviceTypeSelected indexes this list by
      * position.
      */
     public void loadDeviceTypes() {
         if (view != null) {
+            deviceTypes.clear();
             deviceTypes.addAll(DeviceTypeLoader.loadDeviceTypes());
             view.showDeviceTypes(deviceTypes);
         }
