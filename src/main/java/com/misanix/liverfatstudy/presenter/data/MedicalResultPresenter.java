@@ -69,14 +69,16 @@ public class MedicalResultPresenter extends MedicalUploadPresenter {
             // and newlines removed from the health code.
             remotePath = zipDestDir + "/" + getHealthCode().replace("/", "").replace("\n", "") + "_" + TimeUtils
                 .formatTime(System.currentTimeMillis(), "yyyy-MM-dd_HH-mm-ss") + "_img.zip";
+            final String zipPath = remotePath;
+            final UploadPhotoBean bean = photoBean;
 
-            ZipUtils.zip(filesToUpload, tempDir, remotePath, () -> releaseResources(), new ZipUtils.ZipCallBack() {
+            ZipUtils.zip(filesToUpload, tempDir, zipPath, () -> releaseResources(), new ZipUtils.ZipCallBack() {
                 @Override
                 public void zipSuccess() {
                     LogUtils.d(tag, "图片压缩完毕");
                     // photoBean must already be set by uploadMedicalResult.
-                    photoBean.setPath(remotePath);
-                    UploadPhotoManager.getInstance().saveAsync(photoBean, new ResultCallback2<UploadPhotoBean>() {
+                    bean.setPath(zipPath);
+                    UploadPhotoManager.getInstance().saveAsync(bean, new ResultCallback2<UploadPhotoBean>() {
                         @Override
                         public void onSuccess(UploadPhotoBean upload) {
                             notifyUploadError();
