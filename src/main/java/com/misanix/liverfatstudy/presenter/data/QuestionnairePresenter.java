@@ -44,7 +44,11 @@ public class QuestionnairePresenter extends com.misanix.liverfatstudy.contract2.
                     } else {
                         ((QuestionnaireView) view).showQuestionnaires(questionnairesResp);
                     }
-                }, e -> ((QuestionnaireView) view).onQuestionnaireError(e.getMessage())
+                }, e -> {
+                    if (view != null) {
+                        ((QuestionnaireView) view).onQuestionnaireError(e.getMessage());
+                    }
+                }
             ));
     }
 }
