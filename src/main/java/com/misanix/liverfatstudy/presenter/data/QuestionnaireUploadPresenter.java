@@ -23,7 +23,7 @@ public class QuestionnaireUploadPresenter extends UploadQuestionResultPresenter 
         LogUtils.v(tag, "用户问卷答案: " + new Gson().toJson(questionnaireInfo
             .getQuestionResultList()));
 
-        addDisposable(ResearchManager2.getInstance(AppConfig.projectId).getQuestionnaireProvider()
+        addDisposable(ResearchManager2.getInstance(questionnaireInfo.getProjectId()).getQuestionnaireProvider()
             .putQuestionnaireStandardResults(questionnaireInfo.getQuestionResultList())
             .subscribe(response -> {
                 // The response may arrive after the view detached.
@@ -37,6 +37,10 @@ public class QuestionnaireUploadPresenter extends UploadQuestionResultPresenter 
                     view.onUploadResultFail(response);
                 }
 
-            }, throwable -> view.onUploadResultError(throwable.getMessage())));
+            }, throwable -> {
+                if (view != null) {
+                    view.onUploadResultError(throwable.getMessage());
+                }
+            }));
     }
 }
