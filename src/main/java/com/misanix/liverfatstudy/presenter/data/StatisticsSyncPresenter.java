@@ -262,6 +262,10 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
 
                     @Override
                     public void onFailure(Throwable cause) {
+                        if (view == null) {
+                            LogUtils.e(TAG, "mView为空");
+                            return;
+                        }
                         ((LiverStatsView) view).onRecordError("searchDataFromDB数据库异常");
                     }
                 });
