@@ -20,12 +20,6 @@ import com.misanix.liverfatstudy.ui.activity.ProjectIntroductionActivity;
  */
 public class UserInfoPresenter extends ProfileSavePresenter {
     /**
-     * Set by saveProfile and read again in handleUserInfo, so a second call before the first
-     * callback changes how the first result is handled.
-     */
-    private int requestCode;
-
-    /**
      * 用于统一传递用户信息
      */
     private void deliverUserInfo(UserInfoBean infoBean, ParseObject userObj) {
@@ -52,7 +46,7 @@ public class UserInfoPresenter extends ProfileSavePresenter {
 
             @Override
             public void onSuccess() {
-                handleUserInfo(infoBean, userObj);
+                mergeUserProfile(infoBean, userObj);
             }
         });
     }
@@ -83,19 +77,6 @@ public class UserInfoPresenter extends ProfileSavePresenter {
     }
 
     /**
-     * 处理获取的用户信息
-     */
-    private void handleUserInfo(UserInfoBean infoBean, ParseObject userObj) {
-        // Only request code 1001 merges and persists; other codes pass the server record straight
-        // to the view.
-        if (requestCode == 1001) {
-            mergeUserProfile(infoBean, userObj);
-        } else {
-            deliverUserInfo(infoBean, userObj);
-        }
-    }
-
-    /**
      * 通知界面查询出错
      */
     private void notifyError(String msg) {
@@ -106,7 +87,6 @@ public class UserInfoPresenter extends ProfileSavePresenter {
 
     @Override
     public void saveProfile(String unionId, int requestCode) {
-        this.requestCode = requestCode;
         LogUtils.i(tag, " queryUser unionId是否为空: " + (unionId == null));
         LogUtils.d(tag, " queryUser unionId " + unionId);
         ParseQuery<ParseObject> query = ParseQuery.getQuery("USER_INFO_BEAN");
@@ -127,7 +107,7 @@ public class UserInfoPresenter extends ProfileSavePresenter {
             if (requestCode == 1001) {
                 fetchStatisticsThenDeliver(infoBean, userObj);
             } else {
-                handleUserInfo(infoBean, userObj);
+                deliverUserInfo(infoBean, userObj);
             }
             LogUtils.i(tag, " queryUser infoBean " + infoBean);
         } else if (ParseException.INVALID_SESSION_TOKEN == ex.getCode()) {
@@ -137,7 +117,9 @@ public class UserInfoPresenter extends ProfileSavePresenter {
         } else if (ParseException.OBJECT_NOT_FOUND == ex.getCode()) {
             LogUtils.e(tag, "parse OBJECT_NOT_FOUND " + ex.getCode());
             // No record for this union id sends the user to the project introduction screen.
-            ProjectIntroductionActivity.launch(view.getViewContext(), true);
+            if (view != null) {
+                ProjectIntroductionActivity.launch(view.getViewContext(), true);
+            }
         } else {
             LogUtils.e(tag, "parse 其他类型错误" + ex.getCode());
             notifyError("parse 查询无数据" + ex.getMessage());
