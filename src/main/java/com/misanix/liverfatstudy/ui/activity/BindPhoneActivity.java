@@ -125,6 +125,7 @@ public class BindPhoneActivity extends BaseActivity implements TextCallback, Dat
         showLoading();
         // Offline: the network dialog is shown and userInfo is left unchanged.
         if (!NetworkUtils.isConnected()) {
+            dismissLoading();
             NetworkUtils.showDialogFragment(this);
             return;
         }
