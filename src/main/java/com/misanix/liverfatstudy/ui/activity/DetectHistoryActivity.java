@@ -50,8 +50,8 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, O
 
     private boolean activityStopped = false;
     /**
-     * Set when dismissLoading2 runs while stopped. Each onStart shows the network dialog again
-     * while it stays set.
+     * Set when dismissLoading2 runs while stopped. The next onStart shows the network dialog again,
+     * clears it and loads again.
      */
     private boolean pendingReload = false;
 
@@ -184,7 +184,9 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, O
         super.onStart();
         activityStopped = false;
         if (pendingReload) {
+            pendingReload = false;
             NetworkUtils.showDialogFragment(this);
+            onLoadMore(refreshLayout);
         }
     }
 
