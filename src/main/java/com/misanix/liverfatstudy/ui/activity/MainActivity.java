@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
           try {
             String appId = com.huawei.agconnect.config.AGConnectServicesConfig.fromContext(activity).getString("client/app_id");
             String token = HmsInstanceId.getInstance(activity).getToken(appId, "HCM");
-            if (!AppConfig.isTestEnv()) {
+            if (AppConfig.isTestEnv()) {
               LogUtils.e(tag, "initHmsPush appId " + appId + " token " + token);
             } else {
               LogUtils.e(tag, "initHmsPush appId " + appId + " 生产不能打印token ");
