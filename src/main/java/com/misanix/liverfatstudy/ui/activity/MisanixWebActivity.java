@@ -1,6 +1,7 @@
 package com.misanix.liverfatstudy.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -132,7 +133,11 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.w(tag, "onDownloadStart no handler:" + url);
+                }
             }
 
         });
@@ -623,6 +628,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
                     String code = bridgeServiceException.getCode();
                     LogUtils.i(tag, "refreshSession code " + code);
                     launchLogin();
+                    return;
                 }
             }
             fetchTokenInfo(false);
