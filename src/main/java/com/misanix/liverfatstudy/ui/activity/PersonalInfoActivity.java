@@ -566,9 +566,13 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
             dismissLoading();
             toastLong(getString(R.string.profile_fail));
         } else {
-            // The callback stays registered until re-login completes or the activity is destroyed.
-            // On completion it unregisters itself, then repeats whichever request needUpload
-            // points to. Without a unionId nothing is repeated.
+            // The callback stays registered until re-login completes, a later session error
+            // replaces it, or the activity is destroyed. On completion it unregisters itself, then
+            // repeats whichever request needUpload points to. Without a unionId nothing is
+            // repeated.
+            if (null != loginSession) {
+                loginSession.unregister();
+            }
             loginSession = new BaseLoginCallback(this) {
                 @Override
                 public void finishLoading() {
@@ -840,6 +844,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        LoginHelper.getInstance().removeListener(this);
         if (null != loginSession) {
             loginSession.unregister();
         }
