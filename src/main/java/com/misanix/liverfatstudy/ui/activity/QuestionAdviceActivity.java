@@ -289,8 +289,9 @@ public class QuestionAdviceActivity extends BaseActivity implements
         // Text past 256 characters is cut to the first 256 with the cursor at the end. The
         // re-triggered call sees 256 and does not cut again.
         if (s.length() > 256) {
-            mEtContent.setText(s.toString().substring(0, 256));
-            mEtContent.setSelection(256);
+            EditText target = s == mEtContact.getText() ? mEtContact : mEtContent;
+            target.setText(s.toString().substring(0, 256));
+            target.setSelection(256);
             ToastUtils.toastShort(getString(R.string.advice_content_too_long));
         }
     }
