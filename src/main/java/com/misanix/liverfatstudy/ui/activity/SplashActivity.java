@@ -118,6 +118,12 @@ public class SplashActivity extends BaseActivity implements ReminderView {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean isAfterMain() {
         return false;
     }
