@@ -160,7 +160,7 @@ public abstract class WebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         boolean hardwareAccelerated = webView.isHardwareAccelerated();
         LogUtils.i(tag, "hardwareAccelerated:" + hardwareAccelerated);//true 表示硬件加速开启
@@ -255,7 +255,7 @@ public abstract class WebViewActivity extends BaseActivity {
         String title = view.getTitle();
         LogUtils.i(tag, "title:" + title + "url:" + url);
         if (!TextUtils.isEmpty(title) && url.contains(title)) {
-            String onReceiveTitle = "window.java_obj.getTitle(title);";
+            String onReceiveTitle = "window.java_obj.getTitle(document.title);";
             String js = "javascript:" + onReceiveTitle;
             view.evaluateJavascript(js, new ValueCallback<String>() { // 该方法api 19才有
                 @Override
@@ -360,7 +360,7 @@ public abstract class WebViewActivity extends BaseActivity {
                                         WebResourceError error) {
                 super.onReceivedError(view, request, error);
 
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame()) {
                     int code = error.getErrorCode();
                     String msg = view.getUrl();
                     LogUtils.w(tag, "code:" + code + "error_msg:" + error.getDescription());
