@@ -53,6 +53,7 @@ public class CheckboxChoiceAdapter extends BaseAdapter {
         private CheckBox checkBox = null;
         private TextView label = null;
         private EditText otherInput = null;
+        private TextWatcher otherWatcher = null;
     }
 
     public CheckboxChoiceAdapter(Context context, boolean wouldRefresh,
@@ -162,7 +163,8 @@ public class CheckboxChoiceAdapter extends BaseAdapter {
                             // At the limit from getTop the check is not recorded. The next bind
                             // resets the box to unchecked because its position is missing from
                             // selected.
-                            if (selected.keySet().size() == maxSelect) {
+                            if (selected.keySet().size() == maxSelect
+                                    && !selected.containsKey(position)) {
                                 callback.onChoiceSelected(2);
                             } else {
                                 selected.put(position, true);
@@ -198,7 +200,8 @@ public class CheckboxChoiceAdapter extends BaseAdapter {
             rturnent.container
                     .setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             rturnent.otherInput.setVisibility(View.VISIBLE);
-            rturnent.otherInput.addTextChangedListener(new TextWatcher() {
+            rturnent.otherInput.removeTextChangedListener(rturnent.otherWatcher);
+            rturnent.otherWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start,
                                           int before, int count) {
@@ -213,7 +216,8 @@ public class CheckboxChoiceAdapter extends BaseAdapter {
                 public void afterTextChanged(Editable s) {
                     otherText = s.toString().trim();
                 }
-            });
+            };
+            rturnent.otherInput.addTextChangedListener(rturnent.otherWatcher);
         } else {
 
             rturnent.container
