@@ -52,8 +52,10 @@ public class ExpertIntroAdapter extends RecyclerView.Adapter<ExpertIntroAdapter.
             // gives 720 / 42 ≈ 17.
             int maxLine = Math.round((context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dip2Px(120)) / holder.tvSkill.getTextSize());
             // Keeps about two lines, less 6 characters to leave room for "...". Example: 17 gives
-            // 28 characters. The introduction must be at least that long or substring throws.
-            String describe = info.getIntroduction().substring(0, maxLine*2-6) + "...";
+            // 28 characters. An introduction no longer than that is shown whole.
+            String intro = info.getIntroduction();
+            int cut = maxLine*2-6;
+            String describe = intro.length() > cut ? intro.substring(0, cut) + "..." : intro;
             holder.tvSkill.setText(describe);
 
             holder.itemView.setOnClickListener(view -> {
