@@ -188,7 +188,8 @@ public class FillBlankAdapter extends BaseAdapter {
             });
 
 
-            holder.editText.addTextChangedListener(new TextWatcher() {
+            final EditText editText = holder.editText;
+            editText.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start,
@@ -209,8 +210,9 @@ public class FillBlankAdapter extends BaseAdapter {
 
                     // Replacing in place keeps the list length and the other blanks' indexes
                     // unchanged.
-                    answers.remove(position);
-                    answers.add(position, s.toString().trim());
+                    int current = (Integer) editText.getTag();
+                    answers.remove(current);
+                    answers.add(current, s.toString().trim());
                     LogUtils.i(TAG, "choices: " + answers.toString());
 
                     // Re-evaluated on every edit, so emptying the last non-empty blank reports
