@@ -48,6 +48,7 @@ public class RadioChoiceAdapter extends BaseAdapter {
         private RelativeLayout container = null;
         private RadioButton radioButton = null;
         private EditText otherInput = null;
+        private TextWatcher otherWatcher = null;
     }
 
     public RadioChoiceAdapter(Context context, boolean isExclusive,
@@ -168,7 +169,10 @@ public class RadioChoiceAdapter extends BaseAdapter {
             rturnent.otherInput.setVisibility(View.VISIBLE);
             rturnent.radioButton.setText(context.getString(R.string.str_option_other));
 
-            rturnent.otherInput.addTextChangedListener(new TextWatcher() {
+            if (rturnent.otherWatcher != null) {
+                rturnent.otherInput.removeTextChangedListener(rturnent.otherWatcher);
+            }
+            rturnent.otherInput.addTextChangedListener(rturnent.otherWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
