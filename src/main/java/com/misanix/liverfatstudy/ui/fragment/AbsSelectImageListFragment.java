@@ -334,10 +334,9 @@ public abstract class AbsSelectImageListFragment extends BaseFragment {
         });
         ivClose.setOnClickListener(view -> {
             isDeleting =true;
+            // Zero-based position among the current thumbnails, read before this one is removed.
+            int position = mLayoutImages.indexOfChild(itemLayout);
             mLayoutImages.removeView(itemLayout);
-            // Zero-based position from when this thumbnail was added. It does not shift after
-            // earlier removals.
-            int position = index-1;
             selectedPaths.remove(path);
             if (selectedPaths.size() < getMaxCount()) {
                 mIvAdd.setVisibility(View.VISIBLE);
