@@ -72,8 +72,8 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
             Bundle bundle = new Bundle();
             bundle.putString("ARTICLE_TYPE", item.getType());
             bundle.putString("ARTICLE_ID", item.getArticleId());
+            CustomWebViewActivity.start(getContext(), item.getTitle(), item.getUrl(),1);
         }
-        CustomWebViewActivity.start(getContext(), item.getTitle(), item.getUrl(),1);
     }
 
     @Override
@@ -162,6 +162,9 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
             // response or an error shows the default image.
             service.getPresignConstrainedObjectURL(articleId, "thumbnail")
                     .subscribe(resp -> {
+                                if (ivThumbnail.getTag(R.id.iv_thumbnail) != articleId) {
+                                    return;
+                                }
                                 if (resp.getSuccess()) {
                                     loadThumbnail(resp.getData().getUrl(), ivThumbnail, key);
                                 } else {
@@ -169,7 +172,11 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
                                             .img_default);
                                 }
                             },
-                            error -> ivThumbnail.setImageResource(R.drawable.img_default));
+                            error -> {
+                                if (ivThumbnail.getTag(R.id.iv_thumbnail) == articleId) {
+                                    ivThumbnail.setImageResource(R.drawable.img_default);
+                                }
+                            });
         }
 
         private void loadThumbnail(String url, ImageView ivThumbnail, String key) {
@@ -182,6 +189,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
             baseViewHolder.setText(R.id.tv_title, item.getTitle());
             RoundedImageView ivThumbnail = baseViewHolder.getView(R.id.iv_thumbnail);
             String articleId = item.getArticleId();
+            ivThumbnail.setTag(R.id.iv_thumbnail, articleId);
             // Cache key is the article id plus "thumbnail" (id "42" gives "42thumbnail"). Online
             // and offline loads use the same key.
             String key = articleId + "thumbnail";
