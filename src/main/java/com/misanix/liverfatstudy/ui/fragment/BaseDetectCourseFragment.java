@@ -78,12 +78,13 @@ public abstract class BaseDetectCourseFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getViewContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        // Adds the decoration only once per instance, so running setup again does not stack the
+        // Adds the decoration only once per RecyclerView, so running setup again does not stack the
         // spacing.
         if (itemDecoration == null) {
             itemDecoration = new HorSpacesItemDecoration(getViewContext());
-            mRecyclerView.addItemDecoration(itemDecoration);
         }
+        mRecyclerView.removeItemDecoration(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         adapter = new DetectCourseAdapter(getViewContext(), courses);
         mRecyclerView.setAdapter(adapter);
     }
