@@ -52,6 +52,7 @@ public class DailyKnowledgeFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
+        destroyed = false;
         knowledgeList = DailyKnowledgeProvider.getInstance().getDailyKnowledge();
         layoutManager = new SmoothLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
