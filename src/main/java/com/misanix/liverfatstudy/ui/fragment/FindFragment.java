@@ -151,6 +151,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
                 findFragment.setCurrentBannerPage(currentItem);
                 if (findFragment.mVpBanner != null) {
                     findFragment.mVpBanner.setCurrentItem(currentItem, false);
+                    findFragment.startAutoScroll();
                 }
             } else {
                 // No next tick is queued here. startAutoScroll runs again when the pager reports
