@@ -192,10 +192,10 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
      * database is always read.
      */
     private void reloadData() {
-        //放在这里加载指示，不用刷新图表，只是代表正在刷新
-        showLoading2();
         //刷新view
         refreshView(null);
+        //放在这里加载指示，不用刷新图表，只是代表正在刷新
+        showLoading2();
         //有网络且已同步过则查本地，未同步过则先同步；无网络时查本地
         if (NetworkUtils.isAvailable()) {
             if (PrefsUtils.getBoolean("key_day_statistic", false)) {
@@ -309,6 +309,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
                     LogUtils.i(tag, "month " + selectedMonth + " mCurrentDay " + currentDay);
                     currentTime = TimeUtils.parseTime(currentDay, "yyyy-MM-dd");
                     period.setCurrentTime(currentTime);
+                    period.updateRange();
                     queryMonthData();
                     reloadData();
                 }
@@ -317,8 +318,8 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
                 public void onDateSelected(long dayStr) {
                     String currentDay = TimeUtils.formatTime(dayStr, "yyyy-MM-dd");
                     LogUtils.i(tag, "dayStr:" + dayStr + " current " + currentDay);
-                    // Picking the day the dialog was opened on does nothing.
-                    if (dateString.equals(currentDay)) {
+                    // Picking the day already shown does nothing.
+                    if (TimeUtils.formatTime(currentTime, "yyyy-MM-dd", "GMT+08:00").equals(currentDay)) {
                         return;
                     }
                     currentTime = dayStr;
@@ -331,7 +332,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
             });
         }
         // Flushes pending transactions so isAdded() reflects a show() that is still queued.
-        getActivity().getSupportFragmentManager().executePendingTransactions();
+        getActivity().getFragmentManager().executePendingTransactions();
         if (!calendarDialog.isAdded()) {
             calendarDialog.show(getActivity().getFragmentManager(), "CanlendarFragment");
             calendarDialog.setDate(year, month, day, periodType);
