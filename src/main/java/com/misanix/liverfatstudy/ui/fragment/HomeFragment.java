@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment
             tvCardCount.setText(R.string.fat_status_null);
         } else {
             tvCardCount.setText(statisticsPresenter.getAllCountText());
-            latestStatistics = originData.get(0);
+            latestStatistics = originData.isEmpty() ? null : originData.get(0);
             tvHistoryLevel.setText(statisticsPresenter.getLiverFatRange(historyData));
             qvHistory.setResultList(historyData);
         }
