@@ -148,7 +148,7 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
             this.canvas.drawCircle((float) this.targetCenter[0], (float) this.targetCenter[1], (float) this.radius, this.paint);
         }
 
-        canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, pBackground);
+        canvas.drawBitmap(this.bitmap, 0.0F, 0.0F, null);
         this.bitmap.recycle();
     }
 
@@ -227,6 +227,8 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         if (this.labels != null && labels.length > 0) {
             if (this.targetView != null) {
                 this.targetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            } else {
+                this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
             this.removeAllViews();
@@ -301,6 +303,9 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
         } else {
             this.ready = true;
             this.targetWidth = this.targetHeight = 0;
+        }
+        if (!this.ready) {
+            return;
         }
 
         if (this.targetCenter == null) {
