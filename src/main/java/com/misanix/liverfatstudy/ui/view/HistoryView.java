@@ -118,6 +118,11 @@ public class HistoryView extends View {
      * 无数据
      */
     private float mDefaultValue = -1;
+    /**
+     * 最近一次setData传入的数据，布局变化后据此重算
+     */
+    private List<LiverStatisticsBean> mResultList;
+    private boolean mHasData;
 
     public HistoryView(Context context) {
         this(context, null);
@@ -136,8 +141,8 @@ public class HistoryView extends View {
 
     /**
      * Splits the plot width (mWidth - mLeftMargin) into day intervals, or into 11 intervals for
-     * the 12 months of the year view. Before the first layout mWidth is 0, and nothing here is
-     * recomputed, mDayCount included.
+     * the 12 months of the year view. Before the first layout mWidth is 0 and nothing here is
+     * computed; onLayout runs setData again once the size is known.
      */
     private void calcPerDayWidth() {
         LogUtils.i(TAG, "mStartTime: " + mStartTime + "  mEndTime: " + mEndTime + "  getWidth: " + mWidth);
@@ -256,6 +261,7 @@ public class HistoryView extends View {
                 mGridPaint.setColor(getResources().getColor(R.color.color_EBEBEB));
                 mCanvas.drawLine(0, mUnitHeight * (i + 1) + DensityUtils.dip2Px(12), mWidth, mUnitHeight * (i + 1) + DensityUtils.dip2Px(12), mGridPaint);
             } else {
+                mGridPaint.setColor(getResources().getColor(R.color.colorAccent));
                 //右侧留出4个文字的宽度
                 mCanvas.drawLine(0, mUnitHeight * (i + 1) + DensityUtils.dip2Px(12),
                         mWidth - 4 * mTextWidth, mUnitHeight * (i + 1) + DensityUtils.dip2Px(12), mGridPaint);
@@ -665,11 +671,13 @@ public class HistoryView extends View {
      */
     public void setData(long fromTime, long toTime, long currentTime, List<LiverStatisticsBean> resultList) {
         // Ranges up to 31 days get daily points; longer ones get the monthly year view. Positions
-        // use mWidth and mUnitHeight from the last onLayout, and onLayout does not recompute them.
+        // use mWidth and mUnitHeight from the last onLayout, which runs setData again on a size change.
         mPoints = null;
         mStartTime = fromTime;
         mEndTime = toTime;
         mCurrentTime = currentTime;
+        mResultList = resultList;
+        mHasData = true;
         calcPerDayWidth();
         if (mDayCount < 31 + 1) {
             setDailyData(resultList);
@@ -805,6 +813,9 @@ public class HistoryView extends View {
         // Height minus four text heights, the indicator and the 12dp top padding, split into three
         // bands. For example, 600 - 80 - 30 - 36 = 454 gives about 151.3 px per band.
         mUnitHeight = (mHeight - mTextHeight * 4 - mIndicatorBitmap.getHeight() - DensityUtils.dip2Px(12)) / 3;
+        if (changed && mHasData) {
+            setData(mStartTime, mEndTime, mCurrentTime, mResultList);
+        }
     }
 
     @Override
