@@ -122,7 +122,7 @@ public class MaxLineTextView extends AppCompatTextView {
         if (hasSpaceIndent(lineStart, line)) {
             canvas.drawText("  ", x, lineY, getPaint());
             x += StaticLayout.getDesiredWidth("  ", getPaint());
-            line = line.substring(3);
+            line = line.substring(2);
         }
         int blankNum = line.length() - 1;
         float textAdd = (measuredWidth - textlen) / blankNum;
