@@ -88,6 +88,9 @@ public class QuarterView extends View {
 
     public void setResultList(List<LiverStatisticsBean> results) {
         if (results.size() == 0) {
+            points = null;
+            dataPending = false;
+            postInvalidate();
             return;
         }
         updatePoints(results);
@@ -99,7 +102,7 @@ public class QuarterView extends View {
             points = null;
             return;
         }
-        if (!dataPending) {
+        if (results != this.results) {
             this.results.clear();
             this.results.addAll(results);
         }
@@ -176,6 +179,7 @@ public class QuarterView extends View {
                 gridPaint.setColor(getResources().getColor(2131099696));
                 canvas.drawLine(0, rowHeight * (i + 1),
                         getWidth(), rowHeight * (i + 1), gridPaint);
+                gridPaint.setColor(getResources().getColor(2131099695));
             } else {
                 canvas.drawLine(0, rowHeight * (i + 1),
                         getWidth() - 4 * textWidth, rowHeight * (i + 1), gridPaint);
