@@ -45,7 +45,7 @@ public class ScrollEditText extends AppCompatEditText {
         // Text height plus vertical padding minus view height. Example: 600 + 40 - 300 = 340. The
         // result is negative when the text fits.
         maxScrollY = this.getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom()
-                - this.getHeight();
+                - this.getMeasuredHeight();
     }
 
     @Override
