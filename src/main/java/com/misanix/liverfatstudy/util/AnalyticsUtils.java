@@ -34,6 +34,7 @@ public class AnalyticsUtils {
         Set<ReportPolicy> reportPolicySet = new HashSet<>();
         reportPolicySet.add(scheduledTimePolicy);
         reportPolicySet.add(onMoveBackgroundPolicy);
+        analyticsInstance.setReportPolicies(reportPolicySet);
     }
 
     /**
