@@ -21,8 +21,7 @@ public class ImageUtils {
 
 
     public static void setAssetPhoto(Context context, String fileName, ImageView imageView) {
-        try {
-            InputStream inputStream = context.getAssets().open(fileName);
+        try (InputStream inputStream = context.getAssets().open(fileName)) {
 
             // A stream the platform cannot decode yields a null drawable.
             Drawable drawable = Drawable.createFromStream(inputStream, null);
