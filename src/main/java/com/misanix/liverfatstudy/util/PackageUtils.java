@@ -60,6 +60,9 @@ public class PackageUtils {
     public static void launchApp(Context context, String packageName) {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return;
+        }
         // setFlags replaces any flags already on the launch intent. NEW_TASK allows a non-activity
         // context to start it.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
