@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  */
 
 public class RoundedCornerTransform extends BitmapTransformation {
-    private static float cornerRadius;
+    private float cornerRadius;
 
     /**
      * 默认圆角大小为 8dp
@@ -31,14 +31,14 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     public RoundedCornerTransform(Context context, int roundPixelSize) {
         // Converts dp to pixels with the system density, e.g. 8 dp at density 3.0 gives 24 px. The
-        // field is static, so every instance uses the radius from the latest constructor call.
+        // field is per instance, so each transform keeps the radius given to its own constructor.
         cornerRadius = Resources.getSystem().getDisplayMetrics().density * roundPixelSize;
     }
 
     /**
      * 裁剪圆角
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         //当bitmap为空的时候返回null
         if (null == bitmap) {
             return null;
