@@ -65,9 +65,9 @@ public class TextSpanUtils {
     }
 
     public static double roundToOneDecimal(double value) {
-        // The BigDecimal is built from the exact binary value of the double. So 2.25 becomes 2.3,
-        // but 0.15, stored slightly below, becomes 0.1.
-        BigDecimal bigDecimal = new BigDecimal(value);
+        // The BigDecimal is built from the decimal string form of the double. So 2.25 becomes 2.3,
+        // and 0.15 becomes 0.2.
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         bigDecimal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.doubleValue();
     }
