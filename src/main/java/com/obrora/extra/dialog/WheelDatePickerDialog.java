@@ -21,12 +21,6 @@ import java.util.List;
 @SuppressLint("ValidFragment")
 public class WheelDatePickerDialog extends BottomDialogFragment {
 
-    /**
-     * Read once when the class is first loaded and shared by every instance, not re-read per
-     * dialog.
-     */
-    private static final int currentMonth = Calendar.getInstance().get(Calendar.MONTH);
-    private static final int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     private int day;
     private int maxDay = 31;
     private Builder builder;
@@ -37,14 +31,17 @@ public class WheelDatePickerDialog extends BottomDialogFragment {
     private int yearEnd;
     private WheelPicker yearPicker;
 
+    public WheelDatePickerDialog() {
+    }
+
     /**
      * By default today is selected, and the year wheel ends at the current year.
      */
     public WheelDatePickerDialog(Builder builder) {
         this.year = Calendar.getInstance().get(Calendar.YEAR);
         this.yearEnd = year;
-        this.month = currentMonth + 1;
-        this.day = currentDay;
+        this.month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        this.day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         this.builder = builder;
     }
 
@@ -255,6 +252,7 @@ public class WheelDatePickerDialog extends BottomDialogFragment {
             bindWheelListeners();
             restoreSelection();
         } else {
+            setShowsDialog(false);
             dismissAllowingStateLoss();
         }
     }
