@@ -58,7 +58,7 @@ public class PushTokenPresenter extends BasePresenter<MainView> {
      */
     private void checkPushToken(ParseObject parseObject, String token, int flag) {
         String pushToken = parseObject.getString("pushToken");
-        if (!AppConfig.isTestEnv()) {
+        if (AppConfig.isTestEnv()) {
             LogUtils.i(tag, "onQuerySuccess pushToken " + pushToken +
                 System.lineSeparator() + "token " + token);
         }
