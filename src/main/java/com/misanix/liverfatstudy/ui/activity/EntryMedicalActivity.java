@@ -185,8 +185,10 @@ public class EntryMedicalActivity extends BaseActivity
 			// The dismiss is posted to the UI thread because presenter callbacks may arrive
 			// elsewhere; clearing the field makes showWaitDialog build a new dialog.
 			this.runOnUiThread(() -> {
-				loadingDialog2.dismiss();
-				loadingDialog2 = null;
+				if (loadingDialog2 != null) {
+					loadingDialog2.dismiss();
+					loadingDialog2 = null;
+				}
 			});
 		}
 	}
