@@ -159,6 +159,7 @@ public class ConfirmDataDialog extends DialogFragment implements View.OnClickLis
         // without building its content.
         if (savedInstanceState != null) {
             LogUtils.i("ConfirmDataDialog", "dismissAllowingStateLoss");
+            setShowsDialog(false);
             dismissAllowingStateLoss();
         } else {
             // With no title set, the layout's own text stays in place.

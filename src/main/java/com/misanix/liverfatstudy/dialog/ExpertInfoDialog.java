@@ -87,6 +87,7 @@ public class ExpertInfoDialog extends DialogFragment {
         // expert is not saved with the state, so a restored instance closes instead of showing
         // empty views.
         if (savedInstanceState != null) {
+            setShowsDialog(false);
             dismissAllowingStateLoss();
         } else {
             bindViews(view);

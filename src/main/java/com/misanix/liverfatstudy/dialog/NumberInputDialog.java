@@ -194,6 +194,7 @@ public class NumberInputDialog extends DialogFragment implements View.OnClickLis
         // After recreation, the callback and initial value are plain fields that were not
         // restored, so the dialog closes at once.
         if (savedInstanceState != null) {
+            setShowsDialog(false);
             dismissAllowingStateLoss();
         } else {
             initViews(view);

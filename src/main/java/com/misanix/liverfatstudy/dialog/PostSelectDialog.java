@@ -288,6 +288,7 @@ public class PostSelectDialog extends DialogFragment implements View.OnClickList
         // After recreation, the listener and selection fields were not restored, so the dialog
         // closes immediately.
         if (savedInstanceState != null) {
+            setShowsDialog(false);
             dismissAllowingStateLoss();
         } else {
             initViews(view);

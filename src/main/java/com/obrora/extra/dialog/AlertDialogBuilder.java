@@ -43,6 +43,7 @@ public class AlertDialogBuilder extends BottomDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The builder is not kept in the saved state, so a recreated dialog closes itself.
         if (builder == null) {
+            setShowsDialog(false);
             dismissAllowingStateLoss();
             return;
         }

@@ -91,6 +91,7 @@ public class ConfirmDialog extends BottomDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Listeners are not kept in the saved state, so a recreated dialog closes itself.
         if (!configured) {
+            setShowsDialog(false);
             dismissAllowingStateLoss();
             return;
         }
