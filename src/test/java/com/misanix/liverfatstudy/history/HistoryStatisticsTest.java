@@ -4,6 +4,7 @@ import static com.misanix.liverfatstudy.testing.Participant.await;
 import static com.misanix.liverfatstudy.testing.Participant.click;
 import static com.misanix.liverfatstudy.testing.Participant.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.app.DialogFragment;
@@ -143,6 +144,13 @@ public class HistoryStatisticsTest {
         tap(calendar, cell % 7, cell / 7 + 2);
         await(() -> text(stats, R.id.tv_history_level).equals(String.valueOf(2.5 + 2 * pick)));
         assertEquals(TimeUtils.formatTime(times[pick], "MM/dd", "GMT+08:00"), text(stats, R.id.tv_history_date));
+
+        // The previous month's arrow moves the chart to that month.
+        String weekShown = text(stats, R.id.tv_center_date);
+        click(stats, R.id.tv_center_date);
+        tap(((DialogFragment) stats.getFragmentManager().findFragmentByTag("CanlendarFragment"))
+                .getDialog().findViewById(R.id.calendarView), 0, 0);
+        assertNotEquals(weekShown, text(stats, R.id.tv_center_date));
 
         click(stats, R.id.know_fat_level);
         Participant.awaitStarted(RiskLevelDesActivity.class);

@@ -3,6 +3,7 @@ package com.misanix.liverfatstudy.medical;
 import static com.misanix.liverfatstudy.testing.Participant.await;
 import static com.misanix.liverfatstudy.testing.Participant.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,9 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -122,6 +125,31 @@ public class MedicalDataTest {
 
         assertEquals("请录入0.0 ~ 1000.0范围内的值。", ShadowToast.getTextOfLatestToast());
         assertEquals(altTitle, title.getText().toString());
+    }
+
+    @Test
+    public void leavingAtTheLastValueKeepsTheValuesAndTurningThePhoneClosesTheInput() throws Exception {
+        Participant.signIn();
+        EntryMedicalActivity entry = openEntry();
+        View input = startInput(entry);
+        for (int i = 0; i < FIRST.length - 1; i++) {
+            ((EditText) input.findViewById(R.id.input_indicator)).setText(FIRST[i]);
+            input.findViewById(R.id.confirm_button).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        ((EditText) input.findViewById(R.id.input_indicator)).setText(FIRST[FIRST.length - 1]);
+        ((DialogFragment) entry.getFragmentManager().findFragmentByTag("EditDialog1")).getDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        String values = texts(entry.findViewById(R.id.rlv_medical));
+        assertTrue(values, values.contains("ALT 40.00") && values.contains("Haemoglobin 140.00"));
+
+        Participant.click(main, R.id.ll_entry_medical);
+        ActivityController<EntryMedicalActivity> turned = Robolectric.buildActivity(EntryMedicalActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        startInput(turned.get());
+        turned.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(turned.get().getFragmentManager().findFragmentByTag("EditDialog1"));
     }
 
     @Test

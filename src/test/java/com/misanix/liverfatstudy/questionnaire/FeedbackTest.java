@@ -98,4 +98,15 @@ public class FeedbackTest {
         assertTrue(packed.toString(), packed.stream()
                 .anyMatch(name -> name.matches(".*_img\\.zip/shot\\.png")));
     }
+
+    @Test
+    public void aTooLongContactIsCutAndTheAdviceStays() {
+        QuestionAdviceActivity advice = Robolectric.buildActivity(QuestionAdviceActivity.class).setup().get();
+        EditText content = advice.findViewById(R.id.et_advice_content);
+        EditText contact = advice.findViewById(R.id.et_advice_contact);
+        content.setText("秤连不上手机");
+        contact.setText(new String(new char[300]).replace('\0', '1'));
+        assertEquals("秤连不上手机", content.getText().toString());
+        assertEquals(256, contact.getText().length());
+    }
 }
