@@ -10,6 +10,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import com.misanix.common.log.LogUtils;
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.ui.activity.CustomWebViewActivity;
 
 /**
@@ -23,10 +24,10 @@ public class AgreementText {
      */
     public static SpannableString buildAgreementSpan(final Activity activity, final String statementUrl, final String agreementUrl) {
 
-        String anchorHead = activity.getString(2131886727);
-        String anchorText1 = activity.getString(2131886729);
-        String anchorText2 = activity.getString(2131886728);
-        String and = activity.getString(2131886113);
+        String anchorHead = activity.getString(R.string.agreement_login_head);
+        String anchorText1 = activity.getString(R.string.agreement_login_agreement);
+        String anchorText2 = activity.getString(R.string.agreement_login_statement);
+        String and = activity.getString(R.string.agreement_and);
         // Every span offset below assumes this exact concatenation order, so reordering the pieces
         // shifts every range. Example: lengths 4, 6, 1 and 6 put link1 at [4,10), the joiner at
         // [10,11) and link2 at [11,17).
@@ -46,7 +47,7 @@ public class AgreementText {
             @Override
             public void onClick(View widget) {
                 LogUtils.i(TAG, "协议1有点击 agreement "+ agreementUrl);
-                CustomWebViewActivity.start(activity, 2131886754, agreementUrl, 2);
+                CustomWebViewActivity.start(activity, R.string.user_agreement, agreementUrl, 2);
             }
         }, spanTextStartLen, spanTextEndLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -57,7 +58,7 @@ public class AgreementText {
             @Override
             public void onClick(View widget) {
                 LogUtils.i(TAG, "协议2有点击 statement "+ statementUrl);
-                CustomWebViewActivity.start(activity, 2131886755, statementUrl, 2);
+                CustomWebViewActivity.start(activity, R.string.privacy_statement, statementUrl, 2);
             }
         }, spanText2EndLen - anchorText2.length(), spanText2EndLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -78,10 +79,10 @@ public class AgreementText {
      */
     public static SpannableString buildAgreementSpanWithPeriod(final Activity activity, final String statementUrl, final String agreementUrl) {
 
-        String anchorHead = activity.getString(2131886204);
-        String anchorText1 = activity.getString(2131886754);
-        String anchorText2 = activity.getString(2131886755);
-        String and = activity.getString(2131886113);
+        String anchorHead = activity.getString(R.string.agreement_read_head);
+        String anchorText1 = activity.getString(R.string.user_agreement);
+        String anchorText2 = activity.getString(R.string.privacy_statement);
+        String and = activity.getString(R.string.agreement_and);
         // The appended period lies past spanText2EndLen, so it stays outside both link and color
         // spans.
         String strText = anchorHead+anchorText1 + and + anchorText2+"。";
@@ -98,7 +99,7 @@ public class AgreementText {
             @Override
             public void onClick(View widget) {
                 LogUtils.i(TAG, "协议1有点击 agreement "+ agreementUrl);
-                CustomWebViewActivity.start(activity, 2131886754, agreementUrl, 2);
+                CustomWebViewActivity.start(activity, R.string.user_agreement, agreementUrl, 2);
             }
         }, spanTextStartLen, spanTextEndLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
@@ -107,7 +108,7 @@ public class AgreementText {
             @Override
             public void onClick(View widget) {
                 LogUtils.i(TAG, "协议2有点击 statement "+ statementUrl);
-                CustomWebViewActivity.start(activity, 2131886755, statementUrl, 2);
+                CustomWebViewActivity.start(activity, R.string.privacy_statement, statementUrl, 2);
             }
         }, spanText2EndLen - anchorText2.length(), spanText2EndLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 

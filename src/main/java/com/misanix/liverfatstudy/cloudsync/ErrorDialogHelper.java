@@ -6,6 +6,7 @@ import android.view.View;
 import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.NetworkUtils;
 import com.misanix.common.utils.OpenLinkUtils;
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.model.connect.DevicesManager;
 import com.misanix.liverfatstudy.model.connect.ScopeErrorCenter;
 import com.misanix.liverfatstudy.util.AppUtils;
@@ -38,8 +39,8 @@ public class ErrorDialogHelper {
      */
     private void showAuthDialog(final Activity activity) {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
-        builder.setTitle(2131886285);
-        builder.setMessage(2131886320);
+        builder.setTitle(R.string.health_auth_title);
+        builder.setMessage(R.string.health_auth_message);
         builder.setCancelable(false);
         builder.setPositiveListener((v) -> {
             DevicesManager.getInstance().addStatusListener(new ErrorDialogCallback(this, activity));
@@ -53,9 +54,9 @@ public class ErrorDialogHelper {
      */
     public void showErrorDialog(Activity activity, int msgId, View.OnClickListener listener) {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
-        builder.setTitle(2131886355);
+        builder.setTitle(R.string.dialog_title_notice);
         builder.setMessage(msgId);
-        builder.setPositiveText(2131886238);
+        builder.setPositiveText(R.string.dialog_ok);
         builder.setCancelable(false);
         builder.setPositiveListener(listener);
         builder.create().show(activity.getFragmentManager(), activity.getLocalClassName());
@@ -70,7 +71,7 @@ public class ErrorDialogHelper {
         switch(resultCode) {
             case -2:
                 LogUtils.e(TAG, "未处理错误 code: " + resultCode);
-                this.showErrorDialog(activity, 2131886804, (v) -> {
+                this.showErrorDialog(activity, R.string.error_msg_health_unknown, (v) -> {
                     OpenLinkUtils.jumpToHwHealth(activity);
                 });
                 break;
@@ -88,7 +89,7 @@ public class ErrorDialogHelper {
                 switch(ScopeErrorCenter.getScopeErrorCode()) {
                     case 1006:
                         LogUtils.e(TAG, "HMS版本过低");
-                        this.showErrorDialog(activity, 2131886420, (v) -> {
+                        this.showErrorDialog(activity, R.string.error_msg_hms_too_old, (v) -> {
                             AppUtils.openUrl(activity, "http://a.vmall.com/appdl/C10132067");
                         });
                         break;
@@ -106,31 +107,31 @@ public class ErrorDialogHelper {
                 break;
             case 1002:
                 LogUtils.e(TAG, "没有运动健康APP code: " + resultCode);
-                this.showErrorDialog(activity, 2131886388, (v) -> {
+                this.showErrorDialog(activity, R.string.error_msg_health_not_installed, (v) -> {
                     AppUtils.openUrl(activity, "http://a.vmall.com/appdl/C10414141");
                 });
                 break;
             case 1003:
                 LogUtils.e(TAG, "运动健康APP未登录 code: " + resultCode);
-                this.showErrorDialog(activity, 2131886805, (v) -> {
+                this.showErrorDialog(activity, R.string.error_msg_health_not_logged_in, (v) -> {
                     OpenLinkUtils.jumpToHwHealth(activity);
                 });
                 break;
             case 1004:
                 LogUtils.e(TAG, "运动健康APP版本不匹配 code: " + resultCode);
-                this.showErrorDialog(activity, 2131886803, (v) -> {
+                this.showErrorDialog(activity, R.string.error_msg_health_version, (v) -> {
                     OpenLinkUtils.jumpToHwHealth(activity);
                 });
                 break;
             case 1005:
                 LogUtils.e(TAG, "运动健康APP无法自启动 code: " + resultCode);
-                this.showErrorDialog(activity, 2131886321, (v) -> {
+                this.showErrorDialog(activity, R.string.error_msg_health_autostart, (v) -> {
                     OpenLinkUtils.jumpToHwHealth(activity);
                 });
                 break;
             case 2000:
                 LogUtils.e(TAG, "运动健康APP为连接任何设备 code: " + resultCode);
-                this.showErrorDialog(activity, 2131886804, (v) -> {
+                this.showErrorDialog(activity, R.string.error_msg_health_unknown, (v) -> {
                     OpenLinkUtils.jumpToHwHealth(activity);
                 });
         }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.huawei.hiresearch.common.model.user.UserProfileInfo;
 import com.huawei.hiresearch.sensor.SensorManager;
+import com.misanix.liverfatstudy.R;
 import com.parse.ParseObject;
 import com.misanix.common.http.IoMainSchedulers;
 import com.misanix.common.log.LogUtils;
@@ -459,11 +460,11 @@ public class UserInfoManager implements ResultCallback2<UserInfoBean> {
         // Upper bounds are inclusive: 3.9 gives level 1, 3.95 and 6.9 give level 2, and 7.0 gives
         // level 3. getLevelDescRes and getLevelIndex use the same cut-offs.
         if (lfc <= 3.9) {
-            return 2131099828;
+            return R.color.level_low;
         } else if (lfc <= 6.9) {
-            return 2131099830;
+            return R.color.level_mid;
         } else {
-            return 2131099829;
+            return R.color.level_high;
         }
     }
 
@@ -472,11 +473,11 @@ public class UserInfoManager implements ResultCallback2<UserInfoBean> {
      */
     public int getLevelDescRes(double lfc) {
         if (lfc <= 3.9) {
-            return 2131886586;
+            return R.string.level_low;
         } else if (lfc <= 6.9) {
-            return 2131886481;
+            return R.string.level_mid;
         } else {
-            return 2131886354;
+            return R.string.level_high;
         }
     }
 

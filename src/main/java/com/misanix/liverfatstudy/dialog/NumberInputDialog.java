@@ -69,7 +69,7 @@ public class NumberInputDialog extends DialogFragment implements View.OnClickLis
     }
 
     private void setWindowAttributes(Window dialogWindow) {
-        dialogWindow.setBackgroundDrawableResource(2131231211);
+        dialogWindow.setBackgroundDrawableResource(R.drawable.dialog_bg_round);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         // Full screen width minus 4dp on each side, e.g. 1080px at density 3 gives 1080 - 12*2 =

@@ -115,7 +115,7 @@ public class PostSelectDialog extends DialogFragment implements View.OnClickList
     }
 
     private void setWindowAttributes(Window dialogWindow) {
-        dialogWindow.setBackgroundDrawableResource(2131231211);
+        dialogWindow.setBackgroundDrawableResource(R.drawable.dialog_bg_round);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = getScreenWidth() - dpToPx(4.0f) * 2;

@@ -1,16 +1,18 @@
 package com.misanix.liverfatstudy.itemres;
 
+import com.misanix.liverfatstudy.R;
+
 /**
  * Stateless. Its title and icon ids are unique among the options.
  */
 public class OptionFiveRes implements ItemRes {
     @Override
     public int getTitleRes() {
-        return 2131886823;
+        return R.string.option_five;
     }
 
     @Override
     public int getIconRes() {
-        return 2131231022;
+        return R.drawable.ic_option_five;
     }
 }

@@ -1,16 +1,18 @@
 package com.misanix.liverfatstudy.itemres;
 
+import com.misanix.liverfatstudy.R;
+
 /**
  * Shares its icon id with OptionThreeRes, so changing one leaves the other as is.
  */
 public class OptionFourRes implements ItemRes {
     @Override
     public int getTitleRes() {
-        return 2131886822;
+        return R.string.option_four;
     }
 
     @Override
     public int getIconRes() {
-        return 2131231013;
+        return R.drawable.ic_option_three_four;
     }
 }

@@ -1,16 +1,18 @@
 package com.misanix.liverfatstudy.itemres;
 
+import com.misanix.liverfatstudy.R;
+
 /**
  * Returns constant ids only and holds no state, so one instance can be shared.
  */
 public class OptionOneRes implements ItemRes {
     @Override
     public int getTitleRes() {
-        return 2131886819;
+        return R.string.option_one;
     }
 
     @Override
     public int getIconRes() {
-        return 2131230953;
+        return R.drawable.ic_option_one;
     }
 }

@@ -1,16 +1,18 @@
 package com.misanix.liverfatstudy.itemres;
 
+import com.misanix.liverfatstudy.R;
+
 /**
  * Returns the same icon id as OptionFourRes; only the title differs.
  */
 public class OptionThreeRes implements ItemRes {
     @Override
     public int getTitleRes() {
-        return 2131886821;
+        return R.string.option_three;
     }
 
     @Override
     public int getIconRes() {
-        return 2131231013;
+        return R.drawable.ic_option_three_four;
     }
 }

@@ -1,16 +1,18 @@
 package com.misanix.liverfatstudy.itemres;
 
+import com.misanix.liverfatstudy.R;
+
 /**
  * Stateless, with the same pattern as OptionOneRes and its own title and icon.
  */
 public class OptionTwoRes implements ItemRes {
     @Override
     public int getTitleRes() {
-        return 2131886820;
+        return R.string.option_two;
     }
 
     @Override
     public int getIconRes() {
-        return 2131230958;
+        return R.drawable.ic_option_two;
     }
 }

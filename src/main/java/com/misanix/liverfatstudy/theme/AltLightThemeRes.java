@@ -2,6 +2,8 @@ package com.misanix.liverfatstudy.theme;
 
 import android.content.res.Resources;
 
+import com.misanix.liverfatstudy.R;
+
 /**
  * Identical to LightThemeRes except for the title string id. A shared color or drawable change
  * belongs in both classes.
@@ -16,37 +18,37 @@ public class AltLightThemeRes implements CardStyle{
 
     @Override
     public int getPrimaryColor() {
-        return resources.getColor(2131099975);
+        return resources.getColor(R.color.card_primary_light);
     }
 
     @Override
     public int getIconRes() {
-        return 2131230929;
+        return R.drawable.card_icon_light;
     }
 
     @Override
     public int getBackgroundRes() {
-        return 2131230834;
+        return R.drawable.card_bg_light;
     }
 
     @Override
     public int getSelectorRes() {
-        return 2131230831;
+        return R.drawable.card_selector_light;
     }
 
     @Override
     public int getDividerRes() {
-        return 2131230882;
+        return R.drawable.card_divider_light;
     }
 
     @Override
     public int getShadowRes() {
-        return 2131231179;
+        return R.drawable.card_shadow_light;
     }
 
     @Override
     public int getTitleStringRes() {
         // The only value that sets this theme apart from LightThemeRes.
-        return 2131886586;
+        return R.string.level_low;
     }
 }

@@ -2,6 +2,8 @@ package com.misanix.liverfatstudy.theme;
 
 import android.content.res.Resources;
 
+import com.misanix.liverfatstudy.R;
+
 /**
  * Same shape as DefaultThemeRes, but every id here differs from the other themes.
  */
@@ -15,36 +17,36 @@ public class DarkThemeRes implements CardStyle{
     @Override
     public int getPrimaryColor() {
         // Resources is needed only here, so a null one throws NullPointerException on this call.
-        return resources.getColor(2131099977);
+        return resources.getColor(R.color.card_primary_mid);
     }
 
     @Override
     public int getIconRes() {
-        return 2131230928;
+        return R.drawable.card_icon_mid;
     }
 
     @Override
     public int getBackgroundRes() {
-        return 2131230835;
+        return R.drawable.card_bg_mid;
     }
 
     @Override
     public int getSelectorRes() {
-        return 2131230832;
+        return R.drawable.card_selector_mid;
     }
 
     @Override
     public int getDividerRes() {
-        return 2131230883;
+        return R.drawable.card_divider_mid;
     }
 
     @Override
     public int getShadowRes() {
-        return 2131231180;
+        return R.drawable.card_shadow_mid;
     }
 
     @Override
     public int getTitleStringRes() {
-        return 2131886481;
+        return R.string.level_mid;
     }
 }

@@ -2,6 +2,8 @@ package com.misanix.liverfatstudy.theme;
 
 import android.content.res.Resources;
 
+import com.misanix.liverfatstudy.R;
+
 /**
  * A fixed set of ids for CardStyle. Only getPrimaryColor uses Resources, so a null Resources fails
  * only on that call.
@@ -17,36 +19,36 @@ public class DefaultThemeRes implements CardStyle{
     public int getPrimaryColor() {
         // This is resolved on every call. Resources.getColor throws NotFoundException if the id is
         // absent.
-        return resources.getColor(2131099979);
+        return resources.getColor(R.color.card_primary_high);
     }
 
     @Override
     public int getIconRes() {
-        return 2131230927;
+        return R.drawable.card_icon_high;
     }
 
     @Override
     public int getBackgroundRes() {
-        return 2131230836;
+        return R.drawable.card_bg_high;
     }
 
     @Override
     public int getSelectorRes() {
-        return 2131230833;
+        return R.drawable.card_selector_high;
     }
 
     @Override
     public int getDividerRes() {
-        return 2131230884;
+        return R.drawable.card_divider_high;
     }
 
     @Override
     public int getShadowRes() {
-        return 2131231181;
+        return R.drawable.card_shadow_high;
     }
 
     @Override
     public int getTitleStringRes() {
-        return 2131886354;
+        return R.string.level_high;
     }
 }

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.misanix.common.log.LogUtils;
 import com.misanix.liverfatstudy.App;
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.model.bean.UserLocation;
 
 import java.io.IOException;
@@ -104,7 +105,7 @@ public class LocationHelper {
         } catch (IOException e) {
             LogUtils.w(TAG, "根据经纬度获取地址失败，" + Log.getStackTraceString(e));
             // On failure addList stays null, so the check below returns right after this error.
-            notifyError(context.getString(2131886196));
+            notifyError(context.getString(R.string.location_failed));
         }
         if (addList == null || addList.size() <= 0) {
             return;
@@ -115,7 +116,7 @@ public class LocationHelper {
             // error.
             if (!"CN".equals(address.getCountryCode())) {//不是中国地区
                 LogUtils.w(TAG, "不是中国地区，code:" + address.getCountryCode());
-                notifyError(context.getString(2131886584));
+                notifyError(context.getString(R.string.location_outside_china));
                 continue;
             }
 
@@ -149,7 +150,7 @@ public class LocationHelper {
         }
 
         LogUtils.i(TAG, "获取定位失败");
-        notifyError(context.getString(2131886196));
+        notifyError(context.getString(R.string.location_failed));
     }
 
     public static String[] getPermissions() {
@@ -184,14 +185,14 @@ public class LocationHelper {
                 != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {//定位权限被禁止
-            notifyError(context.getString(2131886601));
+            notifyError(context.getString(R.string.location_permission_denied));
             LogUtils.i(TAG, "没有权限");
             return;
         }
 
         if (!netEnabled && !gpsEnabled) {
             LogUtils.i(TAG, "请检查网络或GPS是否打开");
-            notifyError(context.getString(2131886213));
+            notifyError(context.getString(R.string.location_service_off));
             return;
         }
 

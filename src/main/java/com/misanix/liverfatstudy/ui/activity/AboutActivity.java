@@ -10,16 +10,16 @@ import com.misanix.liverfatstudy.util.PackageUtils;
 public class AboutActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
-        return 2131558428;
+        return R.layout.activity_about;
     }
 
     @Override
     public void initView() {
-        setTitleRes(2131886110);
+        setTitleRes(R.string.about_title);
         TextView tvVersion = findViewById(R.id.tv_version);
         // Version line is the label string, then "V", then the package version name, e.g. label +
         // "V1.2.0".
-        tvVersion.setText(getString(2131886870) + "V" + PackageUtils.getVersionName(this));
+        tvVersion.setText(getString(R.string.about_version) + "V" + PackageUtils.getVersionName(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AgreementsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558429;
+        return R.layout.activity_agreements;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class AgreementsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle(2131886866);
+        setTitle(R.string.agreements_title);
         // Stored URLs under "key_agreement" and "key_statement" win; the AppConfig defaults apply
         // only when nothing is stored.
         agreementUrl = StringBoolPrefs.getString("key_agreement", AppConfig.userAgreementUrl);
@@ -47,12 +47,12 @@ public class AgreementsActivity extends BaseActivity {
                 LogUtils.d(tag, "onViewClicked mStatement " + statementUrl);
                 // from = 2 makes CustomWebViewActivity consume long presses that are not on
                 // images.
-                CustomWebViewActivity.start(this, getString(2131886755), statementUrl, 2);
+                CustomWebViewActivity.start(this, getString(R.string.privacy_statement), statementUrl, 2);
                 break;
             case R.id.agreements:
                 // 用户协议
                 LogUtils.d(tag, "onViewClicked mAgreement " + agreementUrl);
-                CustomWebViewActivity.start(this, getString(2131886754), agreementUrl, 2);
+                CustomWebViewActivity.start(this, getString(R.string.user_agreement), agreementUrl, 2);
                 break;
         }
     }

@@ -31,13 +31,13 @@ public class BindPhoneActivity extends BaseActivity implements TextCallback, Dat
     private BaseLoginCallback loginHelper;
 
     private void showPhoneEntry() {
-        setTitleText(getString(2131886183));
+        setTitleText(getString(R.string.bind_phone_title));
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, BindPhoneFragment.newInstance(1)).commit();
     }
 
     private void showPhoneVerify() {
-        setTitleText(getString(2131886491));
+        setTitleText(getString(R.string.change_phone_title));
         getSupportFragmentManager().beginTransaction().replace(R.id.container,
                 BindPhoneFragment.newInstanceWithPhone(2, phoneNumber)).commit();
     }
@@ -56,7 +56,7 @@ public class BindPhoneActivity extends BaseActivity implements TextCallback, Dat
     @Override
     public void showItems() {
         LogUtils.e(tag, "上传成功：");
-        toastLong(2131886184);
+        toastLong(R.string.bind_phone_success);
         // Success path: the local user record is saved, event 5 is posted with the number, and the
         // screen closes.
         UserInfoDbManager.getInstance().saveAsync(userInfo, null);
@@ -117,7 +117,7 @@ public class BindPhoneActivity extends BaseActivity implements TextCallback, Dat
 
     @Override
     public int getLayoutId() {
-        return 2131558538;
+        return R.layout.activity_container;
     }
 
     @Override

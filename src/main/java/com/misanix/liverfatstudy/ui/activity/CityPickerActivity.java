@@ -40,19 +40,19 @@ public class CityPickerActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558432;
+        return R.layout.activity_city_picker;
     }
 
     @Override
     public void initView() {
-        setTitleRes(2131886216);
+        setTitleRes(R.string.city_picker_title);
         // With no province the list stays empty, so the caller never gets RESULT_OK.
         if (TextUtils.isEmpty(province)) return;
         cities = AssetUtils.getCityNames(province);
         LayoutInflater inflater = LayoutInflater.from(this);
         for (final String city : cities) {
             // Inflated without attaching (false) because the row is added explicitly below.
-            View view = inflater.inflate(2131558519, mLlCityList, false);
+            View view = inflater.inflate(R.layout.item_city, mLlCityList, false);
             TextView tvText = view.findViewById(R.id.text);
             tvText.setText(city);
             view.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ public class DailyKnowledgeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558434;
+        return R.layout.activity_daily_knowledge;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DailyKnowledgeActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        setTitleText(getString(2131886246));
+        setTitleText(getString(R.string.daily_knowledge_title));
         // Shows the current date in yyyy-MM-dd format, not a date taken from the items.
         String dailyDate = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd");
         tvDailyDate.setText(dailyDate);

@@ -68,7 +68,7 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 	 */
 	private void buildMessageDialog(String msg) {
 		AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
-		builder.setTitleRes(2131886590);
+		builder.setTitleRes(R.string.dialog_title_tip);
 		builder.setMessage(msg);
 		builder.setCancelable(false);
 		builder.setNegativeListener(new View.OnClickListener() {
@@ -107,9 +107,9 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 			case 4:
 			case 5: {
 				AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-				builder.setTitleRes(2131886355);
-				builder.setMessageRes(2131886770);
-				builder.setNegativeText(2131886238);
+				builder.setTitleRes(R.string.dialog_title_notice);
+				builder.setMessageRes(R.string.detect_sync_failed);
+				builder.setNegativeText(R.string.dialog_ok);
 				builder.setCancelable(false);
 				builder.setNegativeListener(v -> finish());
 				// This button opens the help page without finishing. Only the negative button
@@ -126,10 +126,10 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 				break;
 			}
 			case 1003:
-				showMessageDialog(getString(2131886264));
+				showMessageDialog(getString(R.string.detect_health_no_login));
 				break;
 			case 226001: {
-				getString(2131886271);
+				getString(R.string.detect_measure_abnormal);
 				// The error screen shows its failed-measurement page only for a non-zero start
 				// time. With 0 it falls through to the data path and finds no data.
 				DetectErrorActivity.launchWithStartTime(this, startTime);
@@ -138,9 +138,9 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 			}
 			case 227001:
 				AlertDialogBuilder.Builder builder4 = new AlertDialogBuilder.Builder(this);
-				builder4.setTitleRes(2131886355);
-				builder4.setMessageRes(2131886772);
-				builder4.setNegativeText(2131886238);
+				builder4.setTitleRes(R.string.dialog_title_notice);
+				builder4.setMessageRes(R.string.detect_hms_update);
+				builder4.setNegativeText(R.string.dialog_ok);
 				builder4.setCancelable(false);
 				builder4.setPositiveListener(v -> {
 					AppUtils.openUrl(DetectActivity.this,
@@ -151,14 +151,14 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 				builder4.build().show(getFragmentManager(), tag);
 				break;
 			case 227002:
-				ToastUtils.toastShort(getString(2131886771));
+				ToastUtils.toastShort(getString(R.string.detect_health_version_low));
 				finish();
 				break;
 			case 227006:
 				AlertDialogBuilder.Builder builder6 = new AlertDialogBuilder.Builder(this);
-				builder6.setTitleRes(2131886355);
-				builder6.setMessageRes(2131886388);
-				builder6.setNegativeText(2131886238);
+				builder6.setTitleRes(R.string.dialog_title_notice);
+				builder6.setMessageRes(R.string.error_msg_health_not_installed);
+				builder6.setNegativeText(R.string.dialog_ok);
 				builder6.setCancelable(false);
 				builder6.setNegativeListener(v -> finish());
 				builder6.setPositiveListener(v -> {
@@ -169,9 +169,9 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 				break;
 			case 227007:
 				AlertDialogBuilder.Builder builder7 = new AlertDialogBuilder.Builder(this);
-				builder7.setTitleRes(2131886355);
-				builder7.setMessageRes(2131886299);
-				builder7.setNegativeText(2131886238);
+				builder7.setTitleRes(R.string.dialog_title_notice);
+				builder7.setMessageRes(R.string.error_msg_health_no_device);
+				builder7.setNegativeText(R.string.dialog_ok);
 				builder7.setCancelable(false);
 				builder7.setNegativeListener(v -> finish());
 				builder7.setPositiveListener(v -> {
@@ -183,7 +183,7 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 			case 227009:
 				// Unlike the other branches, this callback does not finish the activity.
 				ErrorDialogHelper.getInstance().showErrorDialog(this,
-						2131886389,
+						R.string.error_msg_health_sync_off,
 						v -> OpenLinkUtils.jumpToHwHealth(DetectActivity.this));
 				break;
 
@@ -274,7 +274,7 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 
 	@Override
 	public void initView() {
-		setTitleRes(2131886277);
+		setTitleRes(R.string.detect_title);
 		// The callback is registered before startDetect, so every callback from this detection
 		// reaches the activity.
 		presenter = DetectHelper.newInstance();
@@ -292,7 +292,7 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 
 	@Override
 	public int getLayoutId() {
-		return 2131558435;
+		return R.layout.activity_detect;
 	}
 
 	@Override

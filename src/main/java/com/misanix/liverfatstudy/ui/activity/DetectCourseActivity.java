@@ -58,7 +58,7 @@ public class DetectCourseActivity extends BaseActivity {
 
   @Override
   public void initView() {
-    setTitleRes(2131886254);
+    setTitleRes(R.string.detect_course_title);
     loadCourses();
   }
 
@@ -69,7 +69,7 @@ public class DetectCourseActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131558436;
+    return R.layout.activity_detect_course;
   }
 
   @BindView(R.id.rv_course)

@@ -54,7 +54,7 @@ public class DetectErrorActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitleRes(2131886261);
+        setTitleRes(R.string.detect_error_title);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -93,6 +93,6 @@ public class DetectErrorActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558433;
+        return R.layout.activity_detect_error;
     }
 }

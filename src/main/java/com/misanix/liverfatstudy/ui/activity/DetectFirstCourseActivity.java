@@ -3,6 +3,7 @@ package com.misanix.liverfatstudy.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
 
 /**
@@ -18,7 +19,7 @@ public class DetectFirstCourseActivity extends BaseActivity {
 
   @Override
   public void initView() {
-    setTitleRes(2131886254);
+    setTitleRes(R.string.detect_course_title);
   }
 
   @Override
@@ -28,7 +29,7 @@ public class DetectFirstCourseActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131558438;
+    return R.layout.activity_detect_first_course;
   }
 
 }

@@ -134,7 +134,7 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, O
 
     @Override
     public void initView() {
-        setTitleText(getString(2131886266));
+        setTitleText(getString(R.string.detect_history_title));
 
         rlvDetectHistory.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setOnLoadMoreListener(this);
@@ -163,7 +163,7 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, O
         if (ClickFilter.getInstance().onSingleClick(view)) {
             return;
         }
-        CustomWebViewActivity.start(this, getString(2131886810),
+        CustomWebViewActivity.start(this, getString(R.string.help),
                 AppConfig.albumUrl, 2);
     }
 
@@ -203,7 +203,7 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, O
         // With no records, the no-data text shows and the tips hide. Otherwise the loaded list
         // stays with its tips visible.
         if (records.size() == 0) {
-            mTvNoData.setText(getString(2131886580));
+            mTvNoData.setText(getString(R.string.no_data));
             mTvNoData.setVisibility(View.VISIBLE);
             setTipsVisibility(View.GONE);
         } else {
@@ -216,7 +216,7 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, O
 
     @Override
     public int getLayoutId() {
-        return 2131558439;
+        return R.layout.activity_detect_history;
     }
 
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.misanix.common.log.LogUtils;
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
 import com.misanix.liverfatstudy.model.bean.ExpertInfo;
 import com.misanix.liverfatstudy.ui.adapter.ExpertIntroAdapter;
@@ -24,9 +25,9 @@ import java.util.List;
  * height.
  */
 public class ExpertIntrActivity extends BaseActivity implements ExpertIntroAdapter.ExpertClickListener{
-    @BindView(2131362368)
+    @BindView(R.id.rlv_expert)
     RecyclerView mRlvExpert;
-    @BindView(2131362135)
+    @BindView(R.id.iv_expert_title)
     ImageView mIvTitle;
 
     private List<ExpertInfo> expertList;
@@ -34,7 +35,7 @@ public class ExpertIntrActivity extends BaseActivity implements ExpertIntroAdapt
     private int recyclerHeight;
     @Override
     public int getLayoutId() {
-        return 2131558444;
+        return R.layout.activity_expert_intr;
     }
 
     @Override
@@ -45,8 +46,8 @@ public class ExpertIntrActivity extends BaseActivity implements ExpertIntroAdapt
 
     @Override
     public void initView() {
-        setTitleText(getString(2131886406));
-        Drawable divider = getDrawable(2131230896);
+        setTitleText(getString(R.string.expert_intr_title));
+        Drawable divider = getDrawable(R.drawable.expert_list_divider);
         ListItemDecoration listItemDecoration = new ListItemDecoration(this, divider);
         listItemDecoration.setShowDivider(true);
         mRlvExpert.addItemDecoration(listItemDecoration);

@@ -16,7 +16,7 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558446;
+        return R.layout.activity_help;
     }
 
     @Override
@@ -26,18 +26,18 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Toolbar toolbar = (Toolbar) findViewById(2131362493);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         PackageUtils.setLightStatusBar(this, R.color.colorPrimary);
-        setTitleRes(2131886810);
+        setTitleRes(R.string.help);
     }
 
     /**
      * The five entries map to question numbers 1 to 5 passed to HelpDetailActivity, following the
      * case order below, not the id order.
      */
-    @OnClick({2131362331, 2131362335, 2131362333,
-            2131362332, 2131362334})
+    @OnClick({R.id.ll_help_1, R.id.ll_help_2, R.id.ll_help_3,
+            R.id.ll_help_4, R.id.ll_help_5})
     public void onViewClicked(View view) {
         // A true result means this click is to be ignored, so nothing opens.
         if (ClickFilter.getInstance().onSingleClick(view)) {
@@ -45,19 +45,19 @@ public class HelpActivity extends BaseActivity {
         }
         // Ids outside the five cases do nothing.
         switch (view.getId()) {
-            case 2131362331:
+            case R.id.ll_help_1:
                 HelpDetailActivity.start(this, 1);
                 break;
-            case 2131362335:
+            case R.id.ll_help_2:
                 HelpDetailActivity.start(this, 2);
                 break;
-            case 2131362333:
+            case R.id.ll_help_3:
                 HelpDetailActivity.start(this, 3);
                 break;
-            case 2131362332:
+            case R.id.ll_help_4:
                 HelpDetailActivity.start(this, 4);
                 break;
-            case 2131362334:
+            case R.id.ll_help_5:
                 HelpDetailActivity.start(this, 5);
                 break;
         }

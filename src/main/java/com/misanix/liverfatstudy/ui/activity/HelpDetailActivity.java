@@ -33,7 +33,7 @@ public class HelpDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558538;
+        return R.layout.activity_container;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class HelpDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitleRes(2131886810);
+        setTitleRes(R.string.help);
         // Defaults to 0 when the extra is missing; only positive ids load a page, otherwise the
         // screen shows just its title.
         int questionId = getIntent().getIntExtra("question_id", 0);

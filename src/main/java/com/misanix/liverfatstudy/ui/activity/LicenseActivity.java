@@ -6,15 +6,16 @@ import android.webkit.WebView;
 
 import butterknife.BindView;
 
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
 
 public class LicenseActivity extends BaseActivity {
-    @BindView(2131362719)
+    @BindView(R.id.wv_license)
     WebView wvLicense;
 
     @Override
     public int getLayoutId() {
-        return 2131558448;
+        return R.layout.activity_license;
     }
 
     @Override
@@ -23,7 +24,7 @@ public class LicenseActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitleText(getString(2131886445));
+        setTitleText(getString(R.string.license_title));
         WebSettings webSettings = wvLicense.getSettings();
         webSettings.setUseWideViewPort(true); //将图片调整到适合WebView的大小
         webSettings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小

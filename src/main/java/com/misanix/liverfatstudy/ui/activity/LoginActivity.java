@@ -116,14 +116,14 @@ public class LoginActivity
 
   @Override
   public int getLayoutId() {
-    return 2131558449;
+    return R.layout.activity_login;
   }
 
   @Override
   public void onAuthError(int i, String s) {
     LogUtils.i(tag, "onSignInProjectFail HiResearch 登录失败 errorCode " + i + " ,s " + s);
     dismissLoading();
-    toastLong(getString(2131886309));
+    toastLong(getString(R.string.login_research_failed));
   }
 
   @Override
@@ -136,7 +136,7 @@ public class LoginActivity
     clearLoginState();
     LogUtils.i(tag, "onQueryFailed error " + s);
     if (!TextUtils.isEmpty(s) && s.contains("no results found for query")) {
-      toastLong(2131886640);
+      toastLong(R.string.login_user_not_found);
     }
   }
 
@@ -152,8 +152,8 @@ public class LoginActivity
     // 状态为1时弹出公告
     if (status == 1) {
       AnnounceDialog announceDialog = new AnnounceDialog(this);
-      announceDialog.setTitle(getString(2131886281));
-      announceDialog.setMessage(getString(2131886282));
+      announceDialog.setTitle(getString(R.string.login_announce_title));
+      announceDialog.setMessage(getString(R.string.login_announce_content));
       announceDialog.show();
       dismissLoading();
       UserInfoManager.getInstance().setHealthCode(healthCode);
@@ -209,7 +209,7 @@ public class LoginActivity
   public void onCancel() {
     clearLoginState();
     LoginHelper.getInstance().removeListener(this);
-    toastLong(getString(2131886454));
+    toastLong(getString(R.string.login_failed));
   }
 
   @Override
@@ -219,7 +219,7 @@ public class LoginActivity
 
   @Override
   public void showError() {
-    toastLong(getString(2131886454));
+    toastLong(getString(R.string.login_failed));
   }
 
   @Override
@@ -229,7 +229,7 @@ public class LoginActivity
     if (TextUtils.isEmpty(unionId)) {
       LogUtils.i(tag, "onLoginSuccess mUnionId isEmpty ");
       clearLoginState();
-      toastLong(getString(2131886454));
+      toastLong(getString(R.string.login_failed));
       return;
     }
     // 用unionId查询用户信息
@@ -338,7 +338,7 @@ public class LoginActivity
         // or the flow stops with a toast before any loading is shown.
         if (TextUtils.isEmpty(authAccount.getOpenId()) || TextUtils.isEmpty(unionId)) {
           LogUtils.i(tag, "登录时 unionId为null，抓取日志，给hms分析原因");
-          toastLong(getString(2131886308));
+          toastLong(getString(R.string.login_huawei_id_failed));
           return;
         }
         // Only the first accepted result per click calls authorize; repeats are dropped.
@@ -355,7 +355,7 @@ public class LoginActivity
         LogUtils.i(tag, "signIn failed: " + statusCode);
         // Status code 2012 shows no toast; every other failure does.
         if (statusCode != 2012) {
-          toastLong(getString(2131886308));
+          toastLong(getString(R.string.login_huawei_id_failed));
         }
       }
     }

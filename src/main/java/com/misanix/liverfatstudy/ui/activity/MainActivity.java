@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
 
   @Override
   public int getLayoutId() {
-    return 2131558450;
+    return R.layout.activity_main;
   }
 
   @Override
@@ -129,14 +129,14 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
     R.id.findTab,
     R.id.devicesTab,
     R.id.mineTab,
-    2131361895
+    R.id.ll_detect
   })
   public void onViewClicked(View view) {
     if (MultiClickFilter.getInstance().mayFilter(view)) {
       return;
     }
     switch (view.getId()) {
-      case 2131361895:
+      case R.id.ll_detect:
         LogUtils.i(tag, "点击测量,进行鉴权");
         // Home is shown and scrolled to the guide only if the wear API check runs the callback.
         WearEngineManager.getInstance()
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
     // e.g. pressing at 0 ms and again at 2500 ms shows the toast twice.
     if (!backPressedOnce) {
       backPressedOnce = true;
-      Toast.makeText(this, getString(2131886784), Toast.LENGTH_SHORT).show();
+      Toast.makeText(this, getString(R.string.main_press_again_exit), Toast.LENGTH_SHORT).show();
       new Timer()
           .schedule(
               new TimerTask() {
@@ -357,11 +357,11 @@ public class MainActivity extends BaseActivity implements ViewContextProvider, V
       return;
     }
     if (showFragment instanceof DevicesFragment) {
-      PackageUtils.setStatusBarColor(this, 2131099684);
+      PackageUtils.setStatusBarColor(this, R.color.status_bar_devices);
     } else if (showFragment instanceof MineFragment) {
-      PackageUtils.setStatusBarColor(this, 2131099692);
+      PackageUtils.setStatusBarColor(this, R.color.status_bar_mine);
     } else {
-      PackageUtils.setStatusBarColor(this, 2131099693);
+      PackageUtils.setStatusBarColor(this, R.color.status_bar_default);
     }
     FragmentManager fragmentManager = getSupportFragmentManager();
     FragmentTransaction transition = fragmentManager.beginTransaction();

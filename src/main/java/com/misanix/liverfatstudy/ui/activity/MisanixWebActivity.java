@@ -91,7 +91,7 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
 
     @Override
     public int getLayoutId() {
-        return 2131558462;
+        return R.layout.activity_misanix_web;
     }
 
     @Override
@@ -172,9 +172,9 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
             @Override
             public void run() {
                 AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(getViewContext());
-                builder.setTitle(2131886590);
-                builder.setContent(2131886718);
-                builder.setConfirmText(2131886719);
+                builder.setTitle(R.string.dialog_title_tip);
+                builder.setContent(R.string.partner_auth_message);
+                builder.setConfirmText(R.string.partner_auth_confirm);
                 builder.setCancelable(false);
                 builder.setOnCancelClickListener(new View.OnClickListener() {
                     @Override
@@ -253,11 +253,11 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
     private String alcoholFreqText(AlcoholHabitInfo alcoholHabitInfo) {
         int alcoholFreq = alcoholHabitInfo.getAlcoholFreq();
         if (alcoholFreq == 0) {
-            return getString(2131886300);
+            return getString(R.string.alcohol_freq_occasionally);
         } else if (alcoholFreq == 1) {
-            return getString(2131886301);
+            return getString(R.string.alcohol_freq_often);
         } else if (alcoholFreq == 2) {
-            return getString(2131886302);
+            return getString(R.string.alcohol_freq_daily);
         }
         return "";
     }
@@ -496,19 +496,19 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
             // Levels outside 1 to 3 leave the name empty.
             switch (levelIndex) {
                 case 1:
-                    levelName = getString(2131886586);
+                    levelName = getString(R.string.level_low);
                     break;
                 case 2:
-                    levelName = getString(2131886481);
+                    levelName = getString(R.string.level_mid);
                     break;
                 case 3:
-                    levelName = getString(2131886354);
+                    levelName = getString(R.string.level_high);
                     break;
             }
             // Gender 0 picks the first string; any other value picks the second.
             String genderName = weightRecord.getGender() == 0 ?
-                    getString(2131886316) :
-                    getString(2131886458);
+                    getString(R.string.gender_male) :
+                    getString(R.string.gender_female);
 
             int age = UserInfoManager.getInstance().calculateAge(weightRecord.getBirthday());
             int height = weightRecord.getHeight();
@@ -526,27 +526,27 @@ public class MisanixWebActivity extends BaseActivity implements RetryListener {
             // selects the non-drinking description.
             if (whiteWine.getAlcoholIntake() != 0) {
                 String freqDesc = alcoholFreqText(whiteWine);
-                whiteWineDesc = String.format(getString(2131886878), freqDesc, whiteWine.getAlcoholVolume());
+                whiteWineDesc = String.format(getString(R.string.alcohol_white_wine_desc), freqDesc, whiteWine.getAlcoholVolume());
             }
             if (beerWine.getAlcoholIntake() != 0) {
                 String freqDesc = alcoholFreqText(beerWine);
-                beerWineDesc = String.format(getString(2131886179), freqDesc, beerWine.getAlcoholVolume());
+                beerWineDesc = String.format(getString(R.string.alcohol_beer_desc), freqDesc, beerWine.getAlcoholVolume());
             }
             if (redWine.getAlcoholIntake() != 0) {
                 String freqDesc = alcoholFreqText(redWine);
-                redWineDesc = String.format(getString(2131886681), freqDesc, redWine.getAlcoholVolume());
+                redWineDesc = String.format(getString(R.string.alcohol_red_wine_desc), freqDesc, redWine.getAlcoholVolume());
             }
             if (riceWine.getAlcoholIntake() != 0) {
                 String freqDesc = alcoholFreqText(riceWine);
-                riceWineDesc = String.format(getString(2131886691), freqDesc, riceWine.getAlcoholVolume());
+                riceWineDesc = String.format(getString(R.string.alcohol_rice_wine_desc), freqDesc, riceWine.getAlcoholVolume());
             }
             String historyAlcohol = whiteWineDesc + beerWineDesc + redWineDesc + riceWineDesc;
-            String drinkDesc = TextUtils.isEmpty(historyAlcohol) ? getString(2131886588) : getString(2131886337);
+            String drinkDesc = TextUtils.isEmpty(historyAlcohol) ? getString(R.string.alcohol_non_drinker) : getString(R.string.alcohol_drinker);
             double bmi = weightRecord.getBmi();
             double bfr = weightRecord.getBfr();
             // Argument order must match the placeholders in the format resource; reordering one
             // without the other mislabels the values.
-            String dataInfo = String.format(getString(2131886720),
+            String dataInfo = String.format(getString(R.string.partner_data_info),
                     genderName, age, height, weight,
                     liverFatLvlSmth, levelName,
                     drinkDesc, historyAlcohol, bmi, bfr);

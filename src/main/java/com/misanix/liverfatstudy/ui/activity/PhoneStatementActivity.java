@@ -24,7 +24,7 @@ import com.misanix.liverfatstudy.util.StringBoolPrefs;
  * statement in CustomWebViewActivity.
  */
 public class PhoneStatementActivity extends BaseActivity {
-    @BindView(2131362590)
+    @BindView(R.id.tv_jump)
     TextView tvJump;
     private String agreementUrl;
     private String statementUrl;
@@ -35,7 +35,7 @@ public class PhoneStatementActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitleRes(2131886496);
+        setTitleRes(R.string.phone_statement_title);
         // A value stored under the key is used first. AppConfig supplies the fallback.
         agreementUrl = StringBoolPrefs.getString("key_agreement", AppConfig.userAgreementUrl);
         statementUrl = StringBoolPrefs.getString("key_statement", AppConfig.privacyUrl);
@@ -61,7 +61,7 @@ public class PhoneStatementActivity extends BaseActivity {
                     return;
                 }
                 CustomWebViewActivity.start(PhoneStatementActivity.this,
-                        getString(2131886754), agreementUrl,
+                        getString(R.string.user_agreement), agreementUrl,
                         2);
             }
         }, 21, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -75,7 +75,7 @@ public class PhoneStatementActivity extends BaseActivity {
                     return;
                 }
                 CustomWebViewActivity.start(PhoneStatementActivity.this,
-                        getString(2131886755), statementUrl,
+                        getString(R.string.privacy_statement), statementUrl,
                         2);
             }
         }, 37, 54, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -86,6 +86,6 @@ public class PhoneStatementActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558430;
+        return R.layout.activity_phone_statement;
     }
 }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
 import com.misanix.liverfatstudy.ui.view.PhotoViewPager;
 
@@ -24,7 +25,7 @@ import java.util.List;
 public class PhotoViewActivity extends BaseActivity {
     public static String imgsKey = "key_imgs";
     public static String currentImgKey = "key_current_img";
-    @BindView(2131362709)
+    @BindView(R.id.vp_img)
     PhotoViewPager mVpImg;
     private PagerAdapter adapter;
     private List<String> imageUrls;
@@ -61,7 +62,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558454;
+        return R.layout.activity_photo_view;
     }
 
     class PhotoPagerAdapter extends PagerAdapter {

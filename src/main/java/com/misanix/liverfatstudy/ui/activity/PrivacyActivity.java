@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
 import com.misanix.liverfatstudy.cloudsync.ProductImproveSettings;
 import com.misanix.liverfatstudy.util.ClickFilter;
@@ -22,7 +23,7 @@ import java.util.Map;
  */
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView(2131362145)
+    @BindView(R.id.iv_join_switch)
     ImageView mIvJoinSwitch;
     /**
      * Holds the last drawn state for each view id. onViewClicked unboxes this entry, so
@@ -44,18 +45,18 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setTitle(2131886615);
+        setTitle(R.string.privacy_title);
         joinStates = new HashMap<>(3);
         renderJoinSwitch(mIvJoinSwitch, ProductImproveSettings.getInstance().isProductImprove());
     }
 
-    @OnClick(2131362145)
+    @OnClick(R.id.iv_join_switch)
     public void onViewClicked(View view) {
         if (ClickFilter.getInstance().onSingleClick(view)) {
             return;
         }
         int id = view.getId();
-        if (id == 2131362145) {
+        if (id == R.id.iv_join_switch) {
             // If the switch is on, it turns off without asking. If it is off, only the dialog's
             // confirm turns it on; cancel leaves it off.
             if (joinStates.get(id)) {
@@ -68,10 +69,10 @@ public class PrivacyActivity extends BaseActivity {
 
     private void showJoinDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(PrivacyActivity.this);
-        builder.setTitle(2131886634);
-        builder.setConfirmText(2131886202);
-        builder.setCancelText(2131886197);
-        builder.setMessage(new SpannableString(getString(2131886416)));
+        builder.setTitle(R.string.privacy_join_title);
+        builder.setConfirmText(R.string.privacy_join_confirm);
+        builder.setCancelText(R.string.privacy_join_cancel);
+        builder.setMessage(new SpannableString(getString(R.string.privacy_join_message)));
         // Not cancelable, so the dialog closes only through confirm or cancel.
         builder.setCancelable(false);
         builder.setConfirmListener(view -> {
@@ -82,15 +83,15 @@ public class PrivacyActivity extends BaseActivity {
 
     private void renderJoinSwitch(ImageView imageView, boolean state) {
         if (state) {
-            imageView.setImageResource(2131231109);
+            imageView.setImageResource(R.drawable.ic_switch_on);
         } else {
-            imageView.setImageResource(2131231108);
+            imageView.setImageResource(R.drawable.ic_switch_off);
         }
         joinStates.put(imageView.getId(), state);
     }
 
     @Override
     public int getLayoutId() {
-        return 2131558455;
+        return R.layout.activity_privacy;
     }
 }

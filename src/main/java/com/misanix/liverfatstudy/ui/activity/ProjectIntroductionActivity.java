@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.misanix.common.log.LogUtils;
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.base.BaseActivity;
 import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
 import com.misanix.liverfatstudy.util.ClickFilter;
@@ -50,7 +51,7 @@ public class ProjectIntroductionActivity extends BaseActivity {
         }
         int id = view.getId();
         // Only a view with this id acts; other ids are ignored.
-        if (id == 2131361908) {
+        if (id == R.id.btn_join) {
             PersonalInfoActivity.start(this, 1, rejoinFlag);
         }
     }
@@ -62,6 +63,6 @@ public class ProjectIntroductionActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558456;
+        return R.layout.activity_project_introduction;
     }
 }

@@ -53,8 +53,8 @@ public class DetectHistoryAdapter extends RecyclerView.Adapter<DetectHistoryAdap
     public void onBindViewHolder(@NonNull HistoryViewHolder holder, int position) {
         if (historyList != null) {
             WeightDataBean info = historyList.get(position);
-            holder.tvHistoryBfr.setText(formatValue(2131886180, info.getBfr()));
-            holder.tvHistoryWeight.setText(formatValue(2131886875, info.getWeight()));
+            holder.tvHistoryBfr.setText(formatValue(R.string.detect_history_bfr, info.getBfr()));
+            holder.tvHistoryWeight.setText(formatValue(R.string.detect_history_weight, info.getWeight()));
             // Always formatted in GMT+08:00, whatever the device time zone is.
             holder.tvHistoryTime.setText(TimeUtils.formatTime(info.getStartTime(),
                             "yyyy/MM/dd HH:mm", "GMT+08:00"));
@@ -67,38 +67,38 @@ public class DetectHistoryAdapter extends RecyclerView.Adapter<DetectHistoryAdap
                 // Both branches set the icon, the arrow and the level visibility because holders
                 // are recycled. A row reused from an abnormal record would otherwise keep its
                 // level hidden.
-                holder.ivHistoryActive.setImageResource(2131230948);
+                holder.ivHistoryActive.setImageResource(R.drawable.ic_history_normal);
                 holder.ivArrow.setVisibility(View.VISIBLE);
                 holder.tvLevel.setVisibility(View.VISIBLE);
                 // Levels 1 and 2 have their own icon pairs. Level 3 and any unexpected value share
                 // the last pair. In each pair, bloodValid == 0 picks the first drawable.
                 switch (UserInfoManager.getInstance().getLevelIndex(info.getLiverFatLvlSmth())){
                     case 1:
-                        Drawable drawable1 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131231014): context.getResources().getDrawable(2131231015);
+                        Drawable drawable1 = info.getBloodValid()==0 ? context.getResources().getDrawable(R.drawable.ic_level_low_blood): context.getResources().getDrawable(R.drawable.ic_level_low);
                         // setCompoundDrawables draws nothing without bounds, so each drawable is
                         // sized to its minimum dimensions first.
                         drawable1.setBounds(0,0,drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
                         holder.tvLevel.setCompoundDrawables(drawable1,null,null,null);
                         break;
                     case 2:
-                        Drawable drawable2 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131230978): context.getResources().getDrawable(2131230979);
+                        Drawable drawable2 = info.getBloodValid()==0 ? context.getResources().getDrawable(R.drawable.ic_level_mid_blood): context.getResources().getDrawable(R.drawable.ic_level_mid);
                         drawable2.setBounds(0,0,drawable2.getMinimumWidth(),drawable2.getMinimumHeight());
                         holder.tvLevel.setCompoundDrawables(drawable2,null,null,null);
                         break;
                     case 3:
                     default:
-                        Drawable drawable3 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131230961): context.getResources().getDrawable(2131230962);
+                        Drawable drawable3 = info.getBloodValid()==0 ? context.getResources().getDrawable(R.drawable.ic_level_high_blood): context.getResources().getDrawable(R.drawable.ic_level_high);
                         drawable3.setBounds(0,0,drawable3.getMinimumWidth(),drawable3.getMinimumHeight());
                         holder.tvLevel.setCompoundDrawables(drawable3,null,null,null);
                         break;
                 }
                 // The raw level number is followed by a suffix string, e.g. 2 becomes "2" plus the
                 // suffix.
-                holder.tvLevel.setText(info.getLiverFatLvlSmth() + context.getString(2131886426));
+                holder.tvLevel.setText(info.getLiverFatLvlSmth() + context.getString(R.string.detect_history_level_unit));
             } else {
-                holder.tvResult.setText(2131886690);
-                holder.tvResult.setTextColor(context.getColor(2131099736));
-                holder.ivHistoryActive.setImageResource(2131230949);
+                holder.tvResult.setText(R.string.detect_history_abnormal);
+                holder.tvResult.setTextColor(context.getColor(R.color.detect_history_abnormal));
+                holder.ivHistoryActive.setImageResource(R.drawable.ic_history_abnormal);
                 holder.ivArrow.setVisibility(View.INVISIBLE);
                 holder.tvLevel.setVisibility(View.GONE);
             }
@@ -117,7 +117,7 @@ public class DetectHistoryAdapter extends RecyclerView.Adapter<DetectHistoryAdap
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still gives the row layout params from the list.
-        View v = LayoutInflater.from(context).inflate(2131558523, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_detect_history, parent, false);
         return new HistoryViewHolder(v);
     }
 

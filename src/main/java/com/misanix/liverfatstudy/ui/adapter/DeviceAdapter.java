@@ -105,10 +105,10 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Must match getItemViewType: 1 means a device row and 0 the placeholder row.
         if (viewType == 1) {
-            View v = LayoutInflater.from(context).inflate(2131558524, parent, false);
+            View v = LayoutInflater.from(context).inflate(R.layout.item_device, parent, false);
             return new DeviceViewHolder(v);
         } else {
-            View v = LayoutInflater.from(context).inflate(2131558533, parent, false);
+            View v = LayoutInflater.from(context).inflate(R.layout.item_device_add, parent, false);
             return new NoDeviceViewHolder(v);
         }
     }

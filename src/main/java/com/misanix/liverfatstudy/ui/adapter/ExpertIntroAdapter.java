@@ -81,7 +81,7 @@ public class ExpertIntroAdapter extends RecyclerView.Adapter<ExpertIntroAdapter.
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131558527, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_expert_intro, parent, false);
         return new Holder(v);
     }
 

@@ -38,14 +38,14 @@ public class InStandardAdapter extends RecyclerView.Adapter<InStandardAdapter.St
         if (standards != null) {
             holder.tvStandards.setTexts(standards.get(position));
             // Colour is set on every bind, so recycled rows always end up in the same colour.
-            holder.tvStandards.setTextColor(context.getResources().getColor(2131099740));
+            holder.tvStandards.setTextColor(context.getResources().getColor(R.color.in_standard_out_of_range));
         }
     }
 
     @NonNull
     @Override
     public StandardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131558530, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_in_standard, parent, false);
         return new StandardViewHolder(v);
     }
 

@@ -68,11 +68,11 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.MedicalV
         // Only rows 1–3 show the help button; rows 1 and 2 have their own image and every other
         // position uses the third one.
         if (position == 1) {
-            image.setImageResource(2131230999);
+            image.setImageResource(R.drawable.medical_help_bubble_1);
         } else if (position == 2) {
-            image.setImageResource(2131231000);
+            image.setImageResource(R.drawable.medical_help_bubble_2);
         } else {
-            image.setImageResource(2131231001);
+            image.setImageResource(R.drawable.medical_help_bubble_3);
         }
 
         image.setOnClickListener(v -> {
@@ -240,19 +240,19 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.MedicalV
                     break;
                 case 1:
                     holder.tvLabelNum.setVisibility(View.VISIBLE);
-                    holder.tvLabelNum.setImageResource(2131230972);
+                    holder.tvLabelNum.setImageResource(R.drawable.ic_medical_label_1);
                     break;
                 case 2:
                     holder.tvLabelNum.setVisibility(View.VISIBLE);
-                    holder.tvLabelNum.setImageResource(2131230974);
+                    holder.tvLabelNum.setImageResource(R.drawable.ic_medical_label_2);
                     break;
                 case 3:
                     holder.tvLabelNum.setVisibility(View.VISIBLE);
-                    holder.tvLabelNum.setImageResource(2131230973);
+                    holder.tvLabelNum.setImageResource(R.drawable.ic_medical_label_3);
                     break;
                 case 4:
                     holder.tvLabelNum.setVisibility(View.VISIBLE);
-                    holder.tvLabelNum.setImageResource(2131230971);
+                    holder.tvLabelNum.setImageResource(R.drawable.ic_medical_label_4);
                     break;
                 // Ids other than 0–4 keep the visibility and image the recycled holder last had.
                 default:
@@ -324,7 +324,7 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.MedicalV
     public MedicalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with the parent for layout params but not attached, because RecyclerView adds
         // the view itself.
-        View view = LayoutInflater.from(context).inflate(2131558531, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_medical, parent, false);
         return new MedicalViewHolder(view);
     }
 
@@ -346,7 +346,7 @@ public class MedicalAdapter extends RecyclerView.Adapter<MedicalAdapter.MedicalV
     }
 
     public class MedicalViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131362672)
+        @BindView(R.id.tv_type)
         TextView tvType;
         @BindView(R.id.tv_medical_name)
         TextView tvMedicalName;

@@ -54,9 +54,9 @@ public class MedicalHistoryAdapter extends RecyclerView.Adapter<MedicalHistoryAd
             // 1000L makes the final product a long. Records that old or older get the first
             // colour.
             if (period >= 180 * 24 * 60 * 60 * 1000L) {
-                holder.tvMedicalName.setTextColor(context.getResources().getColor(2131099973));
+                holder.tvMedicalName.setTextColor(context.getResources().getColor(R.color.text_highlight));
             } else {
-                holder.tvMedicalName.setTextColor(context.getResources().getColor(2131099972));
+                holder.tvMedicalName.setTextColor(context.getResources().getColor(R.color.text_secondary));
             }
         }
     }
@@ -64,7 +64,7 @@ public class MedicalHistoryAdapter extends RecyclerView.Adapter<MedicalHistoryAd
     @NonNull
     @Override
     public MHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558532, parent,
+        View view = LayoutInflater.from(context).inflate(R.layout.item_medical_history, parent,
                 false);
         return new MHistoryViewHolder(view);
     }

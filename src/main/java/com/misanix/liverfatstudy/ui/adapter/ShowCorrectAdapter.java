@@ -44,7 +44,7 @@ public class ShowCorrectAdapter extends RecyclerView.Adapter<ShowCorrectAdapter.
     @Override
     public CorrectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without attaching, because RecyclerView adds the view itself.
-        View view = LayoutInflater.from(context).inflate(2131558534, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_show_correct, parent, false);
         return new CorrectViewHolder(view);
     }
 

@@ -51,7 +51,7 @@ public class SupportDeviceAdapter extends RecyclerView.Adapter<SupportDeviceAdap
     @NonNull
     @Override
     public SupportViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558525,
+        View view = LayoutInflater.from(context).inflate(R.layout.item_support_device,
                 parent, false);
         return new SupportViewHolder(view);
     }

@@ -186,7 +186,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
 
             // With no banners, a fixed image is shown and no click listener is set.
             if (banners.size() == 0) {
-                Glide.with(activity).load(2131231033)
+                Glide.with(activity).load(R.drawable.banner_default)
                         .into(ivBanner);
             } else {
                 String articleId = banners.get(position % banners.size()).getArticleId();
@@ -226,18 +226,18 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
                         showBannerImage(picUrl, ivBanner, articleId);
                         presignedUrls.put(articleId, picUrl);
                     } else {
-                        ivBanner.setImageResource(2131230818);
+                        ivBanner.setImageResource(R.drawable.banner_placeholder);
                     }
                 }
                 else {
-                    ivBanner.setImageResource(2131230818);
+                    ivBanner.setImageResource(R.drawable.banner_placeholder);
                 }
-            }, error -> ivBanner.setImageResource(2131230818));
+            }, error -> ivBanner.setImageResource(R.drawable.banner_placeholder));
         }
 
         private void showBannerImage(String picUrl, ImageView ivBanner, String articleId) {
-            GlideLoader.loadRoundImage(activity, picUrl, 2131231034,
-                            2131230818, articleId)
+            GlideLoader.loadRoundImage(activity, picUrl, R.drawable.banner_loading,
+                            R.drawable.banner_placeholder, articleId)
                     .into(ivBanner);
         }
 

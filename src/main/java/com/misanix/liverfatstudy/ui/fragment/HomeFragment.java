@@ -952,13 +952,13 @@ public class HomeFragment extends BaseFragment
     @OnClick({R.id.iv_card_ins,
         R.id.ll_card_test_count,
         R.id.tv_card_statement,
-        2131362210,
+        R.id.ll_history,
         R.id.rl_card_one,
-        2131362154,
-        2131362658,
-        2131362573,
-        2131362142,
-        2131362156,
+        R.id.iv_sync_failure_close,
+        R.id.tv_history_more,
+        R.id.tv_health_report,
+        R.id.ll_questionnaire_start,
+        R.id.iv_questionnaire_close,
         R.id.ll_medical_hint})
     public void onViewClicked(View view) {
         // Repeated fast taps on any bound view are dropped here, before the switch.
@@ -966,9 +966,9 @@ public class HomeFragment extends BaseFragment
             return;
         }
         switch (view.getId()) {
-            case 2131362210:
+            case R.id.ll_history:
             case R.id.rl_card_one:
-            case 2131362658:
+            case R.id.tv_history_more:
                 // 历史检测页面
                 Intent intent = new Intent(activity, StatisticsActivity.class);
                 startActivity(intent);
@@ -985,11 +985,11 @@ public class HomeFragment extends BaseFragment
                 // 查看免责声明
                 startActivity(new Intent(getContext(), StatementDetailActivity.class));
                 break;
-            case 2131362154:
+            case R.id.iv_sync_failure_close:
                 // 关闭同步失败提示
                 llSyncDataFailure.setVisibility(View.GONE);
                 break;
-            case 2131362573:
+            case R.id.tv_health_report:
                 // Without a connection, the network dialog is shown instead of opening the page.
                 if (NetworkUtils.isConnected()) {
                     IntentUtils.startActivity(getViewContext(), MisanixWebActivity.class);
@@ -997,13 +997,13 @@ public class HomeFragment extends BaseFragment
                     NetworkUtils.showDialogFragment(getActivity());
                 }
                 break;
-            case 2131362156:
+            case R.id.iv_questionnaire_close:
                 // 隐藏问卷入口
                 cvQuestionnaire.setVisibility(View.GONE);
                 break;
             // Item 0 is opened because the card shows the title of item 0. The card is visible
             // only when the list is not empty.
-            case 2131362142:
+            case R.id.ll_questionnaire_start:
                 // 打开第一份问卷
                 StrategiedQuestionnaireInfo questionnaire = (StrategiedQuestionnaireInfo) this.questionnaireItems
                     .get(0).getData();
@@ -1192,11 +1192,11 @@ public class HomeFragment extends BaseFragment
                     v -> AppUtils.openUrl(activity, "http://a.vmall.com/appdl/C10414141"));
                 break;
             case 227007:
-                showErrorDialog(2131886299,
+                showErrorDialog(R.string.error_msg_health_no_device,
                     v -> OpenLinkUtils.jumpToHwHealth(activity));
                 break;
             case 227009:
-                showErrorDialog(2131886389, v -> OpenLinkUtils.jumpToHwHealth(activity));
+                showErrorDialog(R.string.error_msg_health_sync_off, v -> OpenLinkUtils.jumpToHwHealth(activity));
                 break;
 
             // Any unlisted code falls back to the banner with the 227004 text and link.

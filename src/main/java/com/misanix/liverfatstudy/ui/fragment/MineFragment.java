@@ -46,9 +46,9 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
     /**
      * mTvName and mCivAvatar use raw ids. These must match the ids in MineFragment_ViewBinding.
      */
-    @BindView(2131362257) TextView mTvName;
+    @BindView(R.id.tv_mine_name) TextView mTvName;
     @BindView(R.id.tv_phone_num) TextView mTvPhoneNum;
-    @BindView(2131362103) CircleImageView mCivAvatar;
+    @BindView(R.id.civ_head) CircleImageView mCivAvatar;
 
     private QuitProjectPresenter quitProjectPresenter;
     private UserInfoModifyPresenter userInfoPresenter;
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
      * This id list must match the click views bound in MineFragment_ViewBinding. The raw id also
      * appears as a case below.
      */
-    @OnClick({R.id.ll_personal_info, R.id.ll_bind_phone, R.id.ll_question_advice, 2131362206,
+    @OnClick({R.id.ll_personal_info, R.id.ll_bind_phone, R.id.ll_question_advice, R.id.ll_web_view,
         R.id.ll_checking, R.id.ll_setting, R.id.ll_about, R.id.ll_entry_medical}
     )
     public void onViewClicked(View view) {
@@ -186,7 +186,7 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
                 isChecking = true;
                 HealthBridgeManager.getInstance().checkUpdate2(activity, false, this);
                 break;
-            case 2131362206:
+            case R.id.ll_web_view:
                 CustomWebViewActivity.start(activity, getString(R.string.service_specification), AppConfig.albumUrl, 2);
                 break;
             case R.id.ll_setting:

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.DensityUtils;
 import com.misanix.common.utils.FileUtils;
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.ui.activity.QuestionAdviceActivity;
 import com.obrora.extra.dialog.AlertDialogBuilder;
 
@@ -39,10 +40,10 @@ public class QuestPrintScreenFragment extends AbsSelectImageListFragment impleme
             return;
         }
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
-        builder.setTitle(2131886355);
-        builder.setMessage(2131886357);
+        builder.setTitle(R.string.dialog_title_notice);
+        builder.setMessage(R.string.quest_print_screen_message);
         builder.setCancelable(true);
-        builder.setPositiveText(2131886238);
+        builder.setPositiveText(R.string.dialog_ok);
         // Clearing the flag on dismiss lets the next odd-ratio image warn again. While the dialog
         // is open, later images stay silent.
         builder.setOnDismissListener(dialog -> photoAbnormalHinted = false);

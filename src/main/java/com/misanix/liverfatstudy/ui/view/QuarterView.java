@@ -176,10 +176,10 @@ public class QuarterView extends View {
     private void drawGridLines() {
         for (int i = 0; i < 3; i++) {
             if (i == 2) {
-                gridPaint.setColor(getResources().getColor(2131099696));
+                gridPaint.setColor(getResources().getColor(R.color.quarter_view_base_line));
                 canvas.drawLine(0, rowHeight * (i + 1),
                         getWidth(), rowHeight * (i + 1), gridPaint);
-                gridPaint.setColor(getResources().getColor(2131099695));
+                gridPaint.setColor(getResources().getColor(R.color.quarter_view_line));
             } else {
                 canvas.drawLine(0, rowHeight * (i + 1),
                         getWidth() - 4 * textWidth, rowHeight * (i + 1), gridPaint);
@@ -194,7 +194,7 @@ public class QuarterView extends View {
      */
     private void drawDateLabels(Canvas canvas) {
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setColor(getResources().getColor(2131099700));
+        textPaint.setColor(getResources().getColor(R.color.quarter_view_text));
         for (int i = 0; i < 4; i++) {
             long time = todayStart - ((3 - i) * 30 * 24 * 60 * 60 * 1000L);
             canvas.drawText(TimeUtils.getDateOfMonth(time), textWidth * 12 + (columnWidth * i),
@@ -238,7 +238,7 @@ public class QuarterView extends View {
                 setCirclePaint(pointFList.get(i).y);
                 canvas.drawCircle(pointFList.get(i).x, pointFList.get(i).y,
                         DensityUtils.dip2Px(1.5f), pointPaint);
-                pointPaint.setColor(getResources().getColor(2131099693));
+                pointPaint.setColor(getResources().getColor(R.color.status_bar_default));
                 canvas.drawCircle(pointFList.get(i).x, pointFList.get(i).y,
                         DensityUtils.dip2Px(1), pointPaint);
             } else {
@@ -266,7 +266,7 @@ public class QuarterView extends View {
         }
 
         textPaint.setTextAlign(Paint.Align.RIGHT);
-        textPaint.setColor(getResources().getColor(2131099697));
+        textPaint.setColor(getResources().getColor(R.color.quarter_view_value_label));
         for (int i = 0; i < 4; i++) {
             if (i == 0) {
                 canvas.drawText(yLabels[i], getWidth() - textWidth, textHeight + 3, textPaint);
@@ -296,23 +296,23 @@ public class QuarterView extends View {
     private void initAttributes(TypedArray array) {
         textSize = array.getDimension(0, DensityUtils.dip2Px(10));
         levelColor1 = array.getColor(1,
-                getResources().getColor(2131099771));
+                getResources().getColor(R.color.quarter_view_level_normal));
         levelColor2 = array.getColor(2,
-                getResources().getColor(2131099770));
+                getResources().getColor(R.color.quarter_view_level_mid));
         levelColor3 = array.getColor(3,
-                getResources().getColor(2131099769));
+                getResources().getColor(R.color.quarter_view_level_high));
         array.recycle();
         linePaint = new Paint();
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeWidth(DensityUtils.dip2Px(1));
-        linePaint.setColor(getResources().getColor(2131099695));
+        linePaint.setColor(getResources().getColor(R.color.quarter_view_line));
         linePaint.setAntiAlias(true);
         gridPaint = new Paint();
         gridPaint.setStyle(Paint.Style.STROKE);
         gridPaint.setStrokeWidth(DensityUtils.dip2Px(1));
-        gridPaint.setColor(getResources().getColor(2131099695));
+        gridPaint.setColor(getResources().getColor(R.color.quarter_view_line));
         textPaint = new Paint();
-        textPaint.setColor(getResources().getColor(2131099700));
+        textPaint.setColor(getResources().getColor(R.color.quarter_view_text));
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
         pointPaint = new Paint();

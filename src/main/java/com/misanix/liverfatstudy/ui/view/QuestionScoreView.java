@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.huawei.hiresearch.bridge.model.bridge.AnswerInfo;
 import com.huawei.hiresearch.bridge.model.bridge.ChoiceInfo;
 import com.misanix.common.utils.DensityUtils;
+import com.misanix.liverfatstudy.R;
 import com.misanix.liverfatstudy.model.questionnaire.QuestionItemCallBack;
 import com.misanix.liverfatstudy.model.questionnaire.StrategiedQuestionInfo;
 
@@ -57,7 +58,7 @@ public class QuestionScoreView extends LinearLayout {
 
     private TextView createHintView(String text, int itemWidth, int gravity) {
         TextView hintView = new TextView(context);
-        hintView.setTextColor(ContextCompat.getColor(context, 2131099981));
+        hintView.setTextColor(ContextCompat.getColor(context, R.color.question_score_hint));
         hintView.setWidth(itemWidth);
         hintView.setGravity(gravity);
         hintView.setTextSize(15);
@@ -70,7 +71,7 @@ public class QuestionScoreView extends LinearLayout {
         TextView tempTextView = new TextView(context);
         tempTextView.setText(String.valueOf(text));
         tempTextView.setBackgroundResource(drawResource);
-        tempTextView.setTextColor(ContextCompat.getColor(context, 2131099972));
+        tempTextView.setTextColor(ContextCompat.getColor(context, R.color.text_secondary));
         tempTextView.setGravity(Gravity.CENTER);
         tempTextView.setWidth(itemWidth);
         tempTextView.setHeight(DensityUtils.dip2Px(32));
@@ -110,19 +111,19 @@ public class QuestionScoreView extends LinearLayout {
             int drawResource;
             if (i == selectedIndex) {
                 textColor = Color.WHITE;
-                drawResource = 2131231139;
+                drawResource = R.drawable.score_item_first_selected;
                 if (i == childCount - 1) {
-                    drawResource = 2131231141;
+                    drawResource = R.drawable.score_item_last_selected;
                 } else if (i != 0) {
-                    drawResource = 2131231137;
+                    drawResource = R.drawable.score_item_middle_selected;
                 }
             } else {
-                textColor = ContextCompat.getColor(context, 2131099972);
-                drawResource = 2131231138;
+                textColor = ContextCompat.getColor(context, R.color.text_secondary);
+                drawResource = R.drawable.score_item_first;
                 if (i == childCount - 1) {
-                    drawResource = 2131231140;
+                    drawResource = R.drawable.score_item_last;
                 } else if (i != 0) {
-                    drawResource = 2131231136;
+                    drawResource = R.drawable.score_item_middle;
                 }
             }
             textView.setTextColor(textColor);
@@ -160,12 +161,12 @@ public class QuestionScoreView extends LinearLayout {
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         topLinearLayout.setLayoutParams(layoutParams);
-        int drawResource = 2131231138;
+        int drawResource = R.drawable.score_item_first;
         for (int i = 0; i < itemNum; i++) {
             if (i == itemNum - 1) {
-                drawResource = 2131231140;
+                drawResource = R.drawable.score_item_last;
             } else if (i != 0) {
-                drawResource = 2131231136;
+                drawResource = R.drawable.score_item_middle;
             }
             topLinearLayout.addView(createChoiceView(i, drawResource, itemWidth));
         }

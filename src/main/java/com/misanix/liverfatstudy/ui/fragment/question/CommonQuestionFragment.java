@@ -43,7 +43,7 @@ public class CommonQuestionFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558497;
+        return R.layout.fragment_common_question;
     }
 
     @Override

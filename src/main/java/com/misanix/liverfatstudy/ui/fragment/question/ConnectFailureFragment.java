@@ -26,17 +26,17 @@ public class ConnectFailureFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131558507;
+        return R.layout.fragment_connect_failure;
     }
 
     @Override
     public void initView(View view) {
         // Each of the four description views gets its own string resource. Adding a fifth line
         // needs both a new bound view and a new string.
-        tvQuestionDescription1.setTexts(getString(2131886347));
-        tvQuestionDescription2.setTexts(getString(2131886348));
-        tvQuestionDescription3.setTexts(getString(2131886349));
-        tvQuestionDescription4.setTexts(getString(2131886350));
+        tvQuestionDescription1.setTexts(getString(R.string.connect_failure_reason_1));
+        tvQuestionDescription2.setTexts(getString(R.string.connect_failure_reason_2));
+        tvQuestionDescription3.setTexts(getString(R.string.connect_failure_reason_3));
+        tvQuestionDescription4.setTexts(getString(R.string.connect_failure_reason_4));
     }
 
     @Override

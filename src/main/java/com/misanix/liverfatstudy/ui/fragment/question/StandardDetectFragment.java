@@ -36,22 +36,22 @@ public class StandardDetectFragment extends BaseFragment {
      * be at least as long. Both hold five entries.
      */
     private final static  int[] iconResIds = new int[]{
-            2131230943, 2131230944,
-            2131230945, 2131230946,
-            2131230947
+            R.drawable.ic_correct_step_1, R.drawable.ic_correct_step_2,
+            R.drawable.ic_correct_step_3, R.drawable.ic_correct_step_4,
+            R.drawable.ic_correct_step_5
     };
 
     private final static  int[] titleResIds = new int[]{
-            2131886712,
-            2131886713,
-            2131886714,
-            2131886715,
-            2131886716,
+            R.string.correct_step_1,
+            R.string.correct_step_2,
+            R.string.correct_step_3,
+            R.string.correct_step_4,
+            R.string.correct_step_5,
     };
 
     @Override
     public int getLayoutId() {
-        return 2131558512;
+        return R.layout.fragment_standard_detect;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class StandardDetectFragment extends BaseFragment {
     @Override
     public void initView(View view) {
         // The status bar color is set before the list is shown.
-        PackageUtils.setStatusBarColor(activity,2131099693);
+        PackageUtils.setStatusBarColor(activity,R.color.status_bar_default);
         rlvShowCorrect.setLayoutManager(new ScrollLinearLayoutManager(activity));
         adapter = new ShowCorrectAdapter(activity,correctDataList);
         rlvShowCorrect.setAdapter(adapter);
