@@ -39,7 +39,7 @@ public class ArticlePresenter extends ListPresenter {
         // Pages hold 7 articles, the same size loadRange requests. For example, total 20 on page 2
         // gives 20 > 14, so more remain; on page 3, 20 > 21 is false.
         boolean hasNext = resp.getData().getTotal() > page * 7;
-        ((ListView2) view).showItems(records.getArticleList(), hasNext);
+        view.showItems(records.getArticleList(), hasNext);
     }
 
     /**

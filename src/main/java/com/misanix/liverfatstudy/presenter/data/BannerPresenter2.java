@@ -40,7 +40,7 @@ public class BannerPresenter2 extends BannerPresenter {
             if (view == null) {
                 return;
             }
-            ((BannerView) view).dismissLoading4();
+            view.dismissLoading4();
         }
     }
 
@@ -81,7 +81,7 @@ public class BannerPresenter2 extends BannerPresenter {
         articles.clear();
         articles.addAll(articleInfos.getArticleList());
         LogUtils.i("FindFragment", "getData onBannerPrepared ");
-        ((BannerView) view).showArticles(articles);
+        view.showArticles(articles);
     }
 
     private void showNoData(int statusCode, String code, String message, Boolean success) {
@@ -99,7 +99,7 @@ public class BannerPresenter2 extends BannerPresenter {
         if (view == null) {
             return;
         }
-        ((BannerView) view).showBannerError(t.getMessage());
+        view.showBannerError(t.getMessage());
     }
 
     @Override

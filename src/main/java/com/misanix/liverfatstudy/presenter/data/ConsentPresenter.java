@@ -32,10 +32,10 @@ public class ConsentPresenter extends com.misanix.liverfatstudy.contract2.Consen
                 .subscribe(resp -> {
                     // Consents are shown only when the response reports success.
                     if (resp.getSuccess()) {
-                        ((ConsentView) view).showConsents(resp.getData());
+                        view.showConsents(resp.getData());
                     } else {
-                        ((ConsentView) view).onConsentSigned(resp.getMessage(), resp.getCode());
+                        view.onConsentSigned(resp.getMessage(), resp.getCode());
                     }
-                }, e -> ((ConsentView) view).onConsentSigned(e.getMessage(), "error") ));
+                }, e -> view.onConsentSigned(e.getMessage(), "error") ));
     }
 }

@@ -73,7 +73,7 @@ public class FeedbackPresenter extends DashboardView.DashboardPresenter {
             return;
         }
 
-        ((DashboardView) view).showProgress(3);
+        view.showProgress(3);
     }
 
     /**
@@ -124,7 +124,7 @@ public class FeedbackPresenter extends DashboardView.DashboardPresenter {
                     return;
                 }
 
-                ((DashboardView) view).showProgress(2);
+                view.showProgress(2);
             }
         });
     }
@@ -207,16 +207,16 @@ public class FeedbackPresenter extends DashboardView.DashboardPresenter {
             ZipUtils.zip(filesToUpload, tempDir, imgZipPath, () -> onZipDone(), new ZipUtils.ZipCallBack() {
                 @Override
                 public void zipSuccess() {
-                    ((DashboardView) view).onLoadFailed();
+                    view.onLoadFailed();
                 }
 
                 @Override
                 public void zipFailure() {
-                    ((DashboardView) view).showProgress(1);
+                    view.showProgress(1);
                 }
             });
         } else {
-            ((DashboardView) view).onLoadFailed();
+            view.onLoadFailed();
         }
     }
 
@@ -277,12 +277,12 @@ public class FeedbackPresenter extends DashboardView.DashboardPresenter {
                 feedback = null;
                 resetTimestamp();
                 deleteZipFiles();
-                ((DashboardView) view).showEmpty();
+                view.showEmpty();
                 LogUtils.i(tag, "提交成功");
             } else {
                 LogUtils.w(tag, "提交失败，" + ConfigHolder.getInstance().toJson(
                     resp));
-                ((DashboardView) view).showProgress(3);
+                view.showProgress(3);
             }
         }, error -> {
             if (timedOut) {
@@ -292,7 +292,7 @@ public class FeedbackPresenter extends DashboardView.DashboardPresenter {
 
             timer.stopTimer();
             LogUtils.e(tag, "提交失败，" + Log.getStackTraceString(error));
-            ((DashboardView) view).showProgress(3);
+            view.showProgress(3);
         }));
     }
 
@@ -342,7 +342,7 @@ public class FeedbackPresenter extends DashboardView.DashboardPresenter {
                 return;
             }
 
-            ((DashboardView) view).showProgress(2);
+            view.showProgress(2);
         }
     }
 

@@ -30,7 +30,7 @@ public class LiverFatStatisticsPresenter extends HomeDataPresenter {
      */
     private void showQueryError(String hint, int category) {
         if (view != null) {
-            ((HomeDataView) view).showHomeMessage(hint, category);
+            view.showHomeMessage(hint, category);
         }
     }
 
@@ -40,7 +40,7 @@ public class LiverFatStatisticsPresenter extends HomeDataPresenter {
      */
     private void setMedicalDialogShown(boolean visible) {
         if (view != null) {
-            ((HomeDataView) view).setRefreshing(visible);
+            view.setRefreshing(visible);
         }
     }
 
@@ -178,7 +178,7 @@ public class LiverFatStatisticsPresenter extends HomeDataPresenter {
                             return;
                         }
                         if (result != null && result.size() != 0) {
-                            ((HomeDataView) view).showHomeStatistics(result);
+                            view.showHomeStatistics(result);
                         } else {
                             showQueryError("queryHistoryData查询无数据", 1);
                         }
@@ -201,7 +201,7 @@ public class LiverFatStatisticsPresenter extends HomeDataPresenter {
                 }
                 // A record without a unique id is reported the same way as no record.
                 if (weightDataBean != null && weightDataBean.getDataUniqueId() != null) {
-                    ((HomeDataView) view).showLatestWeight(weightDataBean);
+                    view.showLatestWeight(weightDataBean);
                 } else {
                     showQueryError("queryLastData查询无数据", 2);
                 }

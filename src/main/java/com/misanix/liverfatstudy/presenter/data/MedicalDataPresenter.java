@@ -35,7 +35,7 @@ public class MedicalDataPresenter extends SuccessPresenter {
 
     private void notifyError(int parseCode) {
         if (view != null) {
-            ((SuccessView) view).showStep(parseCode);
+            view.showStep(parseCode);
         }
     }
 
@@ -110,7 +110,7 @@ public class MedicalDataPresenter extends SuccessPresenter {
 
     private void onSuccess() {
         if (view != null) {
-            ((SuccessView) view).onSuccess();
+            view.onSuccess();
         }
     }
 

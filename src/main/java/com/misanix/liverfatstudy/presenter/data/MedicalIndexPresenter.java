@@ -24,7 +24,7 @@ public class MedicalIndexPresenter extends ReportPresenter {
     public void validateInput(int index, String input) {
         if (input.isEmpty()) {
             if (view != null) {
-                ((ReportView) view).onReportReady();
+                view.onReportReady();
             }
             return;
         }
@@ -37,17 +37,17 @@ public class MedicalIndexPresenter extends ReportPresenter {
             ratio = Double.parseDouble(input);
         } catch (NumberFormatException e) {
             if (view != null) {
-                ((ReportView) view).showReportError("格式不正确,请录入" + minValue + " ~ " + maxValue + "范围内的值。");
+                view.showReportError("格式不正确,请录入" + minValue + " ~ " + maxValue + "范围内的值。");
             }
             return;
         }
         if (isInRange(ratio)) {
             if (view != null) {
-                ((ReportView) view).onReportReady();
+                view.onReportReady();
             }
         } else {
             if (view != null) {
-                ((ReportView) view).showReportError("请录入" + minValue + " ~ " + maxValue + "范围内的值。");
+                view.showReportError("请录入" + minValue + " ~ " + maxValue + "范围内的值。");
             }
         }
     }

@@ -79,7 +79,7 @@ public class MedicalOcrPresenter extends OcrPresenter implements OcrView, OcrCal
         // progress callback.
         recognizing = false;
         if (view != null) {
-            ((OcrView) view).showOcrProgress(progress);
+            view.showOcrProgress(progress);
         }
     }
 
@@ -87,7 +87,7 @@ public class MedicalOcrPresenter extends OcrPresenter implements OcrView, OcrCal
     public void showOcrResults(List<ResultInfo> results) {
         recognizing = false;
         if (view != null) {
-            ((OcrView) view).showOcrResults(results);
+            view.showOcrResults(results);
         }
     }
 
@@ -98,7 +98,7 @@ public class MedicalOcrPresenter extends OcrPresenter implements OcrView, OcrCal
     private void showLocalData(List<MedicalResultBean> list) {
         recognizing = false;
         if (view != null) {
-            ((OcrView) view).showMedicalResults(list);
+            view.showMedicalResults(list);
         }
     }
 

@@ -40,14 +40,14 @@ public class MedicalResultPresenter extends MedicalUploadPresenter {
             @Override
             public void onError(int result) {
                 if (view != null) {
-                    ((MedicalUploadView) view).showUploadProgress(result);
+                    view.showUploadProgress(result);
                 }
             }
 
             @Override
             public void onSuccess() {
                 if (view != null) {
-                    ((MedicalUploadView) view).onUploadComplete();
+                    view.onUploadComplete();
                 }
             }
         });

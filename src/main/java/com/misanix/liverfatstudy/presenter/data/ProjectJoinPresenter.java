@@ -33,7 +33,7 @@ public class ProjectJoinPresenter extends LoginPresenter {
      ****/
     private void showJoinError(String message, String logMessage) {
         if (view != null) {
-            ((LoginView) view).onLoginSuccess(message);
+            view.onLoginSuccess(message);
         } else {
             LogUtils.e(tag, logMessage);
         }
@@ -41,7 +41,7 @@ public class ProjectJoinPresenter extends LoginPresenter {
 
     private void onJoinSuccess() {
         if (view != null) {
-            ((LoginView) view).onLoginFailed();
+            view.onLoginFailed();
         } else {
             LogUtils.e(tag, "mView == null");
         }

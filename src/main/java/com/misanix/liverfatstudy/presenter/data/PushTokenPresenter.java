@@ -47,7 +47,7 @@ public class PushTokenPresenter extends BasePresenter<MainView> {
 
     private void notifyLoggedOut() {
         if (view != null) {
-            ((MainView) view).showSettings();
+            view.showSettings();
         }
     }
 
@@ -141,7 +141,7 @@ public class PushTokenPresenter extends BasePresenter<MainView> {
     private void logoutSession() {
         LoginHelper.getInstance().logOut();
         if (view != null) {
-            ((MainView) view).onLogout();
+            view.onLogout();
         }
     }
 
@@ -161,7 +161,7 @@ public class PushTokenPresenter extends BasePresenter<MainView> {
      */
     private void notifyPolling() {
         if (view != null) {
-            ((MainView) view).onClearCache();
+            view.onClearCache();
         } else {
             LogUtils.i(tag, "polling query mView == null ");
         }

@@ -40,13 +40,13 @@ public class QuestionnairePresenter extends com.misanix.liverfatstudy.contract2.
                     // A successful response shows the detail of its data; an unsuccessful one is
                     // passed whole to showQuestionnaires.
                     if (questionnairesResp.getSuccess()) {
-                        ((QuestionnaireView) view).showQuestionnaireDetail(questionnairesResp.getData());
+                        view.showQuestionnaireDetail(questionnairesResp.getData());
                     } else {
-                        ((QuestionnaireView) view).showQuestionnaires(questionnairesResp);
+                        view.showQuestionnaires(questionnairesResp);
                     }
                 }, e -> {
                     if (view != null) {
-                        ((QuestionnaireView) view).onQuestionnaireError(e.getMessage());
+                        view.onQuestionnaireError(e.getMessage());
                     }
                 }
             ));

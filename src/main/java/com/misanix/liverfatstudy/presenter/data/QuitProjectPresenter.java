@@ -41,9 +41,9 @@ public class QuitProjectPresenter extends BasePresenter<SyncView> {
                         // A successful quit starts the sync flow on the view; an unsuccessful
                         // response is handed over unchanged so the view can show it.
                         if (response.getSuccess()) {
-                            ((SyncView) view).onSyncStart();
+                            view.onSyncStart();
                         } else {
-                            ((SyncView) view).showSyncResult(response);
+                            view.showSyncResult(response);
                         }
                     }, e -> notifyQuitError(e.getMessage())
                 )
@@ -62,7 +62,7 @@ public class QuitProjectPresenter extends BasePresenter<SyncView> {
      */
     private void notifyQuitError(String msg) {
         if (view != null) {
-            ((SyncView) view).showSyncError(msg);
+            view.showSyncError(msg);
         }
     }
 }

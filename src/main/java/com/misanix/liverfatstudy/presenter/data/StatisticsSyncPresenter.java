@@ -44,7 +44,7 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
         // not-found results.
         PrefsUtils.putBoolean("key_day_statistic", true); // 将同步状态存入SP
         if (view != null) {
-            ((LiverStatsView) view).onStatisticsComplete();
+            view.onStatisticsComplete();
         }
     }
 
@@ -141,7 +141,7 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
      */
     private void notifyRefresh() {
         if (view != null) {
-            ((LiverStatsView) view).showStatisticsEmpty();
+            view.showStatisticsEmpty();
         }
     }
 
@@ -150,7 +150,7 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
      */
     private void notifyError(String msg) {
         if (view != null) {
-            ((LiverStatsView) view).onStatisticsError(msg);
+            view.onStatisticsError(msg);
         }
     }
 
@@ -254,10 +254,10 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
                         // A null or empty result is reported as an error rather than shown as an
                         // empty list.
                         if (null == result || result.size() == 0) {
-                            ((LiverStatsView) view).onRecordError("searchDataFromDB查询无数据");
+                            view.onRecordError("searchDataFromDB查询无数据");
                             return;
                         }
-                        ((LiverStatsView) view).showStatistics(result);
+                        view.showStatistics(result);
                     }
 
                     @Override
@@ -266,7 +266,7 @@ public class StatisticsSyncPresenter extends LiverStatsPresenter {
                             LogUtils.e(TAG, "mView为空");
                             return;
                         }
-                        ((LiverStatsView) view).onRecordError("searchDataFromDB数据库异常");
+                        view.onRecordError("searchDataFromDB数据库异常");
                     }
                 });
     }

@@ -55,7 +55,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
 
     private void onModifySuccess() {
         if (view != null) {
-            ((DataView) view).showItems();
+            view.showItems();
         }
     }
 
@@ -66,7 +66,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
             LogUtils.e(tag, "onModifyFail ex == null");
         }
         if (view != null) {
-            ((DataView) view).showEmpty();
+            view.showEmpty();
         }
     }
 
@@ -74,7 +74,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
         LogUtils.e(tag, "parse 服务 session 失效");
         LoginHelper.getInstance().logOut();
         if (view != null) {
-            ((DataView) view).showError();
+            view.showError();
         }
     }
 

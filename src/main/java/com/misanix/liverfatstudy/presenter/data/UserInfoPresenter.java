@@ -24,7 +24,7 @@ public class UserInfoPresenter extends ProfileSavePresenter {
      */
     private void deliverUserInfo(UserInfoBean infoBean, ParseObject userObj) {
         if (view != null) {
-            ((ProfileSaveView) view).showUserInfo(infoBean, userObj);
+            view.showUserInfo(infoBean, userObj);
         }
     }
 
@@ -58,7 +58,7 @@ public class UserInfoPresenter extends ProfileSavePresenter {
         LoginHelper.getInstance().logOut();
         if (view != null) {
             // 无效登录态
-            ((ProfileSaveView) view).showError();
+            view.showError();
         }
     }
 
@@ -81,7 +81,7 @@ public class UserInfoPresenter extends ProfileSavePresenter {
      */
     private void notifyError(String msg) {
         if (view != null) {
-            ((ProfileSaveView) view).showSaveError(msg);
+            view.showSaveError(msg);
         }
     }
 

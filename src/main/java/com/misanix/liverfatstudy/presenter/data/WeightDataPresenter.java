@@ -66,7 +66,7 @@ public class WeightDataPresenter extends WeightPresenter {
             @Override
             public void run() {
                 if (view != null) {
-                    ((WeightView)view).showWeightError(msg);
+                    view.showWeightError(msg);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class WeightDataPresenter extends WeightPresenter {
             @Override
             public void run() {
                 if (view!=null) {
-                    ((WeightView)view).showWeights(beans);
+                    view.showWeights(beans);
                 }
             }
         });
@@ -278,7 +278,7 @@ public class WeightDataPresenter extends WeightPresenter {
             @Override
             public void run() {
                 if (view != null) {
-                    ((WeightView)view).refreshWeights();
+                    view.refreshWeights();
                 }
             }
         });
