@@ -27,7 +27,7 @@ public final class DataListCallback implements FindCallback<ParseObject> {
 
     @Override
     public final void done(List<ParseObject> obj, ParseException th) {
-        handleResults((List) obj, (ParseException) th);
+        handleResults(obj, th);
     }
 
 }

@@ -29,7 +29,7 @@ public final class ListFindCallback implements FindCallback<ParseObject> {
     @Override
     public final void done(List<ParseObject> obj, ParseException th) {
         // A null exception marks success.
-        handleResults((List) obj, (ParseException) th);
+        handleResults(obj, th);
     }
 
 }

@@ -29,6 +29,6 @@ public final class MedicalResultFetchCallback implements GetCallback<ParseObject
     @Override
     public final void done(ParseObject obj, ParseException th) {
         // A null exception signals success.
-        handleResult((ParseObject) obj, (ParseException) th);
+        handleResult(obj, th);
     }
 }

@@ -29,7 +29,7 @@ public final class MedicalResultListCallback implements FindCallback<ParseObject
 
     @Override
     public final void done(List<ParseObject> obj, ParseException th) {
-        handleResults((List) obj, (ParseException) th);
+        handleResults(obj, th);
     }
 
 }

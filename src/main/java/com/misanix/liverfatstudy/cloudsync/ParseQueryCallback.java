@@ -26,7 +26,6 @@ public final class ParseQueryCallback implements FindCallback<ParseObject> {
 
     @Override
     public final void done(List<ParseObject> obj, ParseException th) {
-        List list = (List) obj;
-        onResult(list, (ParseException) th);
+        onResult(obj, th);
     }
 }

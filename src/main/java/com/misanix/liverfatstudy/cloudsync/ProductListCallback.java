@@ -28,7 +28,7 @@ public final class ProductListCallback implements FindCallback<ParseObject> {
 
     @Override
     public final void done(List<ParseObject> obj, ParseException th) {
-        handleResults((List) obj, (ParseException) th);
+        handleResults(obj, th);
     }
 
 }

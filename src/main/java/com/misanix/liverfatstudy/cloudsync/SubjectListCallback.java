@@ -26,7 +26,7 @@ public final class SubjectListCallback implements FindCallback<ParseObject> {
 
     @Override
     public final void done(List<ParseObject> obj, ParseException th) {
-        handleResults((List) obj, (ParseException) th);
+        handleResults(obj, th);
     }
 
 }
