@@ -213,23 +213,19 @@ public class DownloadDataManager {
             for (ParseObject detectData : detectDatas) {
                 weightBeans.add(DataParseManager.getInstance().toWeightDataBean(detectData));
             }
-            // data is the same list object as weightBeans. After the in-place sort, data.get(0) is
-            // therefore the earliest measurement.
-            final List<WeightDataBean> data = weightBeans;
             sortByStartTime(weightBeans);
             // The rebuild starts from the day of the earliest downloaded measurement, so every day
             // touched by the download is recomputed.
-            final long[] dayTime = TimeUtils.getDayTime(((WeightDataBean) weightBeans.get(0)).getStartTime());
+            final long[] dayTime = TimeUtils.getDayTime(weightBeans.get(0).getStartTime());
             WeightDataManager.getInstance().saveAllAsync(weightBeans, new ResultCallback2() {
                 @Override
                 public void onSuccess(Object o) {
-                    DownloadDataManager downloadManager = DownloadDataManager.this;
-                    downloadManager.rebuildStatisticsForDay(dayTime[0], callback);
+                    rebuildStatisticsForDay(dayTime[0], callback);
                     // Replaces the time stamped in downloadDetectData with the earliest downloaded
                     // start time. This happens only when measurements were saved.
-                    PrefsUtils.putLong("key_query_detect_time", data.get(0).getStartTime());
-                    LogUtils.i("DownloadDataManager", "saveDetectDataInLocal KEY_QUERY_DETECT_TIME:" + data.get(0).getStartTime());
-                    LogUtils.i("DownloadDataManager", "saveDetectDataInLocal data, startTime: " + data.get(0).getStartTime() + ", endTime:" + data.get(data.size() - 1).getStartTime());
+                    PrefsUtils.putLong("key_query_detect_time", weightBeans.get(0).getStartTime());
+                    LogUtils.i("DownloadDataManager", "saveDetectDataInLocal KEY_QUERY_DETECT_TIME:" + weightBeans.get(0).getStartTime());
+                    LogUtils.i("DownloadDataManager", "saveDetectDataInLocal data, startTime: " + weightBeans.get(0).getStartTime() + ", endTime:" + weightBeans.get(weightBeans.size() - 1).getStartTime());
                 }
 
                 @Override
@@ -256,7 +252,7 @@ public class DownloadDataManager {
             currentStatistics.add(DataParseManager.getInstance().toLiverStatisticsBean(parseObject));
         }
 
-        LogUtils.i("DownloadDataManager", "saveStatisticInLocal data, startTime: " + ((LiverStatisticsBean) currentStatistics.get(0)).getDay() + ", endTime:" + ((LiverStatisticsBean) currentStatistics.get(currentStatistics.size() - 1)).getDay());
+        LogUtils.i("DownloadDataManager", "saveStatisticInLocal data, startTime: " + currentStatistics.get(0).getDay() + ", endTime:" + currentStatistics.get(currentStatistics.size() - 1).getDay());
         LogUtils.d("DownloadDataManager", "saveStatisticInLocal data: " + ConfigHolder.getInstance().toJson(currentStatistics));
         LiverStatisticsManager.getInstance().saveAllAsync(currentStatistics, new ResultCallback2() {
             @Override
@@ -537,13 +533,12 @@ public class DownloadDataManager {
                 statisticDatas.addAll(objects);
                 // queryStatisticData uses greater-or-equal, so this day comes back on the next
                 // page and appears twice in statisticDatas.
-                String lastDay = ((ParseObject) objects.get(objects.size() - 1)).getString(LiverStatisticsBeanDao.Properties.Day.name);
+                String lastDay = objects.get(objects.size() - 1).getString(LiverStatisticsBeanDao.Properties.Day.name);
                 this.queryStatisticData(lastDay, statisticDatas, callback);
             } else {
                 statisticDatas.addAll(objects);
-                DownloadCallback finalCallback = callback;
                 ThreadUtil.INST.excute(() -> {
-                    saveStatisticInLocal(statisticDatas, finalCallback);
+                    saveStatisticInLocal(statisticDatas, callback);
                 });
             }
         } else if (e != null) {
