@@ -44,7 +44,7 @@ public class DeviceRepository implements ConnectStateCallback{
                 Context.MODE_PRIVATE);
         Map<String, ?> allMap = spfs.getAll();
         for (Iterator<String> it = allMap.keySet().iterator() ; it.hasNext();) {
-            key = (String) it.next();
+            key = it.next();
             if (null != allMap.get(key)) {
                 value = (String) allMap.get(key);
                 BltDevice device = parser.fromJson(value, BltDevice.class);

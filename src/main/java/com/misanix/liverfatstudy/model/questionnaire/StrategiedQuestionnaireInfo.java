@@ -147,7 +147,7 @@ public class StrategiedQuestionnaireInfo extends QuestionnaireInfo implements Pa
 
             if(strategiedQuestionInfo.getRelatedQuestions() == null) continue;
             for(int j = 0; j < strategiedQuestionInfo.getRelatedQuestions().size(); j++){
-                StrategiedQuestionInfo info = (StrategiedQuestionInfo) strategiedQuestionInfos.get(i).getRelatedQuestions().get(j);
+                StrategiedQuestionInfo info = strategiedQuestionInfos.get(i).getRelatedQuestions().get(j);
                 info.setAnswer(null);
             }
         }
@@ -280,9 +280,9 @@ public class StrategiedQuestionnaireInfo extends QuestionnaireInfo implements Pa
             }else{
                 if(strategiedQuestionInfo.getRelatedQuestions() == null) continue;
                 for(int j = 0; j < strategiedQuestionInfo.getRelatedQuestions().size(); j++){
-                    StrategiedQuestionInfo info = (StrategiedQuestionInfo) strategiedQuestionInfo.getRelatedQuestions().get(j);
+                    StrategiedQuestionInfo info = strategiedQuestionInfo.getRelatedQuestions().get(j);
                     if(info.getQuestionId() != null && info.getQuestionId().equals(questionId)){
-                        ((StrategiedQuestionInfo) strategiedQuestionInfos.get(i).getRelatedQuestions().get(j)).setAnswer(answerInfo);
+                        strategiedQuestionInfos.get(i).getRelatedQuestions().get(j).setAnswer(answerInfo);
                     }
                 }
             }
