@@ -445,12 +445,12 @@ public class DownloadDataManager {
             }
         } else if (e != null) {
             LogUtils.i("DownloadDataManager", "parse查询算法历史数据，code: " + e.getCode() + ", " + Log.getStackTraceString(e));
-            if (209 == e.getCode()) {
+            if (ParseException.INVALID_SESSION_TOKEN == e.getCode()) {
                 LogUtils.w("DownloadDataManager", "parse查询算法历史数据， session token 失效");
                 if (callback != null) {
                     callback.onSessionInvalid();
                 }
-            } else if (101 == e.getCode()) {
+            } else if (ParseException.OBJECT_NOT_FOUND == e.getCode()) {
                 LogUtils.i("DownloadDataManager", "parse查询算法历史数据无数据");
                 if (callback != null) {
                     callback.onSuccess();
@@ -495,12 +495,12 @@ public class DownloadDataManager {
 
             }
         } else if (e != null) {
-            if (209 == e.getCode()) {
+            if (ParseException.INVALID_SESSION_TOKEN == e.getCode()) {
                 LogUtils.w("DownloadDataManager", "parse " + Log.getStackTraceString(e) + e.getCode());
                 if (callback != null) {
                     callback.onSessionInvalid();
                 }
-            } else if (101 == e.getCode()) {
+            } else if (ParseException.OBJECT_NOT_FOUND == e.getCode()) {
                 LogUtils.i("DownloadDataManager", "queryDetectOnParse parse 查询体重测量数据无数据");
                 if (callback != null) {
                     callback.onSuccess();
@@ -542,12 +542,12 @@ public class DownloadDataManager {
                 });
             }
         } else if (e != null) {
-            if (209 == e.getCode()) {
+            if (ParseException.INVALID_SESSION_TOKEN == e.getCode()) {
                 LogUtils.w("DownloadDataManager", "queryStatisticOnParse parse session token 失效");
                 if (callback != null) {
                     callback.onSessionInvalid();
                 }
-            } else if (101 == e.getCode()) {
+            } else if (ParseException.OBJECT_NOT_FOUND == e.getCode()) {
                 LogUtils.i("DownloadDataManager", "queryStatisticOnParse parse 查询Statistic无数据");
                 if (callback != null) {
                     callback.onSuccess();

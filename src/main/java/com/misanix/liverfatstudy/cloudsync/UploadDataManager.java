@@ -439,7 +439,7 @@ public class UploadDataManager {
                     + ", " + Log.getStackTraceString(e));
             // Code 101 is Parse's object-not-found. It is treated as an empty remote table, so
             // every local bean is saved as a new object. Any other error ends the whole chain.
-            if (101 == e.getCode()) {
+            if (ParseException.OBJECT_NOT_FOUND == e.getCode()) {
                 //没有数据，上传本地的算法历史数据
                 saveAlgHistoryToParse(beans, new ArrayList<>(0));
             } else {
@@ -507,7 +507,7 @@ public class UploadDataManager {
         } else if (e != null) {
             LogUtils.i(TAG, "parse 查询统计数据，code: " + e.getCode()
                     + ", " + Log.getStackTraceString(e));
-            if (101 == e.getCode()) {
+            if (ParseException.OBJECT_NOT_FOUND == e.getCode()) {
                 //没有数据，上传本地的统计数据
                 saveLiverStatisticsToParse(beans, new ArrayList<>(0));
             } else {
@@ -755,10 +755,10 @@ public class UploadDataManager {
             // 101 means nothing on Parse yet, so all beans become new objects. 209 is Parse's
             // invalid-session error, handled by logging out, logging in again and repeating the
             // upload.
-            if (101 == e.getCode()) {
+            if (ParseException.OBJECT_NOT_FOUND == e.getCode()) {
                 //没有数据，上传本地的体检数据
                 saveMedicalResultsToParse(beans, new ArrayList<>(0), callback);
-            } else if (209 == e.getCode()) {
+            } else if (ParseException.INVALID_SESSION_TOKEN == e.getCode()) {
                 //token过期，重新登录，重新查询
                 clearMedicalUploadingFlag();
                 retryUploadAfterReLogin(beans, callback);
@@ -815,7 +815,7 @@ public class UploadDataManager {
             clearMedicalUploadingFlag();
             callback.onSuccess();
         } else {
-            if (209 == e.getCode()) {
+            if (ParseException.INVALID_SESSION_TOKEN == e.getCode()) {
                 //token过期，重新登录，重新上传
                 clearMedicalUploadingFlag();
                 retryUploadAfterReLogin(beans, callback);
@@ -862,10 +862,10 @@ public class UploadDataManager {
         } else if (e != null) {
             LogUtils.i(TAG, "parse 查询体检数据，code: " + e.getCode()
                     + ", " + Log.getStackTraceString(e));
-            if (101 == e.getCode()) {
+            if (ParseException.OBJECT_NOT_FOUND == e.getCode()) {
                 //没有数据
                 fixMedicalTimes(null, callback);
-            } else if (209 == e.getCode()) {
+            } else if (ParseException.INVALID_SESSION_TOKEN == e.getCode()) {
                 //token过期，重新登录，重新查询
                 clearMedicalUploadingFlag();
                 retryQueryAllAfterReLogin(callback);
@@ -1013,10 +1013,10 @@ public class UploadDataManager {
         } else if (parseException != null) {
             LogUtils.i(TAG, "parse 查询体检数据，code: " + parseException.getCode()
                     + ", " + Log.getStackTraceString(parseException));
-            if (101 == parseException.getCode()) {
+            if (ParseException.OBJECT_NOT_FOUND == parseException.getCode()) {
                 //parse库里没脂肪肝结果数据的时候，直接删除本地数据
                 deleteMedicalFromParse(bean, null, callback);
-            } else if (209 == parseException.getCode()) {
+            } else if (ParseException.INVALID_SESSION_TOKEN == parseException.getCode()) {
                 //token过期，重新登录，重新删除数据
                 clearMedicalUploadingFlag();
                 retryDeleteAfterReLogin(bean, callback);
@@ -1067,7 +1067,7 @@ public class UploadDataManager {
             clearMedicalUploadingFlag();
             callback.onSuccess();
         } else {
-            if (209 == e.getCode()) {
+            if (ParseException.INVALID_SESSION_TOKEN == e.getCode()) {
                 //token过期，重新登录，重新删除数据
                 retryDeleteAfterReLogin(bean, callback);
             } else {
