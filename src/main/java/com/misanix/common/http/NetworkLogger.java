@@ -92,7 +92,7 @@ public class NetworkLogger {
 
     public static class LoggingInterceptor implements Interceptor {
 
-        private static final String TAG = "e$a";
+        private static final String TAG = "LoggingInterceptor";
 
         private Set<String> whitelist;
 

@@ -16,7 +16,7 @@ import com.misanix.liverfatstudy.ui.activity.CustomWebViewActivity;
  * Builds one line "head + link1 + and + link2" in which both links are clickable and colored.
  */
 public class AgreementText {
-    private static final String TAG = "a";
+    private static final String TAG = "AgreementText";
     /**
      * Each onClick captures activity, so the returned text keeps that activity reachable for as
      * long as a view holds it.

@@ -14,7 +14,7 @@ import com.obrora.extra.dialog.AlertDialogBuilder;
 
 public class ErrorDialogHelper {
     private static ErrorDialogHelper instance;
-    private static final String TAG = "u0";
+    private static final String TAG = "ErrorDialogHelper";
 
     private ErrorDialogHelper() {
     }

@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
  */
 public class OcrManager implements MediaUploader {
 
-    private static final String TAG = "w0";
+    private static final String TAG = "OcrManager";
 
     private Map<String, List<OcrResultModel>> mOcrJsonResult;
     private OcrCallback callback;

@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * onComplete, onError or onCancel.
  */
 public class ParseLoginManager implements Presenter {
-    private static final String TAG = "y0";
+    private static final String TAG = "ParseLoginManager";
 
     private volatile boolean loggingIn = false;
     /**

@@ -9,7 +9,7 @@ import java.util.Calendar;
  * description ： 年时间范围
  */
 public class YearDateRange extends DateRange {
-    private static final String TAG = "e";
+    private static final String TAG = "YearDateRange";
 
     public YearDateRange(long currentTime) {
         this.currentTime = currentTime;

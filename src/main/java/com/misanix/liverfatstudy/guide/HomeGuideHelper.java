@@ -19,7 +19,7 @@ public class HomeGuideHelper {
     private GuideView firstGuide;
     private GuideView secondGuide;
     private GuideView thirdGuide;
-    private static final String TAG = "d";
+    private static final String TAG = "HomeGuideHelper";
     /**
      * One shared static LayoutParams instance is used for every label image. Changing it changes
      * them all.

@@ -8,7 +8,7 @@ import com.misanix.common.log.LogUtils;
  */
 public final class BltErrorConverter {
 
-    public static final String TAG = "j";
+    public static final String TAG = "BltErrorConverter";
     private static BltErrorConverter instance;
 
     private BltErrorConverter() {

@@ -21,7 +21,7 @@ import com.misanix.liverfatstudy.cloudsync.ErrorDialogHelper;
  */
 public class WearEngineManager {
 
-    private static final String TAG = "x";
+    private static final String TAG = "WearEngineManager";
 
     private WearEngineClient client;
     private Handler mainHandler;

@@ -17,7 +17,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class UserInfoDbManager {
 
-    private static final String TAG = "e";
+    private static final String TAG = "UserInfoDbManager";
 
     public static UserInfoDbManager getInstance() {
         return UserInfoDbManager.SingletonHolder.INSTANCE;

@@ -21,7 +21,7 @@ import java.io.File;
  * deleted and opened again, so stored data is lost.
  */
 public class DatabaseManager {
-    private static final String TAG = "a";
+    private static final String TAG = "DatabaseManager";
     private static volatile DatabaseManager instance;
     private DaoSession daoSession;
 

@@ -13,7 +13,7 @@ import org.greenrobot.greendao.async.AsyncOperationListener;
  * logged.
  */
 public class DbOperationCallback implements AsyncOperationListener {
-    private static final String TAG = "c";
+    private static final String TAG = "DbOperationCallback";
     private ResultCallback2 callback;
 
     public DbOperationCallback(ResultCallback2 callback) {

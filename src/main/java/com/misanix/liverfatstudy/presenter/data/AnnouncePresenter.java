@@ -8,7 +8,7 @@ import com.misanix.liverfatstudy.util.AppConfig;
 import com.study.announce.bridge.AnnounceManager;
 
 public class AnnouncePresenter extends BasePresenter<NoticeView> {
-    private static final String TAG = "z0";
+    private static final String TAG = "AnnouncePresenter";
 
     /**
      * Does nothing when no AnnounceManager instance exists.
