@@ -121,7 +121,7 @@ public class App extends Application {
         // Logging and the crash handler start first, so anything that fails in the init steps
         // below can still be logged.
         LogUtils.init(this);
-        CrashHandler.getInstance().init2(this);
+        CrashHandler.getInstance().init(this);
 
         // Set before the other init calls, so code reached from them can use getAppContext.
         context = this;

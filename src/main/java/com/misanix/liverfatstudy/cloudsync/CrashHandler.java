@@ -59,18 +59,18 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * the same file. A file over 1024 * 1024 bytes is deleted and started again.
 	 */
 	private File getLogFile() {
-		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
+		SimpleDateFormat fileNameFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
 
 		if (TextUtils.isEmpty(logDir)) {
 			String path = FileUtils.getFilePath(context);
 			logDir = path + "/CrashLogs";
 		}
 		FileUtils.createDirs(logDir);
-		File file = new File(logDir + "/crashLog_" + sdf2.format(startTime) + ".txt");
+		File file = new File(logDir + "/crashLog_" + fileNameFormat.format(startTime) + ".txt");
 		if (file.exists()) {
 			if (file.length() > 1024 * 1024) {
 				file.delete();
-				file = new File(logDir + "/crashLog_" + sdf2.format(startTime) + ".txt");
+				file = new File(logDir + "/crashLog_" + fileNameFormat.format(startTime) + ".txt");
 			}
 		}
 		return  file;
@@ -82,7 +82,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	/**
 	 * Returns false only for a null throwable.
 	 */
-	private boolean handleException2(final Throwable ex) {
+	private boolean handleException(final Throwable ex) {
 		if (ex == null) {
 			LogUtils.i("MyCrashHandler", "handleException() ex null");
 			return false;
@@ -92,7 +92,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				saveCrashInfo2(ex);
+				saveCrashInfo(ex);
 			}
 		});
 		// Gives the pool thread about one second to write the file before the app shuts down.
@@ -104,7 +104,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		return true;
 	}
 
-	private void saveCrashInfo2(Throwable ex) {
+	private void saveCrashInfo(Throwable ex) {
 		LogUtils.i("MyCrashHandler", "saveCrashInfo()");
 		String time = formatNow();
 		File logFile = getLogFile();
@@ -133,10 +133,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		}
 	}
 
-	public void init2(Context context) {
+	public void init(Context context) {
 		LogUtils.i("MyCrashHandler", "init()");
 		this.context = context;
-		// The previous handler is kept but called only when handleException2 returns false.
+		// The previous handler is kept but called only when handleException returns false.
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
@@ -144,7 +144,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread t, Throwable e) {
 		LogUtils.i("MyCrashHandler", "uncaughtException()");
-		if (!handleException2(e) && defaultHandler != null) {
+		if (!handleException(e) && defaultHandler != null) {
 			defaultHandler.uncaughtException(t, e);
 		} else {
 			LogUtils.i("MyCrashHandler", "crash::exitApp");
