@@ -670,7 +670,7 @@ public class UploadDataManager {
                 @Override
                 public void onSuccess() {
                     deleteZipFile(photos.get(index).getPhoto());
-                    UploadPhotoManager.getInstance().delete3(photoBeans.get(index));
+                    UploadPhotoManager.getInstance().delete(photoBeans.get(index));
                     LogUtils.i(TAG, "上传体检图片成功");
                 }
 
@@ -1046,7 +1046,7 @@ public class UploadDataManager {
         if (parseObject == null) {
             //parse库里没体检结果数据的时候，直接删除本地数据
             LogUtils.d(TAG, "parse没有体检数据, 只删除本地数据");
-            MedicalResultManager.getInstance().delete2(bean);
+            MedicalResultManager.getInstance().delete(bean);
             clearMedicalUploadingFlag();
             callback.onSuccess();
         } else {
@@ -1062,7 +1062,7 @@ public class UploadDataManager {
         if (e == null) {
             // The local record is deleted only after the remote delete succeeds. On any error
             // other than 209, the local copy stays and 0 is reported instead of the Parse code.
-            MedicalResultManager.getInstance().delete2(bean);
+            MedicalResultManager.getInstance().delete(bean);
             LogUtils.i(TAG, "handlData parse 删除成功：");
             clearMedicalUploadingFlag();
             callback.onSuccess();

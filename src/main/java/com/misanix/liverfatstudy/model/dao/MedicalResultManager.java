@@ -120,7 +120,7 @@ public class MedicalResultManager {
      * A null entity is ignored. Anything else is deleted through the DAO directly, not through
      * AsyncDbExecutor.
      */
-    public void delete2(MedicalResultBean entity) {
+    public void delete(MedicalResultBean entity) {
         if (entity != null) {
             getDao().delete(entity);
         }

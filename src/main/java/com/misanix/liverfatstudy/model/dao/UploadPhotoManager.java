@@ -27,7 +27,7 @@ public class UploadPhotoManager {
         AsyncDbExecutor.getInstance().saveAsync(data, callback);
     }
 
-    public void delete3(UploadPhotoBean entity) {
+    public void delete(UploadPhotoBean entity) {
         if (entity != null) {
             getDao().delete(entity);
         }
