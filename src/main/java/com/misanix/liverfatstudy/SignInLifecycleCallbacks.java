@@ -118,7 +118,7 @@ public class SignInLifecycleCallbacks implements Application.ActivityLifecycleCa
      * Returns with no retry when there is no network, when a sign-in is already pending, or when
      * there is no current activity.
      */
-    private void silentSignIn2(final boolean scope) {
+    private void silentSignIn(final boolean scope) {
         if (!NetworkUtils.isAvailable()) {
             return;
         }
@@ -191,7 +191,7 @@ public class SignInLifecycleCallbacks implements Application.ActivityLifecycleCa
                     if (2002 == apiException.getStatusCode()) {
                         LogUtils.e(TAG, "SIGN_IN_AUTH mCurrentScope:" + currentScope);
                         if (currentScope) {
-                            silentSignIn2(false);
+                            silentSignIn(false);
                         } else {
                             showSignInFailure(2);
                         }
@@ -270,12 +270,12 @@ public class SignInLifecycleCallbacks implements Application.ActivityLifecycleCa
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
         // MainActivity is set as current here because onActivityStarted has not run yet. Otherwise
-        // silentSignIn2 would find no activity and return.
+        // silentSignIn would find no activity and return.
         if (activity instanceof MainActivity) {
             LogUtils.i(TAG, "首页创建");
             //首页启动时
             currentActivity = activity;
-            silentSignIn2(true);
+            silentSignIn(true);
         }
     }
 
@@ -293,7 +293,7 @@ public class SignInLifecycleCallbacks implements Application.ActivityLifecycleCa
 
             if (activity instanceof BaseActivity && ((BaseActivity) activity).isAfterMain()) {
                 if (LoginStatus.isLogin()) {
-                    silentSignIn2(true);
+                    silentSignIn(true);
                 }
             }
         }
