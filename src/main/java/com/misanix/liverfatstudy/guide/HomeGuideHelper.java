@@ -78,14 +78,14 @@ public class HomeGuideHelper {
                 .withClickListener(view -> {
                     // The current overlay is hidden before the next one is created.
                     secondGuide.hide();
-                    showHomeGuide3(listener);
+                    showGuideThird(listener);
                 });
 
         secondGuide = builder.getGuideView();
         secondGuide.show();
     }
 
-    private void showHomeGuide3(View.OnClickListener listener) {
+    private void showGuideThird(View.OnClickListener listener) {
 
         ImageView imageView1 = new ImageView(activity);
         imageView1.setImageResource(R.drawable.guide_third_label_1);
