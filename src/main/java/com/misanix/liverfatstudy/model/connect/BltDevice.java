@@ -38,14 +38,14 @@ public class BltDevice implements Parcelable, Cloneable{
      * Maps the WearEngine device. A connected device gets state 2, others get 3. version is not
      * set here and stays null.
      */
-    public static BltDevice fromDevice(Device welaEngineDevice) {
+    public static BltDevice fromDevice(Device wearEngineDevice) {
         BltDevice device = new BltDevice();
-        device.setDeviceIdentify(welaEngineDevice.getUuid());
-        device.setDeviceName(welaEngineDevice.getName());
-        device.setProductType(welaEngineDevice.getProductType());
-        device.setModel(welaEngineDevice.getModel());
-        device.setDeviceConnectState(welaEngineDevice.isConnected() ? 2 : 3);
-        LogUtils.i("BltDevice", "device:" + welaEngineDevice.toString());
+        device.setDeviceIdentify(wearEngineDevice.getUuid());
+        device.setDeviceName(wearEngineDevice.getName());
+        device.setProductType(wearEngineDevice.getProductType());
+        device.setModel(wearEngineDevice.getModel());
+        device.setDeviceConnectState(wearEngineDevice.isConnected() ? 2 : 3);
+        LogUtils.i("BltDevice", "device:" + wearEngineDevice.toString());
         return device;
     }
 

@@ -20,7 +20,7 @@ public enum DeviceType2 {
     /**
      * Always returns 0, whatever device is passed in.
      */
-    public static int getProductType(BltDevice bdevice) {
+    public static int getProductType(BltDevice device) {
         return 0;
     }
 
@@ -28,19 +28,19 @@ public enum DeviceType2 {
         return false;
     }
 
-    public static boolean isWeanEngineDevice(int productType) {
+    public static boolean isWearEngineDevice(int productType) {
         return true;
     }
 
     /**
-     * isSensorProDevice is always false and isWeanEngineDevice is always true. Every product type
+     * isSensorProDevice is always false and isWearEngineDevice is always true. Every product type
      * therefore resolves to DEVICE_FROM_WE.
      */
     public static DeviceType2 recognizeDeviceType(int productType){
         if(isSensorProDevice(productType)){
             return DEVICE_FROM_SP;
 
-        }else if(isWeanEngineDevice(productType)){
+        }else if(isWearEngineDevice(productType)){
             return DEVICE_FROM_WE;
         }
         return DEVICE_NONE;
