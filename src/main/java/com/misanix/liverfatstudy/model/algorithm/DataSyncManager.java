@@ -129,7 +129,7 @@ public class DataSyncManager {
     public interface DataSyncListener {
         void onSyncError(int error, boolean isManual);
 
-        void onSyncSaved(boolean b, boolean isManual);
+        void onSyncSaved(boolean isDataSaved, boolean isManual);
 
         void onBreakDataFound(WeightDataBean bean, boolean isManual);
     }
@@ -332,12 +332,12 @@ public class DataSyncManager {
     }
 
     private void queryHealthData(final long syncStartTime, final long syncEndTime) {
-        HiHealthDataQuery hiHealthDataQuery2 = new HiHealthDataQuery(10006
+        HiHealthDataQuery hiHealthDataQuery = new HiHealthDataQuery(10006
                 , syncStartTime, syncEndTime, new HiHealthDataQueryOption());
         LogUtils.i(TAG, "syncStartTime:" + syncStartTime + "  syncEndTime:" + syncEndTime);
         final int generation = syncGeneration;
         // The query times out after 30 * 1000 = 30000 ms.
-        HiHealthDataStore.execQuery(App.getAppContext(), hiHealthDataQuery2, 30 * 1000
+        HiHealthDataStore.execQuery(App.getAppContext(), hiHealthDataQuery, 30 * 1000
                 , (resultCode, subject) -> {
                     // A cancelled sync drops the result silently. cancelSync has already cleared
                     // syncing, and canceling stays true until the next startSync resets it.
