@@ -32,15 +32,15 @@ public abstract class BaseDeviceController implements ConnectController, ScanLis
         }
 
         @Override
-        public void setScanning(boolean b) {
-            scanning = b;
+        public void setScanning(boolean scanning) {
+            this.scanning = scanning;
         }
     };
 
     private abstract static class ScanState {
         public abstract boolean isScanning();
 
-        public abstract void setScanning(boolean b);
+        public abstract void setScanning(boolean scanning);
     }
 
     /**
