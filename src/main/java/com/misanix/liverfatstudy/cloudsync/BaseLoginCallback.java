@@ -30,8 +30,8 @@ public abstract class BaseLoginCallback implements ViewCallback {
     }
 
     @Override
-    public void onError(Throwable th) {
-        LogUtils.e(TAG, "ParseUser登录失败，" + Log.getStackTraceString(th));
+    public void onError(Throwable error) {
+        LogUtils.e(TAG, "ParseUser登录失败，" + Log.getStackTraceString(error));
         finishLoading();
     }
 
