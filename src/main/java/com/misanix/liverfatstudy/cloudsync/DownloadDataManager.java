@@ -166,7 +166,7 @@ public class DownloadDataManager {
     private void rebuildStatisticsForDay(long day, final DownloadCallback callback) {
         WeightDataManager.getInstance().loadBetweenAsync(day, System.currentTimeMillis(), new ResultCallback2<List<WeightDataBean>>() {
             @Override
-            public void onFailure(Throwable e2) {
+            public void onFailure(Throwable throwable) {
                 LogUtils.w("DownloadDataManager", "reStatistics 查询失败");
                 if (callback != null) {
                     callback.onQueryFail();
