@@ -354,11 +354,11 @@ public class DataStatisticsManager {
     private void sortByStartTime(List<WeightDataBean> dataList) {
         // Explicit comparison avoids casting a long difference to int. Collections.sort is stable,
         // so equal times keep their input order. The caller's list is sorted in place.
-        Collections.sort(dataList, (weightDataBean, t1) -> {
-            if (weightDataBean.getStartTime() == t1.getStartTime()) {
+        Collections.sort(dataList, (left, right) -> {
+            if (left.getStartTime() == right.getStartTime()) {
                 return 0;
             } else {
-                return weightDataBean.getStartTime() > t1.getStartTime() ? 1 : -1;
+                return left.getStartTime() > right.getStartTime() ? 1 : -1;
             }
         });
     }
