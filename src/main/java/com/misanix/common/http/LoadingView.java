@@ -145,8 +145,8 @@ public class LoadingView extends View {
                 resolveSize(DEFAULT_HEIGHT, heightMeasureSpec));
     }
 
-    public void setColor(int color1) {
-        this.color = color1;
+    public void setColor(int color) {
+        this.color = color;
     }
 
     public static class Dot {

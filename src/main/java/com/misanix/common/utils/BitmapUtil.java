@@ -281,7 +281,7 @@ public class BitmapUtil {
      * copied unchanged. The first case returns newFile, the second returns the source File.
      */
     public File compress(String filePath, File newFile) {
-        File newFile2 = null;
+        File resultFile = null;
         int minRatio = 300;
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true; // 只解析图片边沿，获取宽高
@@ -310,7 +310,7 @@ public class BitmapUtil {
             LogUtils.i(TAG, "大小：" + bmp.getHeight() * bmp.getRowBytes());
             FileOutputStream fos = null;
             BufferedOutputStream bos = null;
-            newFile2 = newFile;
+            resultFile = newFile;
             try {
                 fos = new FileOutputStream(newFile);
                 bos = new BufferedOutputStream(fos);
@@ -327,10 +327,10 @@ public class BitmapUtil {
         } else {
             LogUtils.i(TAG, "path:" + filePath);
             File oldFile = new File(filePath);
-            newFile2 = oldFile;
+            resultFile = oldFile;
             FileUtils.copyFile(oldFile, newFile);
         }
-        return newFile2;
+        return resultFile;
     }
 
     /**
