@@ -186,8 +186,8 @@ public class StrategiedQuestionInfo extends QuestionInfo implements Parcelable {
                 List<RuleValue> ruleValues = JSON.parseArray(ruleValue, RuleValue.class);
                 // Only the labels are compared. A null parse result leaves compareList empty.
                 if (ruleValues != null) {
-                    for (RuleValue ruleValue1 : ruleValues) {
-                        compareList.add(ruleValue1.getLabel());
+                    for (RuleValue value : ruleValues) {
+                        compareList.add(value.getLabel());
                     }
                 }
             } else {
