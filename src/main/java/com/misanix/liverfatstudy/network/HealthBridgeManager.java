@@ -145,10 +145,10 @@ public final class HealthBridgeManager {
 		void onFailure(String msg);
 	}
 	
-	public void uploadWithAttachment(final Object m, final UploadCallback callback) {
+	public void uploadWithAttachment(final Object data, final UploadCallback callback) {
 		// Any other input is ignored, and neither callback fires.
-		if (m instanceof HiResearchBaseMetadata) {
-			final HiResearchBaseMetadata metadata = (HiResearchBaseMetadata) m;
+		if (data instanceof HiResearchBaseMetadata) {
+			final HiResearchBaseMetadata metadata = (HiResearchBaseMetadata) data;
 			// The provider is fetched once and kept in the field, unlike upload2, which looks it
 			// up on every call.
 			if (dataProvider == null) {
