@@ -27,9 +27,9 @@ public final class ListFindCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public final void done(List<ParseObject> obj, ParseException th) {
+    public final void done(List<ParseObject> objects, ParseException e) {
         // A null exception marks success.
-        handleResults((List) obj, (ParseException) th);
+        handleResults((List) objects, (ParseException) e);
     }
 
 }

@@ -27,8 +27,8 @@ public final class MedicalResultFetchCallback implements GetCallback<ParseObject
     }
 
     @Override
-    public final void done(ParseObject obj, ParseException th) {
+    public final void done(ParseObject object, ParseException e) {
         // A null exception signals success.
-        handleResult((ParseObject) obj, (ParseException) th);
+        handleResult((ParseObject) object, (ParseException) e);
     }
 }

@@ -28,8 +28,8 @@ public final class MedicalResultListCallback implements FindCallback<ParseObject
     }
 
     @Override
-    public final void done(List<ParseObject> obj, ParseException th) {
-        handleResults((List) obj, (ParseException) th);
+    public final void done(List<ParseObject> objects, ParseException e) {
+        handleResults((List) objects, (ParseException) e);
     }
 
 }

@@ -25,8 +25,8 @@ public final class ParseQueryCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public final void done(List<ParseObject> obj, ParseException th) {
-        List list = (List) obj;
-        onResult(list, (ParseException) th);
+    public final void done(List<ParseObject> objects, ParseException e) {
+        List list = (List) objects;
+        onResult(list, (ParseException) e);
     }
 }
