@@ -25,7 +25,7 @@ public final class ParseQueryCallback implements FindCallback<ParseObject> {
     }
 
     @Override
-    public final void done(List<ParseObject> obj, ParseException th) {
-        onResult(obj, th);
+    public final void done(List<ParseObject> objects, ParseException e) {
+        onResult(objects, e);
     }
 }
