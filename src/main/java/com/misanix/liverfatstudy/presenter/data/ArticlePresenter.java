@@ -12,7 +12,6 @@ import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.Utils;
 import com.misanix.liverfatstudy.persistence.bean.NetErrorMsg;
 import com.misanix.liverfatstudy.contract2.ListPresenter;
-import com.misanix.liverfatstudy.contract2.ListView2;
 import com.misanix.liverfatstudy.util.AppConfig;
 import com.misanix.liverfatstudy.util.PrefsUtils;
 

@@ -11,7 +11,6 @@ import com.huawei.hiresearch.research.provider.ArticleProvider;
 import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.Utils;
 import com.misanix.liverfatstudy.contract2.BannerPresenter;
-import com.misanix.liverfatstudy.contract2.BannerView;
 import com.misanix.liverfatstudy.util.AppConfig;
 import com.misanix.liverfatstudy.util.PrefsUtils;
 

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.huawei.hiresearch.bridge.BridgeManager2;
 import com.huawei.hiresearch.bridge.provider.StudyProjectProvider;
-import com.misanix.liverfatstudy.contract2.ConsentView;
 
 /**
  * 从研究平台请求签名文件

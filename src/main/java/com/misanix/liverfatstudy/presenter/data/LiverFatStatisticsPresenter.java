@@ -5,7 +5,6 @@ import com.misanix.common.utils.TimeUtils;
 import com.misanix.liverfatstudy.cloudsync.BaseLoginCallback;
 import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
 import com.misanix.liverfatstudy.contract2.HomeDataPresenter;
-import com.misanix.liverfatstudy.contract2.HomeDataView;
 import com.misanix.liverfatstudy.model.bean.db.LiverStatisticsBean;
 import com.misanix.liverfatstudy.model.bean.db.MedicalResultBean;
 import com.misanix.liverfatstudy.model.bean.db.WeightDataBean;

@@ -3,7 +3,6 @@ package com.misanix.liverfatstudy.presenter.data;
 import com.misanix.common.log.LogUtils;
 import com.misanix.liverfatstudy.model.bean.db.MedicalResultBean;
 import com.misanix.liverfatstudy.contract2.ReportPresenter;
-import com.misanix.liverfatstudy.contract2.ReportView;
 
 /**
  * Handles twelve numbered lab values (1–12) on one MedicalResultBean. The index selects both the

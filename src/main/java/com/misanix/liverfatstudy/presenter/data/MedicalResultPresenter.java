@@ -8,7 +8,6 @@ import com.misanix.common.utils.ZipUtils;
 import com.misanix.liverfatstudy.cloudsync.UploadDataManager;
 import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
 import com.misanix.liverfatstudy.contract2.MedicalUploadPresenter;
-import com.misanix.liverfatstudy.contract2.MedicalUploadView;
 import com.misanix.liverfatstudy.model.bean.db.MedicalResultBean;
 import com.misanix.liverfatstudy.model.bean.db.UploadPhotoBean;
 import com.misanix.liverfatstudy.model.callbacks.ErrorCodeCallback;

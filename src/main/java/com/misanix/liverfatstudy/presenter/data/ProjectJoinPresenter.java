@@ -9,7 +9,6 @@ import com.huawei.hiresearch.bridge.model.bridge.HWJoinInfo;
 import com.huawei.hiresearch.bridge.provider.AuthenticationProvider;
 import com.misanix.common.log.LogUtils;
 import com.misanix.liverfatstudy.contract2.LoginPresenter;
-import com.misanix.liverfatstudy.contract2.LoginView;
 
 /**
  * 项目加入

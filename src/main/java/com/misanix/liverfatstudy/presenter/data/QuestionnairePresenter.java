@@ -5,7 +5,6 @@ import com.huawei.hiresearch.research.ResearchManager2;
 import com.huawei.hiresearch.research.config.ResearchConfig;
 import com.misanix.common.log.LogUtils;
 import com.misanix.common.utils.Utils;
-import com.misanix.liverfatstudy.contract2.QuestionnaireView;
 import com.misanix.liverfatstudy.util.AppConfig;
 
 /**

@@ -17,7 +17,6 @@ import com.misanix.liverfatstudy.model.bean.db.LiverStatisticsBeanDao;
 import com.misanix.liverfatstudy.model.callbacks.ResultCallback2;
 import com.misanix.liverfatstudy.model.dao.LiverStatisticsManager;
 import com.misanix.liverfatstudy.contract2.LiverStatsPresenter;
-import com.misanix.liverfatstudy.contract2.LiverStatsView;
 import com.misanix.liverfatstudy.util.PrefsUtils;
 
 import java.util.ArrayList;

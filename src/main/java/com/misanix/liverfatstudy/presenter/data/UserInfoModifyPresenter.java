@@ -8,7 +8,6 @@ import com.misanix.common.log.LogUtils;
 import com.misanix.liverfatstudy.cloudsync.LoginHelper;
 import com.misanix.liverfatstudy.cloudsync.UploadDataManager;
 import com.misanix.liverfatstudy.cloudsync.UserInfoManager;
-import com.misanix.liverfatstudy.contract.DataView;
 import com.misanix.liverfatstudy.contract2.ProfilePresenter;
 import com.misanix.liverfatstudy.model.bean.db.UserInfoBean;
 import com.misanix.liverfatstudy.model.bean.db.UserInfoBeanDao;

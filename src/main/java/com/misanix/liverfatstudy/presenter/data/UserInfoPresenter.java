@@ -11,7 +11,6 @@ import com.misanix.liverfatstudy.model.bean.db.UserInfoBean;
 import com.misanix.liverfatstudy.model.bean.db.UserInfoBeanDao;
 import com.misanix.liverfatstudy.model.dao.UserInfoDbManager;
 import com.misanix.liverfatstudy.contract2.ProfileSavePresenter;
-import com.misanix.liverfatstudy.contract2.ProfileSaveView;
 import com.misanix.liverfatstudy.ui.activity.ProjectIntroductionActivity;
 
 /**

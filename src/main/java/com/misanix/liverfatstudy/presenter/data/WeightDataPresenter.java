@@ -19,7 +19,6 @@ import com.misanix.liverfatstudy.model.bean.db.WeightDataBeanDao;
 import com.misanix.liverfatstudy.model.callbacks.ResultCallback2;
 import com.misanix.liverfatstudy.model.dao.WeightDataManager;
 import com.misanix.liverfatstudy.contract2.WeightPresenter;
-import com.misanix.liverfatstudy.contract2.WeightView;
 import com.misanix.liverfatstudy.util.PrefsUtils;
 
 import java.util.ArrayList;
