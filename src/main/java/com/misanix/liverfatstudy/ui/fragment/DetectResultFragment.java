@@ -204,7 +204,7 @@ public class DetectResultFragment extends BaseFragment {
         }
 
         double liverFatLvlSmth = weightDataBean.getLiverFatLvlSmth();
-        BigDecimal bdLiverFatLvlSmth = new BigDecimal(liverFatLvlSmth);
+        BigDecimal bdLiverFatLvlSmth = BigDecimal.valueOf(liverFatLvlSmth);
         // Values outside 0.2 to 9.9 use the valueless format. 0.1 or 12.0 show no number, and 5.3
         // shows "5.3".
         if (bdLiverFatLvlSmth.compareTo(new BigDecimal("0.2")) < 0 || bdLiverFatLvlSmth.compareTo(new BigDecimal("9.9")) > 0) {
