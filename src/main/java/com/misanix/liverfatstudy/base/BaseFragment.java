@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment implements FragmentContract,
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tag = this.getClass().getSimpleName();
-        initData2(getArguments());
+        initData(getArguments());
     }
 
     @Nullable

@@ -30,7 +30,7 @@ public interface FragmentContract {
      * 处理初始化参数
      * @param arguments Fragment arguments bundle
      */
-    void initData2(Bundle arguments);
+    void initData(Bundle arguments);
 
     /**
      * 处理控件事件监听

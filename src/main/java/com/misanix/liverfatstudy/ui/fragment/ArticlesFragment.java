@@ -77,11 +77,11 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         // Reads the type under the key "type". It stays 0 when the bundle is null or the key is
         // missing.
-        if (savedInstanceState != null) {
-            articleType = savedInstanceState.getInt("type", 0);
+        if (arguments != null) {
+            articleType = arguments.getInt("type", 0);
         }
         LogUtils.i(tag, "type:" + articleType);
         LogUtils.i("FindFragment", "initData type:" + articleType);
@@ -119,7 +119,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // Registers the presenter created in initData2 before the base view is built.
+        // Registers the presenter created in initData before the base view is built.
         addPresenter(presenter);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

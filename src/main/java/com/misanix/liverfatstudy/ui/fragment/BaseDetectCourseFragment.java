@@ -60,7 +60,7 @@ public abstract class BaseDetectCourseFragment extends BaseFragment {
     protected abstract String getCourseFileName();
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         // Reads and parses the asset into courses. setupRecyclerView hands this list to the
         // adapter.
         String catalogInfo = AssetUtils.readAssetText(getCourseFileName());

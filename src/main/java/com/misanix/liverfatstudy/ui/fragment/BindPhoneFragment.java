@@ -74,7 +74,7 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     /**
-     * Sets only the "type" argument; initData2 reads "phone_num" only when type is 2, so change
+     * Sets only the "type" argument; initData reads "phone_num" only when type is 2, so change
      * mode needs newInstanceWithPhone.
      */
     public static BindPhoneFragment newInstance(int type) {
@@ -95,7 +95,7 @@ public class BindPhoneFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // getInt gives 0 when the argument is absent; initView treats any value other than 1 or 2
         // by finishing the host activity.
         type = bundle.getInt("type");

@@ -35,7 +35,7 @@ public class ConfirmDataFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 

@@ -46,7 +46,7 @@ public class DailyKnowledgeFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 

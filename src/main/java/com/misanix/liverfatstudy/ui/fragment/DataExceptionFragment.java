@@ -26,7 +26,7 @@ public class DataExceptionFragment extends BaseFragment {
     private WeightDataBean weightDataBean;
 
     /**
-     * The record travels in the arguments under "param", the key initData2 reads it back from.
+     * The record travels in the arguments under "param", the key initData reads it back from.
      */
     public static DataExceptionFragment newInstance(WeightDataBean weightDataBean) {
         DataExceptionFragment fragment = new DataExceptionFragment();
@@ -37,7 +37,7 @@ public class DataExceptionFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle bundle) {
+    public void initData(Bundle bundle) {
         if (bundle != null) {
             weightDataBean = (WeightDataBean) bundle.getParcelable("param");
         }
@@ -45,7 +45,7 @@ public class DataExceptionFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        // Requires initData2 to have set weightDataBean. With no arguments it stays null.
+        // Requires initData to have set weightDataBean. With no arguments it stays null.
         int algResult = weightDataBean.getAlgResult();
         String strContent = "";
         String strTips = "";

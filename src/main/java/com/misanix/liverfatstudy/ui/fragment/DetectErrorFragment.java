@@ -37,7 +37,7 @@ public class DetectErrorFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle bundle) {
+    public void initData(Bundle bundle) {
 
     }
 

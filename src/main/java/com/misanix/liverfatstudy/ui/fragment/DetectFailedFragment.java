@@ -37,7 +37,7 @@ public class DetectFailedFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle bundle) {
+    public void initData(Bundle bundle) {
         if (bundle != null) {
             // getLong gives 0 when the key is absent. startTime also stays 0 when there are no
             // arguments.

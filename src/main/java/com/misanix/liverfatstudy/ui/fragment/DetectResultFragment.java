@@ -215,7 +215,7 @@ public class DetectResultFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle bundle) {
+    public void initData(Bundle bundle) {
         // bundle must be non-null here. A missing key yields a null record, which initView
         // handles.
         weightDataBean = bundle.getParcelable("weight_data_bean");

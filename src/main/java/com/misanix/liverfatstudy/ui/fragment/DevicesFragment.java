@@ -100,7 +100,7 @@ public class DevicesFragment extends BaseFragment implements DeviceView, Support
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         presenter = new DevicePresenter();
         addPresenter(presenter);//将presenter添加到管理容器中 在fragment 销毁时detach
     }
@@ -112,7 +112,7 @@ public class DevicesFragment extends BaseFragment implements DeviceView, Support
         // Pushes the toolbar down by the status bar height. The cast requires the toolbar's parent
         // to be a LinearLayout.
         layoutParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getViewContext()), 0, 0);
-        // Needs presenter from initData2, or this throws a NullPointerException.
+        // Needs presenter from initData, or this throws a NullPointerException.
         presenter.loadDeviceTypes();//请求当前app支持的设备列表(没有设备用户下方列表展示)
         ((TextView) view.findViewById(R.id.tv_title)).setText(R.string.devices_title);
         rlvDeviceList.setHasFixedSize(false);//RecyclerView的大小可变

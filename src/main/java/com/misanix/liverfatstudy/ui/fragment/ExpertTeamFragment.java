@@ -69,7 +69,7 @@ public class ExpertTeamFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
 
     }
 

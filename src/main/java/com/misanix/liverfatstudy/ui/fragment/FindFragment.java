@@ -81,7 +81,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     // Large page count so the banner can scroll endlessly
     private static int bannerPageCount = 5000;
     /**
-     * Maps tab position to article category id. It is filled in initData2, and only positions 1
+     * Maps tab position to article category id. It is filled in initData, and only positions 1
      * and 2 have entries.
      */
     private Map<Integer, Integer> categoryIds;
@@ -105,7 +105,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
         manager.setRetryListener(() -> this.showContent());
         statusView = manager;
         tvTitle.setText(R.string.find_title);
-        // titles must already be set by initData2, or this throws. The banner page count is
+        // titles must already be set by initData, or this throws. The banner page count is
         // derived from its length.
         setupBanner(titles.length);
         // The banner stays hidden until showArticles delivers a list.
@@ -351,7 +351,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         addPresenter(presenter = new BannerPresenter2());
         presenter.startAutoScroll();
         titles = activity.getResources().getStringArray(R.array.find_category);

@@ -374,7 +374,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
     }
 
     @Override
-    public void initData2(Bundle arguments) {
+    public void initData(Bundle arguments) {
         // arguments must be non-null. The "key_current_time" entry holds a LiverStatisticsBean.
         currentStats = arguments.getParcelable("key_current_time");
         //时间维度id
@@ -389,7 +389,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
         }
         //初始化请求体
         presenter = new StatisticsSyncPresenter();
-        // onDestroyView calls cancelSyncTask on this presenter, so initData2 must run before the
+        // onDestroyView calls cancelSyncTask on this presenter, so initData must run before the
         // view is destroyed.
         addPresenter(presenter);
     }

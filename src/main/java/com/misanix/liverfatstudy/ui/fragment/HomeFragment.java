@@ -775,7 +775,7 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
@@ -913,7 +913,7 @@ public class HomeFragment extends BaseFragment
 
     @Override
     public void onDestroy() {
-        // This pairs with the registrations in initData2. The sync listener stays attached across
+        // This pairs with the registrations in initData. The sync listener stays attached across
         // view recreation until the fragment itself is destroyed.
         super.onDestroy();
         // 注销eventbus

@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         // Presenters are created before EventBus registration. Registering delivers any sticky
         // EventBusBean immediately, and refreshUserInfo needs userInfoPresenter for states 6 and
         // 9.
@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in initData2().
+        // Pairs with the registration in initData().
         EventBus.getDefault().unregister(this);
     }
 

@@ -162,7 +162,7 @@ public class QuestPrintScreenFragment extends AbsSelectImageListFragment impleme
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
     }
 
     @Override

@@ -47,14 +47,14 @@ public class CommonQuestionFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
-        int type = savedInstanceState.getInt("key_type", 0);
+    public void initData(Bundle arguments) {
+        int type = arguments.getInt("key_type", 0);
         questionData = QuestionContentFactory.create(type);
     }
 
     @Override
     public void initView(View view) {
-        // This relies on initData2 having already set questionData.
+        // This relies on initData having already set questionData.
         tvQuestionTitle.setText(questionData.getTitle());
         tvAdvice.setText(questionData.getAdvice());
         rlvQuestionAdvice.setLayoutManager(new ScrollLinearLayoutManager(activity));

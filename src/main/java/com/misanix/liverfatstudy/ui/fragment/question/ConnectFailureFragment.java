@@ -50,7 +50,7 @@ public class ConnectFailureFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
 
     }
 

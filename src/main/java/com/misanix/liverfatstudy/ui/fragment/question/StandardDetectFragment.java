@@ -55,7 +55,7 @@ public class StandardDetectFragment extends BaseFragment {
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         // Every call appends five items. The list is never cleared here, so a repeated call shows
         // duplicates.
         for (int i = 0; i < titleResIds.length; i++) {
