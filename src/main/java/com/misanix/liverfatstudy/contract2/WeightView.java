@@ -16,5 +16,5 @@ public interface WeightView extends ViewContextProvider {
 
     void refreshWeights();
 
-    void dismissLoading2();
+    void onNetworkUnavailable();
 }

@@ -96,7 +96,7 @@ public class WeightDataPresenter extends WeightPresenter {
     private void queryFromParse(long endTime, int pageCount, final List<WeightDataBean> beans, final List<ParseObject> pageDetectList) {
         if (!NetworkUtils.isAvailable()) {
             saveLocal(beans, pageDetectList);
-            notifyEmpty();
+            notifyNetworkUnavailable();
             return;
         }
 
@@ -212,9 +212,9 @@ public class WeightDataPresenter extends WeightPresenter {
                 });
     }
 
-    private void notifyEmpty() {
+    private void notifyNetworkUnavailable() {
         if (view != null) {
-            view.dismissLoading2();
+            view.onNetworkUnavailable();
         }
     }
 

@@ -50,7 +50,7 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, O
 
     private boolean activityStopped = false;
     /**
-     * Set when dismissLoading2 runs while stopped. The next onStart shows the network dialog again,
+     * Set when onNetworkUnavailable runs while stopped. The next onStart shows the network dialog again,
      * clears it and loads again.
      */
     private boolean pendingReload = false;
@@ -109,7 +109,7 @@ public class DetectHistoryActivity extends BaseActivity implements WeightView, O
     }
 
     @Override
-    public void dismissLoading2() {
+    public void onNetworkUnavailable() {
         dismissLoading();
         if (activityStopped) {
             pendingReload = true;
