@@ -14,7 +14,7 @@ public interface BannerView extends ViewContextProvider{
     /** 更新轮播图 */
     void showBanners(BannerResp result);
 
-    void dismissLoading4();
+    void showNetError();
 
     void showBannerError(String errorMessage);
 

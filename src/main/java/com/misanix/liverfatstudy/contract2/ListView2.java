@@ -14,5 +14,5 @@ public  interface ListView2<T> extends ViewContextProvider {
 
     void onRequestError(ResponseResult result);
 
-    void dismissLoading3();
+    void showNetError();
 }

@@ -98,15 +98,15 @@ public class ArticlePresenter extends ListPresenter {
     @Override
     public void updateRange(int type, int page) {
         if (view == null) return;
-        // Renders only from the cached response and makes no request. An empty cache just
-        // dismisses loading.
+        // Renders only from the cached response and makes no request. An empty cache shows
+        // the network error.
         Type articleType = new com.google.gson.reflect.TypeToken<ArticleInfoResp>() {}.getType();
         String cacheData = PrefsUtils.getString(cacheKey(type), "");
         LogUtils.i(tag, "cacheData:" + cacheData);
         if (!cacheData.isEmpty()) {
             handleArticles(page, new Gson().<ArticleInfoResp>fromJson(cacheData, articleType));
         } else {
-            view.dismissLoading3();
+            view.showNetError();
         }
     }
 }

@@ -29,7 +29,7 @@ public class BannerPresenter2 extends BannerPresenter {
     @Override
     public void loadBanners() {
         // Only replays the cached response from prefs; no network request is made here. An empty
-        // cache just dismisses loading.
+        // cache shows the network error.
         Type listType = new TypeToken<BannerResp>() {}.getType();
         String cacheData = PrefsUtils.getString("request_banner", "");
         LogUtils.i(tag, "cacheData:" + cacheData);
@@ -40,7 +40,7 @@ public class BannerPresenter2 extends BannerPresenter {
             if (view == null) {
                 return;
             }
-            ((BannerView) view).dismissLoading4();
+            ((BannerView) view).showNetError();
         }
     }
 

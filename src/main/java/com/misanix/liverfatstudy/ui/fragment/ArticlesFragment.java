@@ -100,7 +100,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     }
 
     @Override
-    public void dismissLoading3() {
+    public void showNetError() {
         LogUtils.d(tag, "showNetError  弹框");
         LogUtils.i("FindFragment", "showNetError  弹框 ");
         showErrorState();

@@ -456,7 +456,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     }
 
     @Override
-    public void dismissLoading4() {
+    public void showNetError() {
         LogUtils.d(tag, "showNetError  弹框");
         showErrorView();
         NetworkUtils.showDialogFragment(activity);
