@@ -195,7 +195,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
         //刷新view
         refreshView(null);
         //放在这里加载指示，不用刷新图表，只是代表正在刷新
-        showLoading2();
+        showLoadingAnimation();
         //有网络且已同步过则查本地，未同步过则先同步；无网络时查本地
         if (NetworkUtils.isAvailable()) {
             if (PrefsUtils.getBoolean("key_day_statistic", false)) {
@@ -341,7 +341,7 @@ public class HistoryStatsFragment extends BaseFragment implements LiverStatsView
     }
 
 
-    private void showLoading2() {
+    private void showLoadingAnimation() {
         activity.runOnUiThread(() -> {
             laLoading.setVisibility(View.VISIBLE);
             laLoading.playAnimation();
