@@ -4,9 +4,9 @@ import com.misanix.liverfatstudy.base.ViewContextProvider;
 
 public interface SettingsView extends ViewContextProvider {
     /**
-     * Loaded and empty are separate callbacks, and neither carries a payload.
+     * Invalid and valid are separate callbacks, and neither carries a payload.
      */
-    void onDataLoaded();
+    void onSessionInvalid();
 
-    void onDataEmpty();
+    void onSessionValid();
 }

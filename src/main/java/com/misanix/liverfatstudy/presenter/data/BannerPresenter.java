@@ -10,13 +10,13 @@ public class BannerPresenter extends SettingsPresenter  {
 
     private void onLoginRequired() {
         if (view != null) {
-            view.onDataLoaded();
+            view.onSessionInvalid();
         }
     }
 
     private void onBannerValid() {
         if (view != null) {
-            view.onDataEmpty();
+            view.onSessionValid();
         }
     }
 

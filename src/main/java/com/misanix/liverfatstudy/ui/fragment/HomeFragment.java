@@ -1211,7 +1211,7 @@ public class HomeFragment extends BaseFragment
      * 数据无效
      */
     @Override
-    public void onDataLoaded() {
+    public void onSessionInvalid() {
         LogUtils.i(tag, "onInValid ");
         // Shown on the UI thread because this callback may arrive on another thread.
         activity.runOnUiThread(() -> SessionUtils.showReLoginDialog(activity));
@@ -1224,8 +1224,8 @@ public class HomeFragment extends BaseFragment
     }
 
     @Override
-    public void onDataEmpty() {
-        // When sync reports no data, the informed consents for the project are requested, which
+    public void onSessionValid() {
+        // When the session is valid, the informed consents for the project are requested, which
         // leads to showConsents.
         weightPresenter.loadInformedConsents(AppConfig.projectId);
     }
