@@ -3,15 +3,15 @@ package com.misanix.liverfatstudy.contract2;
 import com.misanix.liverfatstudy.base.BasePresenter;
 
 /**
- * Click handling receives only the banner position, and auto scroll is started explicitly.
+ * Banner requests receive only the page index, and init is called explicitly before any load.
  */
 public abstract class BannerPresenter extends BasePresenter<BannerView> {
     /** 加载轮播图列表 */
     public abstract void loadBanners();
 
-    /** 轮播图点击处理 */
-    public abstract void onBannerClick(int position);
+    /** 请求轮播图列表 */
+    public abstract void requestBanners(int position);
 
-    /** 开启自动滚动 */
-    public abstract void startAutoScroll();
+    /** 初始化 */
+    public abstract void init();
 }

@@ -48,7 +48,7 @@ public class BannerPresenter2 extends BannerPresenter {
      * This is where the banner list is actually requested from the research platform.
      */
     @Override
-    public void onBannerClick(int clickPosition) {
+    public void requestBanners(int clickPosition) {
         LogUtils.i("FindFragment", "getBannerList");
         // 请求Banner数据
         addDisposable(articleProvider.getBannerList2()
@@ -69,7 +69,7 @@ public class BannerPresenter2 extends BannerPresenter {
 
     /**
      * Replaces the article list, so every cached or network response replaces what was already
-     * shown. articles only exists after startAutoScroll.
+     * shown. articles only exists after init.
      */
     private void handleBanner(BannerResp resp) {
         LogUtils.i("FindFragment", "getData");
@@ -103,8 +103,8 @@ public class BannerPresenter2 extends BannerPresenter {
     }
 
     @Override
-    public void startAutoScroll() {
-        // Must run before loadBanners or onBannerClick; it creates the provider and the empty
+    public void init() {
+        // Must run before loadBanners or requestBanners; it creates the provider and the empty
         // article list both use.
         initResearch();
         articleProvider = ResearchManager2.getInstance(AppConfig.projectId).getArticleProvider();

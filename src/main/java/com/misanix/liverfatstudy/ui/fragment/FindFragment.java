@@ -353,7 +353,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     @Override
     public void initData(Bundle arguments) {
         addPresenter(presenter = new BannerPresenter2());
-        presenter.startAutoScroll();
+        presenter.init();
         titles = activity.getResources().getStringArray(R.array.find_category);
         // Only positions 1 and 2 get a category id, so a tab at position 3 or later fails in
         // getCategoryId.
@@ -401,7 +401,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     public void loadData() {
         if (NetworkUtils.isAvailable()) {
             LogUtils.i(tag, "loadData->加载数据");
-            presenter.onBannerClick(pageIndex);
+            presenter.requestBanners(pageIndex);
         } else {
             presenter.loadBanners();
         }
