@@ -4,14 +4,14 @@ import com.misanix.liverfatstudy.base.BasePresenter;
 
 public abstract class ListPresenter extends BasePresenter<ListView2> {
     /**
-     * Both calls take a page index and a page size. ListView2.showItems marks refreshes with
-     * isRefresh.
+     * Both calls take an article type and a page index. ListView2.showItems tells with hasMore
+     * whether more pages follow.
      */
     public abstract void loadRange(
-            int currentPage,
-            int pageSize);
+            int type,
+            int page);
 
     public abstract void updateRange(
-            int currentPage,
-            int pageSize);
+            int type,
+            int page);
 }

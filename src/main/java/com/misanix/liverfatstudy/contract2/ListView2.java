@@ -10,7 +10,7 @@ import java.util.List;
  */
 public  interface ListView2<T> extends ViewContextProvider {
 
-    void showItems(List<T> result, boolean isRefresh);
+    void showItems(List<T> result, boolean hasMore);
 
     void onRequestError(ResponseResult result);
 

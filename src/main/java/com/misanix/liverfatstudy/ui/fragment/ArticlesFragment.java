@@ -91,12 +91,12 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     }
 
     @Override
-    public void showItems(List<ArticleInfo> items, boolean isEmpty) {
+    public void showItems(List<ArticleInfo> items, boolean hasMore) {
         LogUtils.e(tag, "onArticlesPrepared list " + items);
         LogUtils.i("FindFragment", "onArticlesPrepared list " + items);
         // Sorts the list in place before display.
         TextSpanUtils.sortByPriority(items);
-        showData(items, isEmpty);
+        showData(items, hasMore);
     }
 
     @Override
