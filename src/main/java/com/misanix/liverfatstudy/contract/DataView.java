@@ -1,11 +1,11 @@
 package com.misanix.liverfatstudy.contract;
 
 /**
- * View that shows either an empty state or items, besides the error state.
+ * View told whether a user info change was saved, besides the error state.
  */
 public interface DataView extends BaseView {
 
-    void showEmpty();
+    void onModifyFail();
 
-    void showItems();
+    void onModifySuccess();
 }

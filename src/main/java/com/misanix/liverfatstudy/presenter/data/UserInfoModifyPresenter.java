@@ -55,7 +55,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
 
     private void onModifySuccess() {
         if (view != null) {
-            ((DataView) view).showItems();
+            ((DataView) view).onModifySuccess();
         }
     }
 
@@ -66,7 +66,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
             LogUtils.e(tag, "onModifyFail ex == null");
         }
         if (view != null) {
-            ((DataView) view).showEmpty();
+            ((DataView) view).onModifyFail();
         }
     }
 

@@ -54,7 +54,7 @@ public class BindPhoneActivity extends BaseActivity implements TextCallback, Dat
     }
 
     @Override
-    public void showItems() {
+    public void onModifySuccess() {
         LogUtils.e(tag, "上传成功：");
         toastLong(2131886184);
         // Success path: the local user record is saved, event 5 is posted with the number, and the
@@ -65,7 +65,7 @@ public class BindPhoneActivity extends BaseActivity implements TextCallback, Dat
     }
 
     @Override
-    public void showEmpty() {
+    public void onModifyFail() {
         dismissLoading();
         toastLong("个人信息保存失败，请重试");
     }

@@ -517,7 +517,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
 
     //用户信息修改成功回调
     @Override
-    public void showItems() {
+    public void onModifySuccess() {
         // In edit mode, the bean is written to the database and to UserInfoManager before finish,
         // so the change persists after the screen closes.
         if (fromType == 1) {
@@ -777,7 +777,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
     }
 
     @Override
-    public void showEmpty() {
+    public void onModifyFail() {
         dismissLoading();
         toastLong(getString(R.string.record_try_later));
     }

@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
     }
 
     @Override
-    public void showItems() {
+    public void onModifySuccess() {
         LogUtils.i(tag, " onModifySuccess");
     }
 
@@ -243,7 +243,7 @@ public class MineFragment extends BaseFragment implements UpdateVersionChecker.U
     }
 
     @Override
-    public void showEmpty() {
+    public void onModifyFail() {
         LogUtils.i(tag, " onModifyFail");
     }
 }
