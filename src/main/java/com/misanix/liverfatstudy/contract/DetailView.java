@@ -1,10 +1,10 @@
 package com.misanix.liverfatstudy.contract;
 
 /**
- * View that shows detail content and can hide the soft keyboard.
+ * View told whether the user info upload succeeded, besides the error state.
  */
 public interface DetailView extends BaseView {
-    void showContent();
+    void onUploadFail();
 
-    void hideKeyboard();
+    void onUploadSuccess();
 }

@@ -11,9 +11,9 @@ import com.misanix.liverfatstudy.contract2.UserInfoPresenter;
 
 public class UserInfoUploadPresenter extends UserInfoPresenter {
 
-    private void showError() {
+    private void notifyUploadFail() {
         if (view != null) {
-            view.showContent();
+            view.onUploadFail();
         }
     }
 
@@ -23,7 +23,7 @@ public class UserInfoUploadPresenter extends UserInfoPresenter {
             LogUtils.e(tag, "parse 服务 session 失效");
             onSessionExpired();
         } else {
-            showError();
+            notifyUploadFail();
         }
     }
 
@@ -35,7 +35,7 @@ public class UserInfoUploadPresenter extends UserInfoPresenter {
 
     private void onUploadSuccess() {
         if (view != null) {
-            view.hideKeyboard();
+            view.onUploadSuccess();
         }
     }
 
@@ -53,7 +53,7 @@ public class UserInfoUploadPresenter extends UserInfoPresenter {
 
     /**
      * Called from the save callback. The research upload runs only after Parse accepted the save.
-     * Error 209 goes to the session-expired path and any other error to showError.
+     * Error 209 goes to the session-expired path and any other error to notifyUploadFail.
      */
     public void onUploadDone(UserInfoBean userInfo, ParseException e) {
         if (e == null) {

@@ -127,7 +127,7 @@ public class LoginActivity
   }
 
   @Override
-  public void hideKeyboard() {
+  public void onUploadSuccess() {
     switchToMain();
   }
 
@@ -163,7 +163,7 @@ public class LoginActivity
   }
 
   @Override
-  public void showContent() {
+  public void onUploadFail() {
     clearLoginState();
     LogUtils.i(tag, "onUploadFailed");
   }

@@ -501,7 +501,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
 
     //上传个人信息失败回调
     @Override
-    public void showContent() {
+    public void onUploadFail() {
         dismissLoading();
         LogUtils.i(tag, "上传个人信息到parse失败");
         toastLong(getString(R.string.profile_fail));
@@ -715,7 +715,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
 
     //上传个人信息成功回调
     @Override
-    public void hideKeyboard() {
+    public void onUploadSuccess() {
         dismissLoading();
         //保存信息到本地数据库
         UserInfoDbManager.getInstance().save(userInfo);
