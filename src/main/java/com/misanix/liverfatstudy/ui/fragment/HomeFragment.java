@@ -216,13 +216,13 @@ public class HomeFragment extends BaseFragment
 
     private Toast toast;
     private LiverFatStatisticsPresenter statisticsPresenter;
-    private ConsentPresenter weightPresenter;
+    private ConsentPresenter consentPresenter;
     private LiverStatisticsBean latestStatistics;
     private BannerPresenter eventPresenter;
     // 问卷数据
     private List<RecycleViewItemData> questionnaireItems;
     // 问卷获取
-    private QuestionnairePresenter healthSyncHelper;
+    private QuestionnairePresenter questionnairePresenter;
     private AnnouncePresenter syncHelper;
     private EventSubscriber eventSubscription;
     private LinearLayout announceContainer;
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment
             NetworkUtils.showDialogFragment(activity);
             return;
         }
-        healthSyncHelper.loadQuestionnaires();
+        questionnairePresenter.loadQuestionnaires();
     }
 
     private String getLevelText(WeightDataBean latestData) {
@@ -668,11 +668,11 @@ public class HomeFragment extends BaseFragment
         ObjectAnimator animator = ObjectAnimator.ofFloat(rlCardOne,"alpha",0f,1f);
         animator.setDuration(1500);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(rlCardTwo,"alpha",1f,0f);
-        animator2.setDuration(1500);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(rlCardTwo,"alpha",1f,0f);
+        fadeOut.setDuration(1500);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(animator, animator2);
+        animatorSet.playTogether(animator, fadeOut);
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -781,13 +781,13 @@ public class HomeFragment extends BaseFragment
         }
         statisticsPresenter = new LiverFatStatisticsPresenter();
         addPresenter(statisticsPresenter);
-        weightPresenter = new ConsentPresenter();
-        addPresenter(weightPresenter);
+        consentPresenter = new ConsentPresenter();
+        addPresenter(consentPresenter);
         eventPresenter = new BannerPresenter();
         addPresenter(eventPresenter);
         // 问卷获取
-        healthSyncHelper = new QuestionnairePresenter();
-        addPresenter(healthSyncHelper);
+        questionnairePresenter = new QuestionnairePresenter();
+        addPresenter(questionnairePresenter);
         // 公告获取
         syncHelper = new AnnouncePresenter();
         addPresenter(syncHelper);
@@ -1227,7 +1227,7 @@ public class HomeFragment extends BaseFragment
     public void onSessionValid() {
         // When the session is valid, the informed consents for the project are requested, which
         // leads to showConsents.
-        weightPresenter.loadInformedConsents(AppConfig.projectId);
+        consentPresenter.loadInformedConsents(AppConfig.projectId);
     }
 
     /**
