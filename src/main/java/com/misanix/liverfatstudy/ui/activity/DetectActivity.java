@@ -137,48 +137,48 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 				break;
 			}
 			case 227001:
-				AlertDialogBuilder.Builder builder4 = new AlertDialogBuilder.Builder(this);
-				builder4.setTitleRes(2131886355);
-				builder4.setMessageRes(2131886772);
-				builder4.setNegativeText(2131886238);
-				builder4.setCancelable(false);
-				builder4.setPositiveListener(v -> {
+				AlertDialogBuilder.Builder hmsUpdateBuilder = new AlertDialogBuilder.Builder(this);
+				hmsUpdateBuilder.setTitleRes(2131886355);
+				hmsUpdateBuilder.setMessageRes(2131886772);
+				hmsUpdateBuilder.setNegativeText(2131886238);
+				hmsUpdateBuilder.setCancelable(false);
+				hmsUpdateBuilder.setPositiveListener(v -> {
 					AppUtils.openUrl(DetectActivity.this,
 							"http://a.vmall.com/appdl/C10132067");
 					finish();
 				});
-				builder4.setNegativeListener(v -> finish());
-				builder4.build().show(getFragmentManager(), tag);
+				hmsUpdateBuilder.setNegativeListener(v -> finish());
+				hmsUpdateBuilder.build().show(getFragmentManager(), tag);
 				break;
 			case 227002:
 				ToastUtils.toastShort(getString(2131886771));
 				finish();
 				break;
 			case 227006:
-				AlertDialogBuilder.Builder builder6 = new AlertDialogBuilder.Builder(this);
-				builder6.setTitleRes(2131886355);
-				builder6.setMessageRes(2131886388);
-				builder6.setNegativeText(2131886238);
-				builder6.setCancelable(false);
-				builder6.setNegativeListener(v -> finish());
-				builder6.setPositiveListener(v -> {
+				AlertDialogBuilder.Builder healthMissingBuilder = new AlertDialogBuilder.Builder(this);
+				healthMissingBuilder.setTitleRes(2131886355);
+				healthMissingBuilder.setMessageRes(2131886388);
+				healthMissingBuilder.setNegativeText(2131886238);
+				healthMissingBuilder.setCancelable(false);
+				healthMissingBuilder.setNegativeListener(v -> finish());
+				healthMissingBuilder.setPositiveListener(v -> {
 					AppUtils.openUrl(DetectActivity.this, "http://a.vmall.com/appdl/C10414141");
 					finish();
 				});
-				builder6.build().show(getFragmentManager(), tag);
+				healthMissingBuilder.build().show(getFragmentManager(), tag);
 				break;
 			case 227007:
-				AlertDialogBuilder.Builder builder7 = new AlertDialogBuilder.Builder(this);
-				builder7.setTitleRes(2131886355);
-				builder7.setMessageRes(2131886299);
-				builder7.setNegativeText(2131886238);
-				builder7.setCancelable(false);
-				builder7.setNegativeListener(v -> finish());
-				builder7.setPositiveListener(v -> {
+				AlertDialogBuilder.Builder noDeviceBuilder = new AlertDialogBuilder.Builder(this);
+				noDeviceBuilder.setTitleRes(2131886355);
+				noDeviceBuilder.setMessageRes(2131886299);
+				noDeviceBuilder.setNegativeText(2131886238);
+				noDeviceBuilder.setCancelable(false);
+				noDeviceBuilder.setNegativeListener(v -> finish());
+				noDeviceBuilder.setPositiveListener(v -> {
 					OpenLinkUtils.jumpToHwHealth(this);
 					finish();
 				});
-				builder7.build().show(getFragmentManager(), tag);
+				noDeviceBuilder.build().show(getFragmentManager(), tag);
 				break;
 			case 227009:
 				// Unlike the other branches, this callback does not finish the activity.
