@@ -36,9 +36,8 @@ public class DailyKnowledgeActivity extends BaseActivity {
 
     @Override
     public void initData(Intent intent) {
-        Intent intent1 = getIntent();
         //获取传来的数据
-        knowledge = (List<DailyKnowledge>) intent1.getSerializableExtra("Knowledge");
+        knowledge = (List<DailyKnowledge>) intent.getSerializableExtra("Knowledge");
     }
 
     @Override
