@@ -85,7 +85,7 @@ public class MedicalResultPresenter extends MedicalUploadPresenter {
                         }
 
                         @Override
-                        public void onFailure(Throwable th) {
+                        public void onFailure(Throwable t) {
                             notifyUploadError();
                         }
                     });

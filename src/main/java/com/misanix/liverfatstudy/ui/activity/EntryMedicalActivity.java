@@ -112,7 +112,7 @@ public class EntryMedicalActivity extends BaseActivity
 
 	private List<MedicalResultBean> medicalHistoryList = new ArrayList<>(0);
 
-	private CancelableLoadingDialog loadingDialog2;
+	private CancelableLoadingDialog cancelableLoadingDialog;
 	private AlertDialogBuilder hintDialogFragment;
 
 	@OnClick({R.id.cv_medicalHistory, R.id.tv_scan_text})
@@ -181,13 +181,13 @@ public class EntryMedicalActivity extends BaseActivity
 	}
 
 	private void dismissLoadingDialog() {
-		if (loadingDialog2 != null && loadingDialog2.isShowing()) {
+		if (cancelableLoadingDialog != null && cancelableLoadingDialog.isShowing()) {
 			// The dismiss is posted to the UI thread because presenter callbacks may arrive
 			// elsewhere; clearing the field makes showWaitDialog build a new dialog.
 			this.runOnUiThread(() -> {
-				if (loadingDialog2 != null) {
-					loadingDialog2.dismiss();
-					loadingDialog2 = null;
+				if (cancelableLoadingDialog != null) {
+					cancelableLoadingDialog.dismiss();
+					cancelableLoadingDialog = null;
 				}
 			});
 		}
@@ -214,9 +214,9 @@ public class EntryMedicalActivity extends BaseActivity
 		builder.setPositiveListener(v -> {
 			LogUtils.d(tag, "触发shutdown");
 			ocrPresenter.stopRecognition();
-			if (loadingDialog2 != null) {
-				loadingDialog2.dismiss();
-				loadingDialog2 = null;
+			if (cancelableLoadingDialog != null) {
+				cancelableLoadingDialog.dismiss();
+				cancelableLoadingDialog = null;
 			}
 		});
 		hintDialogFragment = builder.build();
@@ -543,12 +543,12 @@ public class EntryMedicalActivity extends BaseActivity
 
 	private void showWaitDialog() {
 		// One dialog is reused; cancelling it asks for confirmation before OCR is shut down.
-		if (loadingDialog2 == null) {
-			loadingDialog2 = new CancelableLoadingDialog(this, () -> showCancelDialog());
-			loadingDialog2.setCancelable(true);
+		if (cancelableLoadingDialog == null) {
+			cancelableLoadingDialog = new CancelableLoadingDialog(this, () -> showCancelDialog());
+			cancelableLoadingDialog.setCancelable(true);
 		}
-		if (!loadingDialog2.isShowing()) {
-			loadingDialog2.show();
+		if (!cancelableLoadingDialog.isShowing()) {
+			cancelableLoadingDialog.show();
 		}
 	}
 

@@ -74,22 +74,22 @@ public class DetectHistoryAdapter extends RecyclerView.Adapter<DetectHistoryAdap
                 // the last pair. In each pair, bloodValid == 0 picks the first drawable.
                 switch (UserInfoManager.getInstance().getLevelIndex(info.getLiverFatLvlSmth())){
                     case 1:
-                        Drawable drawable1 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131231014): context.getResources().getDrawable(2131231015);
+                        Drawable level1Icon = info.getBloodValid()==0 ? context.getResources().getDrawable(2131231014): context.getResources().getDrawable(2131231015);
                         // setCompoundDrawables draws nothing without bounds, so each drawable is
                         // sized to its minimum dimensions first.
-                        drawable1.setBounds(0,0,drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
-                        holder.tvLevel.setCompoundDrawables(drawable1,null,null,null);
+                        level1Icon.setBounds(0,0,level1Icon.getMinimumWidth(),level1Icon.getMinimumHeight());
+                        holder.tvLevel.setCompoundDrawables(level1Icon,null,null,null);
                         break;
                     case 2:
-                        Drawable drawable2 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131230978): context.getResources().getDrawable(2131230979);
-                        drawable2.setBounds(0,0,drawable2.getMinimumWidth(),drawable2.getMinimumHeight());
-                        holder.tvLevel.setCompoundDrawables(drawable2,null,null,null);
+                        Drawable level2Icon = info.getBloodValid()==0 ? context.getResources().getDrawable(2131230978): context.getResources().getDrawable(2131230979);
+                        level2Icon.setBounds(0,0,level2Icon.getMinimumWidth(),level2Icon.getMinimumHeight());
+                        holder.tvLevel.setCompoundDrawables(level2Icon,null,null,null);
                         break;
                     case 3:
                     default:
-                        Drawable drawable3 = info.getBloodValid()==0 ? context.getResources().getDrawable(2131230961): context.getResources().getDrawable(2131230962);
-                        drawable3.setBounds(0,0,drawable3.getMinimumWidth(),drawable3.getMinimumHeight());
-                        holder.tvLevel.setCompoundDrawables(drawable3,null,null,null);
+                        Drawable level3Icon = info.getBloodValid()==0 ? context.getResources().getDrawable(2131230961): context.getResources().getDrawable(2131230962);
+                        level3Icon.setBounds(0,0,level3Icon.getMinimumWidth(),level3Icon.getMinimumHeight());
+                        holder.tvLevel.setCompoundDrawables(level3Icon,null,null,null);
                         break;
                 }
                 // The raw level number is followed by a suffix string, e.g. 2 becomes "2" plus the

@@ -110,8 +110,8 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     @Override
     public void initView(View rootView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        Drawable drawable1 = getActivity().getDrawable(R.drawable.grey_divider_line);
-        recyclerView.addItemDecoration(new ListItemDecoration(getActivity(), drawable1));
+        Drawable divider = getActivity().getDrawable(R.drawable.grey_divider_line);
+        recyclerView.addItemDecoration(new ListItemDecoration(getActivity(), divider));
         recyclerView.setAdapter(adapter);
     }
 

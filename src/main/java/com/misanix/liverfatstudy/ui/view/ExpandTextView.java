@@ -133,12 +133,12 @@ public class ExpandTextView extends LinearLayout {
             int len = content.length();
             float[] widths = new float[len];
             paint.getTextWidths(content, widths);
-            int width2 = 0;
+            int width = 0;
 
             for (int index = 0; index < len; ++index) {
-                width2 += (int) Math.ceil(widths[index]);
+                width += (int) Math.ceil(widths[index]);
             }
-            return width2;
+            return width;
         } else {
             return 0;
         }
