@@ -28,7 +28,7 @@ public class BannerPresenter2 extends BannerPresenter {
     @Override
     public void loadBanners() {
         // Only replays the cached response from prefs; no network request is made here. An empty
-        // cache just dismisses loading.
+        // cache shows the network error.
         Type listType = new TypeToken<BannerResp>() {}.getType();
         String cacheData = PrefsUtils.getString("request_banner", "");
         LogUtils.i(tag, "cacheData:" + cacheData);
@@ -39,7 +39,7 @@ public class BannerPresenter2 extends BannerPresenter {
             if (view == null) {
                 return;
             }
-            view.dismissLoading4();
+            view.showNetError();
         }
     }
 
@@ -47,7 +47,7 @@ public class BannerPresenter2 extends BannerPresenter {
      * This is where the banner list is actually requested from the research platform.
      */
     @Override
-    public void onBannerClick(int clickPosition) {
+    public void requestBanners(int clickPosition) {
         LogUtils.i("FindFragment", "getBannerList");
         // 请求Banner数据
         addDisposable(articleProvider.getBannerList2()
@@ -68,7 +68,7 @@ public class BannerPresenter2 extends BannerPresenter {
 
     /**
      * Replaces the article list, so every cached or network response replaces what was already
-     * shown. articles only exists after startAutoScroll.
+     * shown. articles only exists after init.
      */
     private void handleBanner(BannerResp resp) {
         LogUtils.i("FindFragment", "getData");
@@ -102,8 +102,8 @@ public class BannerPresenter2 extends BannerPresenter {
     }
 
     @Override
-    public void startAutoScroll() {
-        // Must run before loadBanners or onBannerClick; it creates the provider and the empty
+    public void init() {
+        // Must run before loadBanners or requestBanners; it creates the provider and the empty
         // article list both use.
         initResearch();
         articleProvider = ResearchManager2.getInstance(AppConfig.projectId).getArticleProvider();

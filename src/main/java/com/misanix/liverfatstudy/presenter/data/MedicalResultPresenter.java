@@ -84,7 +84,7 @@ public class MedicalResultPresenter extends MedicalUploadPresenter {
                         }
 
                         @Override
-                        public void onFailure(Throwable th) {
+                        public void onFailure(Throwable t) {
                             notifyUploadError();
                         }
                     });

@@ -54,7 +54,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
 
     private void onModifySuccess() {
         if (view != null) {
-            view.showItems();
+            view.onModifySuccess();
         }
     }
 
@@ -65,7 +65,7 @@ public class UserInfoModifyPresenter extends ProfilePresenter {
             LogUtils.e(tag, "onModifyFail ex == null");
         }
         if (view != null) {
-            view.showEmpty();
+            view.onModifyFail();
         }
     }
 

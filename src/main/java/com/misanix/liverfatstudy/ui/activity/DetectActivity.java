@@ -137,48 +137,48 @@ public class DetectActivity extends BaseActivity implements DetectHelper.DetectC
 				break;
 			}
 			case 227001:
-				AlertDialogBuilder.Builder builder4 = new AlertDialogBuilder.Builder(this);
-				builder4.setTitleRes(R.string.dialog_title_notice);
-				builder4.setMessageRes(R.string.detect_hms_update);
-				builder4.setNegativeText(R.string.dialog_ok);
-				builder4.setCancelable(false);
-				builder4.setPositiveListener(v -> {
+				AlertDialogBuilder.Builder hmsUpdateBuilder = new AlertDialogBuilder.Builder(this);
+				hmsUpdateBuilder.setTitleRes(R.string.dialog_title_notice);
+				hmsUpdateBuilder.setMessageRes(R.string.detect_hms_update);
+				hmsUpdateBuilder.setNegativeText(R.string.dialog_ok);
+				hmsUpdateBuilder.setCancelable(false);
+				hmsUpdateBuilder.setPositiveListener(v -> {
 					AppUtils.openUrl(DetectActivity.this,
 							"http://a.vmall.com/appdl/C10132067");
 					finish();
 				});
-				builder4.setNegativeListener(v -> finish());
-				builder4.build().show(getFragmentManager(), tag);
+				hmsUpdateBuilder.setNegativeListener(v -> finish());
+				hmsUpdateBuilder.build().show(getFragmentManager(), tag);
 				break;
 			case 227002:
 				ToastUtils.toastShort(getString(R.string.detect_health_version_low));
 				finish();
 				break;
 			case 227006:
-				AlertDialogBuilder.Builder builder6 = new AlertDialogBuilder.Builder(this);
-				builder6.setTitleRes(R.string.dialog_title_notice);
-				builder6.setMessageRes(R.string.error_msg_health_not_installed);
-				builder6.setNegativeText(R.string.dialog_ok);
-				builder6.setCancelable(false);
-				builder6.setNegativeListener(v -> finish());
-				builder6.setPositiveListener(v -> {
+				AlertDialogBuilder.Builder healthMissingBuilder = new AlertDialogBuilder.Builder(this);
+				healthMissingBuilder.setTitleRes(R.string.dialog_title_notice);
+				healthMissingBuilder.setMessageRes(R.string.error_msg_health_not_installed);
+				healthMissingBuilder.setNegativeText(R.string.dialog_ok);
+				healthMissingBuilder.setCancelable(false);
+				healthMissingBuilder.setNegativeListener(v -> finish());
+				healthMissingBuilder.setPositiveListener(v -> {
 					AppUtils.openUrl(DetectActivity.this, "http://a.vmall.com/appdl/C10414141");
 					finish();
 				});
-				builder6.build().show(getFragmentManager(), tag);
+				healthMissingBuilder.build().show(getFragmentManager(), tag);
 				break;
 			case 227007:
-				AlertDialogBuilder.Builder builder7 = new AlertDialogBuilder.Builder(this);
-				builder7.setTitleRes(R.string.dialog_title_notice);
-				builder7.setMessageRes(R.string.error_msg_health_no_device);
-				builder7.setNegativeText(R.string.dialog_ok);
-				builder7.setCancelable(false);
-				builder7.setNegativeListener(v -> finish());
-				builder7.setPositiveListener(v -> {
+				AlertDialogBuilder.Builder noDeviceBuilder = new AlertDialogBuilder.Builder(this);
+				noDeviceBuilder.setTitleRes(R.string.dialog_title_notice);
+				noDeviceBuilder.setMessageRes(R.string.error_msg_health_no_device);
+				noDeviceBuilder.setNegativeText(R.string.dialog_ok);
+				noDeviceBuilder.setCancelable(false);
+				noDeviceBuilder.setNegativeListener(v -> finish());
+				noDeviceBuilder.setPositiveListener(v -> {
 					OpenLinkUtils.jumpToHwHealth(this);
 					finish();
 				});
-				builder7.build().show(getFragmentManager(), tag);
+				noDeviceBuilder.build().show(getFragmentManager(), tag);
 				break;
 			case 227009:
 				// Unlike the other branches, this callback does not finish the activity.

@@ -501,7 +501,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
 
     //上传个人信息失败回调
     @Override
-    public void showContent() {
+    public void onUploadFail() {
         dismissLoading();
         LogUtils.i(tag, "上传个人信息到parse失败");
         toastLong(getString(R.string.profile_fail));
@@ -517,7 +517,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
 
     //用户信息修改成功回调
     @Override
-    public void showItems() {
+    public void onModifySuccess() {
         // In edit mode, the bean is written to the database and to UserInfoManager before finish,
         // so the change persists after the screen closes.
         if (fromType == 1) {
@@ -715,7 +715,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
 
     //上传个人信息成功回调
     @Override
-    public void hideKeyboard() {
+    public void onUploadSuccess() {
         dismissLoading();
         //保存信息到本地数据库
         UserInfoDbManager.getInstance().save(userInfo);
@@ -777,7 +777,7 @@ public class PersonalInfoActivity extends BaseActivity implements ProfileSaveVie
     }
 
     @Override
-    public void showEmpty() {
+    public void onModifyFail() {
         dismissLoading();
         toastLong(getString(R.string.record_try_later));
     }

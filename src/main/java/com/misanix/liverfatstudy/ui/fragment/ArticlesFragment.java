@@ -77,11 +77,11 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         // Reads the type under the key "type". It stays 0 when the bundle is null or the key is
         // missing.
-        if (savedInstanceState != null) {
-            articleType = savedInstanceState.getInt("type", 0);
+        if (arguments != null) {
+            articleType = arguments.getInt("type", 0);
         }
         LogUtils.i(tag, "type:" + articleType);
         LogUtils.i("FindFragment", "initData type:" + articleType);
@@ -91,16 +91,16 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     }
 
     @Override
-    public void showItems(List<ArticleInfo> items, boolean isEmpty) {
+    public void showItems(List<ArticleInfo> items, boolean hasMore) {
         LogUtils.e(tag, "onArticlesPrepared list " + items);
         LogUtils.i("FindFragment", "onArticlesPrepared list " + items);
         // Sorts the list in place before display.
         TextSpanUtils.sortByPriority(items);
-        showData(items, isEmpty);
+        showData(items, hasMore);
     }
 
     @Override
-    public void dismissLoading3() {
+    public void showNetError() {
         LogUtils.d(tag, "showNetError  弹框");
         LogUtils.i("FindFragment", "showNetError  弹框 ");
         showErrorState();
@@ -110,8 +110,8 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     @Override
     public void initView(View rootView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        Drawable drawable1 = getActivity().getDrawable(R.drawable.grey_divider_line);
-        recyclerView.addItemDecoration(new ListItemDecoration(getActivity(), drawable1));
+        Drawable divider = getActivity().getDrawable(R.drawable.grey_divider_line);
+        recyclerView.addItemDecoration(new ListItemDecoration(getActivity(), divider));
         recyclerView.setAdapter(adapter);
     }
 
@@ -119,7 +119,7 @@ public class ArticlesFragment extends ListFragment<ArticleInfo> implements ListV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // Registers the presenter created in initData2 before the base view is built.
+        // Registers the presenter created in initData before the base view is built.
         addPresenter(presenter);
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -81,7 +81,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     // Large page count so the banner can scroll endlessly
     private static int bannerPageCount = 5000;
     /**
-     * Maps tab position to article category id. It is filled in initData2, and only positions 1
+     * Maps tab position to article category id. It is filled in initData, and only positions 1
      * and 2 have entries.
      */
     private Map<Integer, Integer> categoryIds;
@@ -105,7 +105,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
         manager.setRetryListener(() -> this.showContent());
         statusView = manager;
         tvTitle.setText(R.string.find_title);
-        // titles must already be set by initData2, or this throws. The banner page count is
+        // titles must already be set by initData, or this throws. The banner page count is
         // derived from its length.
         setupBanner(titles.length);
         // The banner stays hidden until showArticles delivers a list.
@@ -351,9 +351,9 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     }
 
     @Override
-    public void initData2(Bundle savedInstanceState) {
+    public void initData(Bundle arguments) {
         addPresenter(presenter = new BannerPresenter2());
-        presenter.startAutoScroll();
+        presenter.init();
         titles = activity.getResources().getStringArray(R.array.find_category);
         // Only positions 1 and 2 get a category id, so a tab at position 3 or later fails in
         // getCategoryId.
@@ -401,7 +401,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     public void loadData() {
         if (NetworkUtils.isAvailable()) {
             LogUtils.i(tag, "loadData->加载数据");
-            presenter.onBannerClick(pageIndex);
+            presenter.requestBanners(pageIndex);
         } else {
             presenter.loadBanners();
         }
@@ -456,7 +456,7 @@ public class FindFragment extends LazyLoadFragment implements BannerView {
     }
 
     @Override
-    public void dismissLoading4() {
+    public void showNetError() {
         LogUtils.d(tag, "showNetError  弹框");
         showErrorView();
         NetworkUtils.showDialogFragment(activity);
