@@ -9,7 +9,7 @@ public class TimeoutTimer {
 
     private static final String TAG = TimeoutTimer.class.getSimpleName();
 
-    private long TIMEOUT_MS = 30 * 1000;     // 30秒超时
+    private long timeoutMs = 30 * 1000;     // 30秒超时
 
     public interface TimeoutListener{
         void onTimeout();
@@ -24,8 +24,7 @@ public class TimeoutTimer {
     }
 
     public TimeoutTimer(long timeoutMs, TimeoutListener listener) {
-        // TIMEOUT_MS is per instance, so this constructor changes the delay for this instance only.
-        TIMEOUT_MS = timeoutMs;
+        this.timeoutMs = timeoutMs;
         this.listener = listener;
     }
 
@@ -43,7 +42,7 @@ public class TimeoutTimer {
                 LogUtils.d(TAG, "触发超时");
                 listener.onTimeout();
             }
-        }, TIMEOUT_MS);
+        }, timeoutMs);
     }
 
     public void stopTimer(){
