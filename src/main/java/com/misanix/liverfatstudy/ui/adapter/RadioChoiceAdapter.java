@@ -169,10 +169,8 @@ public class RadioChoiceAdapter extends BaseAdapter {
             rturnent.otherInput.setVisibility(View.VISIBLE);
             rturnent.radioButton.setText(context.getString(R.string.str_option_other));
 
-            if (rturnent.otherWatcher != null) {
-                rturnent.otherInput.removeTextChangedListener(rturnent.otherWatcher);
-            }
-            rturnent.otherInput.addTextChangedListener(rturnent.otherWatcher = new TextWatcher() {
+            rturnent.otherInput.removeTextChangedListener(rturnent.otherWatcher);
+            rturnent.otherWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -189,7 +187,8 @@ public class RadioChoiceAdapter extends BaseAdapter {
                     // the checked choice.
                     otherText = s.toString().trim();
                 }
-            });
+            };
+            rturnent.otherInput.addTextChangedListener(rturnent.otherWatcher);
 
         }
 
