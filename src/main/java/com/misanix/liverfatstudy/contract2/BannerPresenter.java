@@ -10,7 +10,7 @@ public abstract class BannerPresenter extends BasePresenter<BannerView> {
     public abstract void loadBanners();
 
     /** 请求轮播图列表 */
-    public abstract void requestBanners(int position);
+    public abstract void requestBanners(int pageIndex);
 
     /** 初始化 */
     public abstract void init();

@@ -47,7 +47,7 @@ public class BannerPresenter2 extends BannerPresenter {
      * This is where the banner list is actually requested from the research platform.
      */
     @Override
-    public void requestBanners(int clickPosition) {
+    public void requestBanners(int pageIndex) {
         LogUtils.i("FindFragment", "getBannerList");
         // 请求Banner数据
         addDisposable(articleProvider.getBannerList2()
