@@ -43,9 +43,13 @@ public class LocationHelper {
     private Context context;
 
     /**
-     * 主线程Handler，用于回调结果和定位超时
+     * 主线程Handler，用于回调结果
      */
     private Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * 定位线程的Handler，用于定位超时，让超时后的逆地理编码也不在主线程
+     */
+    private Handler workHandler;
     private LocationManager locationManager;
     private LocationListener locationListener;
     private Runnable timeoutTask;
@@ -64,13 +68,14 @@ public class LocationHelper {
                 // Cancels the pending timeout so it cannot remove updates or start the next
                 // fallback after a fix has arrived.
                 if (timeoutTask != null) {
-                    handler.removeCallbacks(timeoutTask);
+                    workHandler.removeCallbacks(timeoutTask);
                 }
 
                 if (LocationHelper.this.locationManager != null) {
                     LocationHelper.this.locationManager.removeUpdates(locationListener);
                     LogUtils.i(TAG, "removeUpdates");
                 }
+                handlerThread.quitSafely();
             }
 
             @Override
@@ -108,6 +113,10 @@ public class LocationHelper {
             notifyError(context.getString(R.string.location_failed));
         }
         if (addList == null || addList.size() <= 0) {
+            // A null list has already been reported by the catch above.
+            if (addList != null) {
+                notifyError(context.getString(R.string.location_failed));
+            }
             return;
         }
         LogUtils.i(TAG, "addList.size:" + addList.size());
@@ -196,10 +205,11 @@ public class LocationHelper {
             return;
         }
 
-        // Updates arrive on this thread's looper, so onLocationChanged and the blocking Geocoder
-        // call stay off the main thread.
+        // Updates and timeouts arrive on this thread's looper, so onLocationChanged and the
+        // blocking Geocoder call stay off the main thread. The thread quits once the attempt ends.
         handlerThread = new HandlerThread("PositionerHandlerThread");
         handlerThread.start();
+        workHandler = new Handler(handlerThread.getLooper());
 
         requestNetworkUpdates(locationManager, gpsEnabled, netEnabled);
     }
@@ -221,12 +231,15 @@ public class LocationHelper {
                     manager.removeUpdates(locationListener);
                     if (gpsEnabled) {
                         requestGpsUpdates(manager, gpsEnabled, netEnabled);
+                    } else {
+                        locateFromLastKnown(manager, gpsEnabled, netEnabled);
+                        handlerThread.quitSafely();
                     }
                 }
             };
-            // The timeout runs on the main handler; if GPS is enabled it hands over to GPS instead
-            // of reporting an error.
-            handler.postDelayed(timeoutTask, 10 * 1000);
+            // The timeout runs on the location thread; if GPS is enabled it hands over to GPS,
+            // otherwise it falls back to the last known fix.
+            workHandler.postDelayed(timeoutTask, 10 * 1000);
         } else {
             requestGpsUpdates(manager, gpsEnabled, netEnabled);
         }
@@ -246,9 +259,10 @@ public class LocationHelper {
                 LogUtils.i(TAG, "GPS获取定位超时");
                 //尝试以最后一次GPS位置求逆地理编码的方式进行定位
                 locateFromLastKnown(manager, gpsEnabled, netEnabled);
+                handlerThread.quitSafely();
             }
         };
-        handler.postDelayed(timeoutTask, 10 * 1000);
+        workHandler.postDelayed(timeoutTask, 10 * 1000);
     }
 
     /**

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,10 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Personal info from the mine tab: the height kept in Huawei Health and the city picked in the
@@ -106,6 +111,29 @@ public class PersonalInfoTest {
         UserInfoBean stored = storedRow(unionId);
         assertEquals(0, stored.getDrink());
         assertNull(stored.getCity());
+    }
+
+    @Test
+    public void locatingWithTheNetworkAloneEndsInAnAnswer() {
+        // Location is allowed and only the network is on; it gives no new fix, and the address
+        // of its last fix is unknown to the geocoder.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager location = shadowOf(
+                RuntimeEnvironment.getApplication().getSystemService(LocationManager.class));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location lastFix = new Location(LocationManager.NETWORK_PROVIDER);
+        lastFix.setLatitude(39.9);
+        lastFix.setLongitude(116.4);
+        location.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, lastFix);
+
+        ProvincePickerActivity provinces = Robolectric.buildActivity(ProvincePickerActivity.class)
+                .setup().get();
+        TextView header = provinces.findViewById(R.id.tv_city_location);
+        assertEquals(provinces.getString(R.string.locating), header.getText().toString());
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        await(() -> provinces.getString(R.string.location_failed).equals(header.getText().toString()));
     }
 
     /** Taps the city row, then the province and city in the pickers, and hands the results back. */
