@@ -8,8 +8,12 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
@@ -94,6 +99,12 @@ public class HistoryStatisticsTest {
         TextView range = main.findViewById(R.id.tv_history_level);
         await(() -> "5".equals(count.getText().toString()));
         assertEquals("2.5-8.5", range.getText().toString());
+        // The home chart's dots, newest first, take their band's colour: 8.5, in the top band,
+        // the high one.
+        assertEquals(Arrays.asList(main.getColor(R.color.quarter_view_level_high),
+                main.getColor(R.color.quarter_view_level_mid), main.getColor(R.color.quarter_view_level_mid),
+                main.getColor(R.color.quarter_view_level_normal), main.getColor(R.color.quarter_view_level_normal)),
+                dotColours(main.findViewById(R.id.qv_v1), main.getColor(R.color.status_bar_default)));
 
         click(main, R.id.ll_card_test_count);
         DetectHistoryActivity history = open(DetectHistoryActivity.class,
@@ -125,6 +136,9 @@ public class HistoryStatisticsTest {
             return levels.contains("8.5");
         });
         assertEquals("[2.5, 4.5, 6.5, 8.5, -, -, -]", levels.toString());
+        assertEquals(Arrays.asList(stats.getColor(R.color.color_00FFFF), stats.getColor(R.color.color_00FF7F),
+                stats.getColor(R.color.color_00FF7F), stats.getColor(R.color.color_DC143C)),
+                dotColours(chart, stats.getColor(R.color.color_ECECEC)));
 
         // The calendar marks the days with results and picks one: the header shows its level.
         click(stats, R.id.tv_center_date);
@@ -158,6 +172,20 @@ public class HistoryStatisticsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The colours of the dots that a chart draws, without the rings drawn in ringColour. */
+    private static List<Integer> dotColours(View chart, int ringColour) {
+        List<Integer> colours = new ArrayList<>();
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                if (paint.getColor() != ringColour) {
+                    colours.add(paint.getColor());
+                }
+            }
+        });
+        return colours;
     }
 
     private static Set<String> days(long[] times, String month) {

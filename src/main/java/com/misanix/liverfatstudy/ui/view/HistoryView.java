@@ -316,17 +316,17 @@ public class HistoryView extends View {
 
     /**
      * y is measured from the chart top without the 12dp padding. Counting from the top, the first
-     * band takes mNormalColor, the second mMidColor and the third mHighColor. With mUnitHeight
-     * 100, y = 200.05 still takes mMidColor.
+     * band (levels 7 to 10) takes mHighColor, the second mMidColor and the third mNormalColor.
+     * With mUnitHeight 100, y = 200.05 still takes mMidColor.
      */
     private void setCirclePaint(float y) {
         if (y <= mUnitHeight) {
-            mCirclePaint.setColor(mNormalColor);
+            mCirclePaint.setColor(mHighColor);
         } else if (y <= 2 * mUnitHeight || y - 2 * mUnitHeight < 0.1f) {
             //紧贴分界线时按中间区间处理
             mCirclePaint.setColor(mMidColor);
         } else {
-            mCirclePaint.setColor(mHighColor);
+            mCirclePaint.setColor(mNormalColor);
         }
     }
 

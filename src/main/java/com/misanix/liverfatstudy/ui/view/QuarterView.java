@@ -327,12 +327,13 @@ public class QuarterView extends View {
     }
 
     private void setCirclePaint(float pointY) {
+        // The top row holds levels 7 to 10, so it takes the high colour (levelColor3).
         if (pointY <= rowHeight) {
-            pointPaint.setColor(levelColor1);
+            pointPaint.setColor(levelColor3);
         } else if (pointY <= rowHeight * 2) {
             pointPaint.setColor(levelColor2);
         } else {
-            pointPaint.setColor(levelColor3);
+            pointPaint.setColor(levelColor1);
         }
     }
 }
