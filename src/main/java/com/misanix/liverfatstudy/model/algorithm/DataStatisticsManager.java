@@ -588,12 +588,22 @@ public class DataStatisticsManager {
 
         int mCount = algStatis.getMeasureCount();
         int vCount = algStatis.getValidCount();
+        int algDay = algStatis.getAlgCount();
 
         double lfl = weightDataBean.getLiverFatLvlSmth();
+
+        // Same counting as in oneDayStatistics, so trimToLastAlgDay sees a new break.
+        if (algDay > 0) {
+            algDay++;
+        }
+        if (1 == weightDataBean.getIsBreakData()) {
+            algDay = 1;
+        }
 
         algStatis.setLiverFatLevel(lfl);
         algStatis.setMeasureCount(mCount + 1);
         algStatis.setValidCount(vCount + 1);
+        algStatis.setAlgCount(algDay);
 
         dailyStatisList.add(algStatis);
 
