@@ -430,8 +430,14 @@ public class GuideView extends RelativeLayout implements ViewTreeObserver.OnGlob
             return instance;
         }
 
+        /**
+         * Hands the built view over and clears the static field, so it keeps neither the view nor
+         * its Activity alive. Called once, after the with methods.
+         */
         public GuideView getGuideView() {
-            return guideView;
+            GuideView built = guideView;
+            guideView = null;
+            return built;
         }
 
         public Builder withBgColor(int bgColor) {
